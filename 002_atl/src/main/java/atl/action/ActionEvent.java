@@ -1,0 +1,140 @@
+package atl.action;
+
+import atl.event.Event;
+import atl.scsi.l;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * An Event that also carries availability, container id, device name and the action definition to
+ * run. These fields follow the base Event fields on the stream.
+ */
+public class ActionEvent 
+extends Event 
+implements te, l {
+
+	public ActionEvent()
+	{
+	   Ĕ();	
+	}
+	
+
+	public void Ĕ() {
+
+	    super.Ĕ();
+	    // -1 and "-1" are the unset defaults. ActionProcessor parses containerId as an int library
+	    // id.
+	    availability = -1;
+	    containerId = "-1";
+	    deviceName = new String();
+	    actionDefn = new ActionDefn();
+	}
+
+    public ActionDefn getActionDefn() {
+		return actionDefn;
+	}
+	
+    public int getAvailability() {
+		return availability;
+	}
+	
+    public String getContainerId() {
+		return containerId;
+	}
+	
+    public String getDeviceName() {
+		return deviceName;
+	}
+
+
+	public void Ǳ(DataInputStream dis, int ver) throws IOException {
+	    // The base fields are read first, then this class's fields, mirroring ǰ.
+	    Ĕ();
+        super.Ǳ(dis, ver);
+	    availability = dis.readInt();
+	    containerId = dis.readUTF();
+	    deviceName = dis.readUTF();
+	    actionDefn.Ǳ(dis, ver);
+	}
+
+    /**
+     * Sets the value of actionDefn.
+     * @param newActionDefn The new value of actionDefn.
+     */
+    public void setActionDefn(ActionDefn newActionDefn) {
+		// A clone is stored, so later changes to the caller's object do not reach this event.
+		// getActionDefn() returns the stored object itself.
+		actionDefn = (ActionDefn) newActionDefn.clone();
+	}
+
+    /**
+     * Sets the value of availability.
+     * @param newAvailability The new value of availability.
+     */
+    public void setAvailability(int newAvailability) {
+		availability = newAvailability;
+	}
+
+    /**
+     * Sets the value of containerId.
+     * @param newContainerId The new value of containerId.
+     */
+    public void setContainerId(String newContainerId) {
+		containerId = newContainerId;
+	}
+
+    /**
+     * Sets the value of deviceName.
+     * @param newDeviceName The new value of deviceName.
+     */
+    public void setDeviceName(String newDeviceName) {
+		deviceName = newDeviceName;
+	}
+	
+	public String toString() {
+	    String s = new String();
+	    s = s + super.toString();
+	    s = s + "Availability       : " + availability + "\n";
+	    s = s + "ContainerId        : " + containerId + "\n";
+	    s = s + "Device Name        : " + deviceName + "\n";
+	    s = s + "Action Definition  :\n";
+	    s = s + actionDefn.toString();
+	    
+		return s;
+	}
+
+	/**
+	 * The write order must stay the same as Ǳ.
+	 */
+	public void ǰ(DataOutputStream dos, int ver) throws IOException {
+        super.ǰ(dos, ver);
+	    dos.writeInt(availability);
+	    dos.writeUTF(containerId);
+	    dos.writeUTF(deviceName);
+		actionDefn.ǰ(dos, ver);
+	}
+
+	/**
+	 *  The instance variable availability
+	 */
+	int availability;
+
+	/**
+	 *  The instance variable containerId
+	 */
+	String containerId;
+
+	/**
+	 *  The instance variable deviceName
+	 */
+	String deviceName;
+
+	/**
+	 *  The instance variable actionDefn
+	 */
+	ActionDefn actionDefn;
+
+
+}

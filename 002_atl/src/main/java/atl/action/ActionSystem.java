@@ -1,0 +1,73 @@
+package atl.action;
+
+import atl.event.ze;
+import atl.util.Bug;
+
+import java.util.Vector;
+
+/**
+ * A FIFO queue of ActionEvents. Every queue access is synchronized on this object.
+ */
+public class ActionSystem implements te {
+		
+	public ActionSystem(ze es)
+	{
+		Bug.Շ("In ActionSystem constructor");
+		eventSystem = es;
+		// The processor thread starts before this constructor returns.
+		processor = new ActionProcessor(this);
+	}
+
+	public ze getEventSystem() {
+		return eventSystem;
+	}
+	
+	public void addEvent(ActionEvent e)
+	{
+		enqueue(e);
+	}
+	
+	protected synchronized
+	void enqueue(ActionEvent e)
+	{
+		queue.addElement(e);
+		Bug.Շ( "<<Enqueue>>  [" + e.Ğ() + "]" );
+	}
+
+	protected synchronized
+	ActionEvent dequeue()
+	{
+		ActionEvent head;
+		// firstElement throws NoSuchElementException on an empty queue, so callers check
+		// hasPending() first.
+		head = (ActionEvent)queue.firstElement();
+		queue.removeElementAt(0);
+		Bug.Շ( "<<Dequeue>>  [" + head.Ğ() + "]" );
+
+		return head;
+	}
+
+	protected synchronized
+	boolean hasPending()
+	{
+		if( queue.isEmpty() == true )
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	public synchronized
+	void shutdown()
+	{
+		// This only sets the flag. The thread exits after its current wait.
+		processor.setShutdownFlag();
+	}
+
+
+	private Vector queue = new Vector();
+	private ActionProcessor processor;
+	
+	private ze eventSystem;
+}

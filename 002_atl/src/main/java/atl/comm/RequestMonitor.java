@@ -1,0 +1,253 @@
+package atl.comm;
+
+import atl.resources.ATLResources;
+import atl.resources.BundleNames;
+import atl.resources.comm.CommMessageKeys;
+import atl.server.Server;
+import atl.server.service.p;
+import atl.util.Bug;
+import atl.util.d;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public class RequestMonitor extends Thread 
+implements BundleNames, CommMessageKeys
+ {
+
+	/** Socket where we are connected */
+	Socket socket;
+
+	Hashtable services;
+
+	boolean closing = false;
+
+	/** Input stream for request dispatching */
+	DataInputStream input;
+
+	/** Output stream for request dispatching */
+	DataOutputStream output;
+
+	p service;
+
+	String serviceName;
+
+	String serviceClass;
+
+	public String objectId;
+
+	public String methodName;
+
+	public String userName;
+	
+	public String requestId;
+
+	String monitorId;
+
+	public Object moreData;
+
+	public long id;
+
+	public String moreDataFlag;
+
+	/** Timeout on socket while waiting for a request **/
+	  private static final int SOCKET_TIMEOUT_MS = 300000; //5 minutes
+
+	public RequestMonitor(Socket socket, long id) {
+		Bug.Ք("New RequestMonitor: local port = "
+				+ socket.getLocalPort());
+		this.socket = socket;
+		this.id = id;
+
+		try {
+			this.socket.setSoTimeout(SOCKET_TIMEOUT_MS);
+		} catch (SocketException se) {
+			Bug.Ք("Unable to set socket timeout");
+		}
+		services = new Hashtable();
+		try {
+			input = new DataInputStream(socket.getInputStream());
+			output = new DataOutputStream(socket.getOutputStream());
+		} catch (IOException ioe) {
+			try {
+				socket.close();
+			}
+			catch (IOException e) {
+				Bug.Ք("Exception while closing socket: " + e);
+			}
+			Bug.Ք("Exception while getting socket streams: " + ioe);
+			return;
+		}
+		Server.ȉ(Long.toString(id), this);
+		start();
+	}
+
+	public void run() {
+
+		Bug.Ք("Starting RequestMonitor thread: " + this);
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException ie) {
+			Bug.Ք("Sleep interrupted: " + ie);
+		}
+		while (true) {
+			try {
+				String requestString;
+				Bug.Ք("Before readUTF requestString");
+				requestString = input.readUTF();
+
+				if (requestString == null) 
+					break;
+
+				Bug.Ք("After readUTF requestString: " + requestString);
+
+				d dataMessage = new RequestMessage();
+				dataMessage.k(requestString, RequestMessage.LINE_SEPARATOR);
+
+				// Get data useful for the server dispatching
+				monitorId = dataMessage.j("DATA_MONITOR_ID");
+				requestId = dataMessage.j("REQUEST_ID");
+				serviceName = dataMessage
+						.j("SERVICE_NAME");
+				serviceClass = new String("atl.server.service." + serviceName);
+				methodName = dataMessage
+						.j("SERVICE_METHOD");
+				userName = dataMessage.j("USER_NAME");
+				objectId = dataMessage.j("OBJECT_ID");
+				moreDataFlag = dataMessage.j("MORE_DATA");
+
+				Bug.Ք("RECEIVED MONITORID: " + monitorId);
+				Bug.Ք("RECEIVED REQUESTID: " + requestId);
+				Bug.Ք("RECEIVED SEVICENAME: " + serviceName);
+				Bug.Ք("RECEIVED METHODNAME: " + methodName);
+				Bug.Ք("RECEIVED USERNAME: " + userName);
+				Bug.Ք("RECEIVED OBJECTID: " + objectId);
+				Bug.Ք("RECEIVED MORE_DATA: " + moreDataFlag);
+
+				if (serviceName.equals("Server")) {
+					if (methodName.equals("SERVER_SHUTDOWN")) {
+						Bug.Ք("Recevied SERVER_SHUTDOWN");
+						Server.ȍ();
+						new gd().н(
+								Integer.parseInt(requestId),
+								new CommandResult(), output);
+						break;
+					}
+				} else {
+					// Check if one of the stream params is an object
+					if (moreDataFlag.equals("YES")) {
+						gd factory = new gd();
+						Bug.Ք("Waiting for  next message");
+						moreData = factory.к(input);
+						requestId = Integer.toString(factory
+								.м());
+					} else {
+						moreData = null;
+					}
+
+					service = getService(serviceClass);
+					service.ÿ(this);
+				}
+
+			} // try
+			catch (InterruptedIOException ie) {
+				// timeout: keep waiting for requests
+				Bug .Ք( "InterruptedIOException in RequestMonitor.run(): " + ie );
+			}
+			catch (Exception e) {
+				Bug.Ք("Exception in RequestMonitor.run(), breaking connection: " + e);
+				break;
+			}
+
+		}
+		if (!closing) {
+			  // reached when the connection broke or the request loop ended
+			  Bug.Ք("Client broke connection, cleaning up requestMonitor");
+			  Server.Ȇ(Long.toString(id));
+			  close();
+		}
+
+		Bug.Ք("Leaving RequestMonitor thread: " + this);
+
+	}
+
+	public p getService(String service) throws Exception {
+		Bug.Ք("RequestMonitor entering getService for serviceName: " + service);
+		p ds = (p) services.get(service);
+
+		if (ds == null) {
+			Bug.Ք("Did not find service for: " + service);
+			try {
+				ds = (p) Class.forName(service).newInstance();
+				ds.ø(monitorId, output);
+			} catch (Exception e) {
+				Bug.Ր(ATLResources.getMessage("atl.resources.comm.CommMessageBundle",
+						"M_ERROR_NO_CR8_SVC", new Object[] {service}));
+				throw new Exception();
+			}
+			services.put(service, ds);
+
+		}
+		
+		Bug.Ք("Leaving getServiceid: " + monitorId);
+		return ds;
+	}
+
+	public void close() {
+		Bug.Ք("Entering RequestMonitor close");
+		closeServices();
+		closeSockets();
+		Bug.Ք("Leaving RequestMonitor close");
+	}
+
+	private void closeServices() {
+		Bug.Ք("Entering RequestMonitor.closeServices");
+		Enumeration elems = services.elements();
+		p service;
+		// Close each service
+		while (elems.hasMoreElements()) {
+			service = (p) elems.nextElement();
+			service.ü();
+			service = null;
+		}
+		services.clear();
+		Bug.Ք("Leaving RequestMonitor.closeServices");
+	}
+
+	private synchronized void closeSockets() {
+		Bug.Ք("Entering RequestMonitor.closeSockets");
+		try {
+			if (output != null) {
+				output.flush();
+				output.close();
+				output = null;
+			} //output
+			if (input != null) {
+				input.close();
+				input = null;
+			} //input
+			if (socket != null) {
+				socket.close();
+				socket = null;
+			}
+		} catch (IOException ioe) {
+			Bug.Ք("Exception while closing socket: " + ioe);
+		} catch (Exception e) {
+			Bug.Ք("Exception while closing RequestMonitor: " + e);
+			Bug.Ր(ATLResources.getString("atl.resources.comm.CommMessageBundle",
+					"S_EXC_CLOSE_REQMON"));
+		}
+		Bug.Ք("Leaving RequestMonitor.closeSockets");
+	}
+
+	public synchronized void markClosing() {
+		closing = true;
+	}
+
+}

@@ -1,0 +1,213 @@
+package atl.scsi;
+
+import atl.util.d;
+
+public class MediaChangerDevice extends mc
+{
+  s settings;
+  cc commands;
+  wc status;
+
+  public MediaChangerDevice()
+  {
+    _̡();
+  }
+
+  /**
+   * _̡ runs before _̪, so settings, status and commands exist before f_dev is applied.
+   */
+  public MediaChangerDevice(fb f_dev)
+  {
+    _̡();
+    _̪(f_dev);
+  }
+
+  /**
+   * The superclass setup runs first. The three objects are then created and handed to the base, so
+   * each call replaces the previous ones.
+   */
+  public void _̡()
+  {
+    super._̡();
+
+    settings=new s();
+    status=new wc();
+    commands=new cc();
+
+    _̖(settings);
+    _̒(status);
+    _̞(commands);
+
+    _̮("0x08");
+    _̰("MC_DEFAULT");
+  }
+
+  public boolean Ӌ()
+  {
+    return true;
+  }
+
+  public boolean Ӈ()
+  {
+    return true;
+  }
+
+  public boolean ӈ()
+  {
+    return true;
+  }
+
+  public int ɦ()
+  {
+    return settings.Қ();
+  }
+
+  public String ɣ()
+  {
+    return settings.Ҝ();
+  }
+
+  public String ɥ()
+  {
+    return settings.ר();
+  }
+
+  public void ɢ(int media_dest)
+  {
+    settings.Ҙ(media_dest);
+  }
+
+  /**
+   * Slot 5 of status carries the mode data: code 2 with the data when given, or code 0 and null
+   * otherwise. _̟ sends nothing unless code 2 was set here.
+   */
+  public void ɧ(n data)
+  {
+    if ( data != null )
+    {
+      status.Ǧ(5,2);
+      status.ǧ(5,"Initialized");
+      status.ǣ(5,data );
+    }
+    else
+    {
+      status.Ǧ(5,0);
+      status.ǧ(5,"No Data");
+      status.ǣ(5,null );
+    }
+  }
+
+  public void ɤ(String media_role)
+  {
+    settings.қ(media_role);
+  }
+
+  public void ɡ(String media_dest)
+  {
+    settings.ק(media_dest);
+  }
+
+
+  // Sends the supported mode settings held in the status data to the device
+  public boolean _̟()
+  {
+    boolean success=false;
+
+    // Only code 2 from ɧ leads to a send. Any other code returns false.
+    if ( status.Ǥ( 5 ) == 2 )
+    {
+      d def_table=_̅();
+
+      boolean auto_clean=false;
+      boolean auto_init=false;
+      boolean no_barcode_labels=false;
+      boolean drive_load_retry=false;
+
+      if (def_table.j("MC_DEF_AUTO_CLEAN").equals("SUPPORTED"))
+        auto_clean=true;
+
+      if (def_table.j("MC_DEF_AUTO_INIT").equals("SUPPORTED"))
+        auto_init=true;
+
+      if (def_table.j("MC_DEF_NO_BARCODE_LABELS").equals("SUPPORTED"))
+        no_barcode_labels=true;
+
+      if (def_table.j("MC_DEF_DRIVE_LOAD_RETRY").equals("SUPPORTED"))
+        drive_load_retry=true;
+
+      db mc_mode_cmd=(db)_̇().ҙ().
+                                        ǩ( 5 );
+
+      d mc_mode_data=(n)status.ǩ( 5 );
+
+      // When none of the four features is supported, no command is sent and the result is true.
+      success=true;
+
+      // Page 0x00 carries the auto init and no-barcode-label values. If that send fails, the
+      // method returns false without trying page 0x20.
+      if ( auto_init == true || no_barcode_labels == true )
+      {
+        mc_mode_cmd.ѧ("-p 0x00");
+
+        if ( auto_init == true )
+        {
+          mc_mode_cmd.ѧ("a_init="+mc_mode_data.j("AUTO_INIT").trim());
+        }  
+
+        if ( no_barcode_labels == true )
+        {
+          mc_mode_cmd.ѧ("nbl="+mc_mode_data.j("NO_BARCODE_LABELS").trim());
+        }  
+   
+        mc_mode_cmd.Е();
+        mc_mode_cmd.Ъ();
+
+        // A send counts as good only when Й is true and Н returns 0.
+        if ( mc_mode_cmd.Й()==true &&
+             mc_mode_cmd.Н() == 0 )
+        {
+          success=true;
+        }  
+        else
+        {
+          success=false;
+          return success;
+        }  
+      }  
+
+      if ( auto_clean == true || drive_load_retry == true )
+      {
+        // success is reset so that the result reflects only the page 0x20 send. The same command
+        // object is reused, and ѡ is called before the new arguments are added.
+        success=false;
+        mc_mode_cmd.ѡ();
+        mc_mode_cmd.ѧ("-p 0x20");
+
+        if ( auto_clean == true )
+        {
+          mc_mode_cmd.ѧ("auto_clean="+mc_mode_data.j("AUTO_CLEAN").trim());
+        }  
+
+        if ( drive_load_retry == true )
+        {
+          mc_mode_cmd.ѧ("drive_load_retry="+mc_mode_data.j("DRIVE_LOAD_RETRY").trim());
+        }  
+  
+        mc_mode_cmd.Е();
+        mc_mode_cmd.Ъ();
+
+        if ( mc_mode_cmd.Й()==true &&
+             mc_mode_cmd.Н() == 0 )
+        {
+          success=true;
+        }
+        else
+        {
+          success=false;
+        }
+      }
+    }  
+
+    return success;
+  }
+}

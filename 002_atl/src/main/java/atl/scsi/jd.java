@@ -1,0 +1,37 @@
+package atl.scsi;
+
+import atl.util.d;
+
+import java.util.Hashtable;
+
+/**
+ * This class encapsulates a subpage of data from a mode sense command.
+ */
+public class jd extends d {
+    public static final String SEPARATOR_NEWLINE = ":\n";
+    public static final String SEPARATOR = ":";
+
+    /*
+     * Field name, value type and default value of each entry of the page.
+     */
+    final static String DEFINITION[][] = {
+
+            { "PAGE_CODE", "HEX", "0x0f" }, { "DATA_COMPRESSION_ENABLE", "STRING", "" },
+            { "DATA_COMPRESSION_CAPABLE", "STRING", "" },
+            { "DATA_DECOMPRESSION_ENABLE", "STRING", "" },
+            { "REPORT_EXCEPTTION", "STRING", "" }, { "COMPRESSION_ALGORITHM", "HEX", "" },
+            { "DECOMPRESSION_ALGORITHM", "HEX", "" } };
+
+    /**
+     * Static, so all instances share one table, and each construction reassigns it from q.
+     */
+    static Hashtable fields;
+
+    /**
+     * Creates a new instance.
+     */
+    public jd() {
+        // The PAGE_CODE default, 0x0f, is the same string fc matches to create this class.
+        fields = q(DEFINITION, fields);
+    }
+}

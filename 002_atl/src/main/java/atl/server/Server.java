@@ -1,0 +1,448 @@
+package atl.server;
+
+import atl.action.ic;
+import atl.comm.RequestMonitor;
+import atl.command.de;
+import atl.command.td;
+import atl.db.Database;
+import atl.db.y;
+import atl.event.Event;
+import atl.event.ac;
+import atl.event.ze;
+import atl.resources.ATLResources;
+import atl.resources.BundleNames;
+import atl.resources.command.CommandMessageKeys;
+import atl.resources.event.EventKeys;
+import atl.resources.server.ServerMessageKeys;
+import atl.server.service.GenericData;
+import atl.server.service.contact.Contact;
+import atl.server.service.library.Library;
+import atl.server.service.library.ObservableLibrary;
+import atl.server.service.user.UserPref;
+import atl.util.Bug;
+import atl.util.cf;
+import atl.util.m;
+import atl.util.r;
+import atl.util.zc;
+
+import velmelio.nc;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * The constructor runs the whole server: license, permission checks, socket, event log and library
+ * set-up, then the accept loop. It returns only after shutdown, and every failure before that ends
+ * the process.
+ */
+public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, CommandMessageKeys {
+
+	static ze eventStore = null;
+	static Database database = null;
+	static ServerSocket serverSocket = null;
+	static nc licenseCheck = null;
+	private ObservableLibrary library;
+	private int unusedCounter;
+	static Hashtable requestMonitors = null;
+	static boolean shutdownRequested = false;
+	private static final int NO_HOST_ERROR = -999;
+	private static final String WEB_ADMIN = "WebAdmin";
+
+	/**
+	 * Main constructor of the ATL Server Object.
+	 */
+	public Server() {
+
+		Bug.Մ();
+		m.ö();
+
+		Bug.___14(new StringBuffer("Run Mode: ").append(zc.Ϡ()).toString());
+
+		/*
+		 * At startup time, the server checks out a license for this instance.
+		 */
+		int licenseStatus = 0;
+		// Any nonzero status is a failure. The status number is also the key into the velmelio
+		// message bundle, so -999 from a missing host name needs an entry there.
+		if ((licenseStatus = checkOutLicense()) != 0) {
+			Bug.Ր("");
+			Bug.Ր(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_ERROR_GET_LICNS", new Object[] { ATLResources
+					.getString("atl.resources.velmelio.VelmelioMessageBundle", Integer.toString(licenseStatus)) }));
+			Bug.Ր("");
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS1"));
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS2"));
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS3"));
+			Bug.Ր("");
+						 
+			// The closing hint lines differ only when m.ñ() equals "WebAdmin".
+			if (m.ñ().equals(WEB_ADMIN)) {
+				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS4"));
+				Bug.Ր("");
+				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS5"));
+				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS6"));
+			} else {
+				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS7"));
+				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS8"));
+				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS9"));
+			}
+			Bug.Ր("\n");
+			// exitServer ends with System.exit(1), so execution never continues past this block.
+			exitServer();
+		}
+
+		/*
+		 * Check the permissions of the user on the repository before we try to
+		 * initialize the server.
+		 */
+		if (!checkDbPermissions()) {
+			Bug.Ր("");
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_PERM1"));
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_PERM2"));
+			exitServer();
+		}
+
+		// Store for the open request monitors
+		requestMonitors = new Hashtable();
+
+		// Open the server socket connection
+		int port = zc.τ();
+		try {
+			Bug.___14(new StringBuffer("Server: listening on port ").append(port).toString());
+			Server.serverSocket = new ServerSocket(port);
+		} catch (IOException e) {
+			Bug.___14(new StringBuffer("Exception creating server socket: ").append(e).toString());
+			Bug.Ր("");
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_EXC_SRVR_SOCK"));
+			exitServer();
+		}
+
+		// Initialize and obtain control over the event log
+		eventStore = Server.getEventStore();
+
+		// Load the library
+		this.library = (ObservableLibrary) GenericData.ΐ(zc.ϓ());
+		if (this.library == null) {
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+			exitServer();
+		}
+
+		// Initialize the library and commands
+		this.library.Α(0);
+		buildUserCommands();
+
+		// Listen for client connections
+		try {
+			// The flag is read only after accept returns, so setting it takes effect when the next
+			// connection arrives. If the socket is closed, accept throws and the server leaves
+			// through exitServer.
+			while (Server.shutdownRequested == false) {
+				Bug.___14("Sitting on listen :");
+				Socket socket = Server.serverSocket.accept();
+
+				Bug.___14("Past accept for server");
+
+				// The ID is the accept time in milliseconds, so connections accepted in the same
+				// millisecond get equal IDs.
+				long socketID = System.currentTimeMillis();
+				RequestMonitor requestMonitor = new RequestMonitor(socket, socketID);
+				requestMonitor = null;
+				socket = null;
+			}
+		} catch (IOException e) {
+			Bug.___14(new StringBuffer("Exception while listening for connections: ").append(e).toString());
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+			exitServer();
+		}
+		// Normal exit path, reached only once the flag is set.
+		shutdown();
+		Bug.___14("Exiting the server");
+	}
+
+	/**
+	 * Build the user-defined commands.
+	 */
+	public void buildUserCommands() {
+		Bug.___14("Building user defined commands...");
+		try {
+			new de().ƒ();
+		} catch (td userCmdEx) {
+			// Record this error in the event log
+			Event event = new Event();
+			event.Ę(0);
+			event.ĕ(2);
+			event.Ĝ(ATLResources.getString("atl.resources.event.EventBundle", "S_EVENT_ORIGINATOR_SYSTEM"));
+			event.ġ(ATLResources.getString("atl.resources.command.CommandMessageBundle", "S_CMD_BUILD_ERROR"));
+			event.ĝ(userCmdEx.getMessage());
+			Server.getEventStore().ף(event);
+		}
+	}
+
+	/**
+	 * Check the permissions of the current repository user. Returns true if
+	 * permissions granted, false if denied.
+	 */
+	public boolean checkDbPermissions() {
+
+		Bug.___14("Checking db permissions ...");
+
+		/**
+		 * Try on the user repository.
+		 */
+		try {
+			Database perms = new Database();
+			// "LIVE" selects zc.ύ and zc.χ; any other mode uses zc.σ and zc.ϊ. getDatabase and
+			// getEventStore use the same pairing, so all three must change together.
+			if (zc.Ϡ().equals("LIVE")) {
+				perms.ɖ(zc.ύ());
+			} else {
+				perms.ɖ(zc.σ());
+			}
+			if (!perms.ɛ(new Contact())) {
+				return false;
+			}
+			if (!perms.ɛ(new Library())) {
+				return false;
+			}
+			if (!perms.ɛ(new UserPref())) {
+				return false;
+			}
+			perms.ɘ();
+
+			/**
+			 * Try on the event repository.
+			 */
+			perms = new Database();
+			if (zc.Ϡ().equals("LIVE")) {
+				perms.ɖ(zc.χ());
+			} else {
+				perms.ɖ(zc.ϊ());
+			}
+			if (!perms.ɛ(new Event())) {
+				return false;
+			}
+			perms.ɘ();
+			perms = null;
+
+		} catch (y e) {
+			Bug.Ր(e.getMessage());
+			return false;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Checkin the server license.
+	 */
+	public static void checkInLicense() {
+		Bug.___14("Checking in license ...");
+		licenseCheck._̵();
+	}
+
+	/**
+	 * Checkout the server license.
+	 */
+	public static int checkOutLicense() {
+		Bug.___14("Checking out license ...");
+
+		int checkoutStatus = -1;
+		String userName = "";
+		String serverName;
+
+		try {
+			serverName = InetAddress.getLocalHost().getHostName();
+		} catch (UnknownHostException e) {
+			Bug.___14(new StringBuffer("Unable to get host name: ").append(e).toString());
+			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_HOST_NAME"));
+			return NO_HOST_ERROR;
+		}
+
+		// For example, zc.ω() returning 42 on host node1 gives "42@node1".
+		userName = new String(new StringBuffer(String.valueOf(zc.ω())).append("@").append(serverName).toString());
+	
+		licenseCheck =
+			new nc("atlp", -1969896911, -541312022, -225498762, 456714958, 1991228682, 1204421767);
+
+		Bug.___14(new StringBuffer("Version.getLicenseFeatures() = ").append(m.ð()).toString());
+		checkoutStatus = licenseCheck._̶(1, m.ð(), m.ô(),
+			1, userName);
+		return checkoutStatus;
+	}
+
+	/**
+	 * Close all open request monitors
+	 */
+	private void closeRequestMonitors() {
+		Bug.___14("Entering Server.closeRequestMonitors");
+
+		// Run thru' the hashtable and ask each monitor to shut itself down
+		Enumeration monitors = requestMonitors.elements();
+		while (monitors.hasMoreElements()) {
+			RequestMonitor rm = ((RequestMonitor) monitors.nextElement());
+			rm.ǯ();
+			rm.Ǯ();
+			rm.stop();
+			rm = null;
+		}
+		requestMonitors.clear();
+		Bug.___14("Leaving closeRequestMonitors");
+	}
+
+	/**
+	 * Handle exit condition gracefully.
+	 */
+	public void exitServer() {
+		System.err.println("");
+		r executor = new r();
+		StringBuffer xbuf = new StringBuffer();
+		String shutdownCmd =
+			new String(new StringBuffer(String.valueOf(zc.ϐ())).append("/STOP-").append(m.ñ()).append(
+				" -l").toString());
+		executor.Ħ(shutdownCmd, xbuf);
+		Bug.Ջ(xbuf.toString());
+
+		shutdown();
+		Bug.Ր("");
+		Bug.Ր(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_EXIT_SERVER", new Object[] { m.ñ() }));
+		Bug.Ր("");
+		System.exit(1);
+	}
+
+	/**
+	 * Return the current command container.
+	 */
+	public static ic getCommands() {
+		return Server.getEventStore().צ();
+	}
+
+	/**
+	 * Return the user repository information object.
+	 */
+	public static Database getDatabase() throws y {
+		// Created on first call and reused afterwards.
+		if (database == null) {
+			database = new Database();
+			if (zc.Ϡ().compareTo("LIVE") == 0) {
+				database.ɖ(zc.ύ());
+			} else {
+				database.ɖ(zc.σ());
+			}
+		}
+		return database;
+	}
+
+	/**
+	 * Return the current event log. If we don't have one this will open or
+	 * create one.
+	 */
+	public static ze getEventStore() {
+		if (eventStore == null) {
+			if (zc.Ϡ().compareTo("LIVE") == 0) {
+				return new ze(zc.χ());
+			} else {
+				return new ze(zc.ϊ());
+			}
+		}
+		return Server.eventStore;
+	}
+
+	/**
+	 * Return the event queue of the current event log.
+	 */
+	public static ac getEventQueue() {
+		return Server.getEventStore().פ();
+	}
+
+	/**
+	 * Add a request monitor to our store.
+	 */
+	public static synchronized void addRequestMonitor(String key, RequestMonitor reqMon) {
+		requestMonitors.put(key, reqMon);
+	}
+
+	/**
+	 * Remove a request monitor from our store.
+	 */
+	public static synchronized void removeRequestMonitor(String key) {
+		RequestMonitor rm = (RequestMonitor) requestMonitors.remove(key);
+		if (rm == null) {
+			Bug.___14(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_REQMON_NOT_FND", new Object[] { key }));
+		}
+	}
+
+	/**
+	 * Set server shutdown flag
+	 */
+	public static synchronized void setShutdownFlag() {
+		Bug.___14("In setShutdownFlag");
+		Server.shutdownRequested = true;
+	}
+
+	/**
+	 * This method shuts down the server in an orderly fashion.
+	 */
+	private synchronized void shutdown() {
+		Bug.___14("In shutdown");
+		if (serverSocket != null) {
+			try {
+				serverSocket.close();
+				serverSocket = null;
+			} catch (IOException e) {
+				Bug.___14(new StringBuffer("Exception closing server socket: ").append(e).toString());
+
+			}
+		}
+
+		// Guarded because getEventQueue and getCommands would otherwise build a fresh store just
+		// to close it.
+		if (eventStore != null) {
+			Server.getEventQueue().ɯ();
+		}
+
+		if (eventStore != null) {
+			Server.getCommands().ˇ();
+		}
+
+		if (library != null) {
+			library.Ȗ();
+		}
+		if (requestMonitors != null) {
+			closeRequestMonitors();
+		}
+		Bug.___14("Leaving shutdown");
+	}
+
+	/**
+	 * Check-in the license prior to going down.
+	 */
+	public synchronized static void startShutdown() {
+		Bug.___14("In startShutdown");
+		Server.setShutdownFlag();
+		try {
+			checkInLicense();
+		} catch (Exception e) {
+			Bug.___14(new StringBuffer("Exception checking in license: ").append(e).toString());
+		}
+	}
+
+	/**
+	 * Main method of the server.
+	 */
+	public static void main(String[] args) {
+
+		// "-version" or "-v", in any case, prints the version and exits 0; anything else runs the
+		// server on this thread.
+		if ((args.length > 0) && (args[0].equalsIgnoreCase("-version") || args[0].equalsIgnoreCase("-v"))) {
+			System.out.println(m.ò());
+			System.exit(0);
+		} else {
+			new Server();
+		}
+	}
+
+}

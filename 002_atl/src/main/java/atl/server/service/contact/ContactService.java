@@ -1,0 +1,356 @@
+package atl.server.service.contact;
+
+import atl.comm.RequestMonitor;
+import atl.comm.b;
+import atl.db.ne;
+import atl.db.y;
+import atl.resources.ATLResources;
+import atl.resources.BundleNames;
+import atl.resources.server.ServerMessageKeys;
+import atl.resources.server.service.ServiceMessageKeys;
+import atl.resources.server.service.contact.ServiceContactMessageKeys;
+import atl.server.service.GenericData;
+import atl.server.service.j;
+import atl.server.service.p;
+import atl.util.Bug;
+
+/**
+ * Sends each request to a handler by its method name. Every handler puts a new b into į, so
+ * nothing from an earlier request carries over.
+ */
+public class
+ContactService
+    extends p
+    implements ContactServiceConstants,
+               BundleNames, ServerMessageKeys,
+               ServiceMessageKeys, ServiceContactMessageKeys {
+
+    j observer;
+
+    public void
+    destroy() {
+
+        if (this.observer != null) {
+            this.observer.é();
+            this.observer = null;
+        }
+        super.ü();
+
+    }
+
+    public void
+    handleRequest(RequestMonitor monitor) {
+
+        // The method must be non-null. Names are matched exactly against ContactServiceConstants,
+        // and anything else is answered with S_UNKNOWN_STATE.
+        String method = monitor.ɽ;
+        if (method.equals(START_MONITOR)) {
+            startMonitor(monitor);
+        } else if (method.equals(STOP_MONITOR)) {
+            stopMonitor(monitor);
+        } else if (method.equals(CREATE)) {
+            create(monitor);
+        } else if (method.equals(UPDATE)) {
+            update(monitor);
+        } else if (method.equals(DELETE)) {
+            delete(monitor);
+        } else {
+            Bug.___13("Contact service unknown method : " + method);
+            this.į = new b();
+            this.į.Z(method);
+            this.į.S(SERVICE_NAME);
+            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    "S_UNKNOWN_STATE"));
+            this.į.T();
+            this.ú(monitor.ɿ, this.į);
+
+        }
+
+    }
+
+    void
+    reset() {
+    }
+
+    /**
+     * Synchronized with stopMonitor so at most one observer exists. An existing observer is shut
+     * down before its replacement is made.
+     */
+    private synchronized void
+    startMonitor(RequestMonitor monitor) {
+
+        Bug.___13("in startMonitor for ContactService");
+
+        this.į = new b();
+        this.į.Z(START_MONITOR);
+        this.į.S(SERVICE_NAME);
+
+        if (this.observer != null) {
+
+            this.observer.é();
+            this.observer = null;
+        }
+        this.observer =
+                new j(this, KEY, this.į, monitor.ɿ);
+        try {
+            // If this throws, the error is sent, but the new observer stays in the field. A later
+            // stopMonitor or destroy still calls é on it.
+            this.observer.å();
+        } catch (Exception e) {
+            Bug.___13("Exception initalizing contact service data observer : " + e);
+            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    "S_UNKNOWN_STATE"));
+            this.į.T();
+            this.ú(monitor.ɿ, this.į);
+        }
+
+        Bug.___13("Leaving startMonitor for ContactService: " + this.Į);
+
+    }
+
+    private synchronized void
+    stopMonitor(RequestMonitor monitor) {
+
+        Bug.___13("In stop monitor for ContactService");
+
+        this.į = new b();
+        this.į.Z(STOP_MONITOR);
+        this.į.S(SERVICE_NAME);
+
+        // A reply is sent whether or not an observer existed. Without one, the reply carries
+        // S_UNKNOWN_STATE.
+        if (this.observer != null) {
+            this.į.d();
+            this.į.T();
+            this.observer.é();
+            this.observer = null;
+        } else {
+            Bug.___13("Contact service data observer not found");
+            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    "S_UNKNOWN_STATE"));
+        }
+        this.ú(monitor.ɿ, this.į);
+
+    }
+
+    /**
+     * Expects a Contact in ʁ; any other type throws ClassCastException. A null ʁ is answered with
+     * S_UNKNOWN_STATE.
+     */
+    private void
+    create(RequestMonitor monitor) {
+
+        Contact contact;
+        Object[] args;
+
+        Bug.___13("In ContactService.create");
+
+        this.į = new b();
+        this.į.Z(CREATE);
+        this.į.S(SERVICE_NAME);
+
+        if (monitor.ʁ != null) {
+
+            contact = (Contact) monitor.ʁ;
+
+            if (!contact.equals("null")) {
+
+                try {
+                    Bug.___13("Contact = " + contact.toString());
+                    this.ĭ.ɠ(contact);
+                } catch (y e) {
+                    Bug.___13("Cannot create entry " + e);
+                    args = new Object[2];
+                    args[0] = contact.getName();
+                    args[1] = ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                            "S_UNKNOWN_STATE");
+                    this.į.g(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                            "M_CANT_DEL_ENTRY",
+                            args));
+                    this.į.T();
+                    this.ú(monitor.ɿ, this.į);
+                    return;
+                }
+
+
+                // į is marked before observers are notified. Each change makes ObservableContact
+                // re-read and push the full contact list.
+                this.į.d();
+                this.į.T();
+
+                Bug.___13("Contact object created in database; notify observers");
+                ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
+
+                args = new Object[1];
+                args[0] = contact.getName();
+
+                this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                        "S_CNTCT_CR8_CMPLT"),
+                        monitor.ɾ,
+                        ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                                "M_CNTCT_NAME",
+                                args));
+
+            } else {
+                this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                        "S_UNKNOWN_STATE"));
+                this.į.T();
+            }
+
+        } else {
+
+            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    "S_UNKNOWN_STATE"));
+            this.į.T();
+        }
+
+        this.ú(monitor.ɿ, this.į);
+
+    }
+
+    private void
+    update(RequestMonitor monitor) {
+
+        Contact contact;
+        Object[] args;
+
+        Bug.___13("In ContactService.update");
+
+        this.į = new b();
+        this.į.Z(UPDATE);
+        this.į.S(SERVICE_NAME);
+
+        if (monitor.ʁ != null) {
+
+            contact = (Contact) monitor.ʁ;
+
+            try {
+                // On failure, nothing in į is marked and observers keep their old list.
+                this.ĭ.ɟ(contact);
+            } catch (y e) {
+                Bug.___13("Cannot update entry: " + e);
+                args = new Object[1];
+                args[0] = contact.getName();
+
+                this.į.g(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                        "M_CANT_UPD_ENTRY",
+                        args));
+                this.į.T();
+                this.ú(monitor.ɿ, this.į);
+                return;
+            }
+
+
+            this.į.d();
+            // Unlike create and delete, the updated contact itself is handed to į here.
+            this.į.b(contact);
+
+            Bug.___13("Contact object updated in database; notify observers");
+            ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
+
+            args = new Object[1];
+            args[0] = contact.getName();
+
+            this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                    "S_CNTCT_UPD_CMPLT"),
+                    monitor.ɾ,
+                    ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                            "M_CNTCT_NAME",
+                            args));
+
+        } else {
+
+            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    "S_UNKNOWN_STATE"));
+            this.į.T();
+        }
+
+        this.ú(monitor.ɿ, this.į);
+
+    }
+
+    private void
+    delete(RequestMonitor monitor) {
+
+        String classname;
+        ne nedi;
+        Contact contact;
+        int id;
+        Object[] args;
+
+        Bug.___13("In ContactService.delete");
+
+        this.į = new b();
+        this.į.Z(DELETE);
+        this.į.S(SERVICE_NAME);
+
+        // Both ɼ, the id as text, and ʁ, the contact, are required. Only the contact's class and
+        // name are used; the row to delete is chosen by ɼ, not by contact.getId().
+        if (monitor.ɼ != null &&
+                monitor.ʁ != null) {
+
+            contact = (Contact) monitor.ʁ;
+
+            try {
+                // A decimal int is required. "42" gives 42, while "abc" or a value outside int
+                // range ends in S_UNKNOWN_STATE.
+                id = Integer.parseInt(monitor.ɼ);
+                classname = contact.getClass().getName();
+                Bug.___13("className = " + classname);
+                // The entry is identified by the runtime class name and the id, for example
+                // atl.server.service.contact.Contact with 42.
+                nedi = new ne(classname, id, "");
+                this.ĭ.ɝ(nedi);
+            } catch (NumberFormatException e) {
+                Bug.___13("Cannot delete entry " + monitor.ɼ + e);
+                args = new Object[1];
+                args[0] = contact.getName();
+                this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                        "S_UNKNOWN_STATE"));
+                this.į.T();
+                this.ú(monitor.ɿ, this.į);
+                return;
+            } catch (y e) {
+                Bug.___13("Cannot delete entry " + monitor.ɼ + e);
+                args = new Object[1];
+                args[0] = contact.getName();
+                this.į.g(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                        "M_CANT_DEL_ENTRY",
+                        args));
+                this.į.T();
+                this.ú(monitor.ɿ, this.į);
+                return;
+            }
+
+
+            this.į.d();
+            this.į.T();
+            // The id text from ɼ is passed on after success.
+            this.į.Y(monitor.ɼ);
+
+            ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
+
+            args = new Object[1];
+            args[0] = contact.getName();
+
+            this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                    "S_CNTCT_DEL_CMPLT"),
+                    monitor.ɾ,
+                    ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                            "M_CNTCT_NAME",
+                            args));
+
+        } else {
+
+            Bug.___13("Bad contact delete request");
+
+            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    "S_UNKNOWN_STATE"));
+            this.į.T();
+        }
+
+        this.ú(monitor.ɿ, this.į);
+
+    }
+
+}

@@ -1,0 +1,102 @@
+package atl.server.service.contact;
+
+import atl.db.y;
+import atl.server.Server;
+import atl.server.service.GenericData;
+import atl.util.Bug;
+import atl.util.zc;
+
+import java.util.Vector;
+
+/**
+ * Holds every stored contact for the observers. changeTracking(2) re-reads the whole list and
+ * pushes it to them.
+ */
+public class
+ObservableContact
+        extends GenericData {
+
+    private String runMode;
+
+    public ObservableContact() {
+
+        Bug.___13("In ObservableLibrary, runMode:'" +
+                this.runMode + "'");
+
+        this.runMode = zc.Ϡ();
+
+    }
+
+    public Vector
+    getInitialConditions() {
+
+        Bug.___13("IN GETINITIALCONDITIONS");
+        return (this.getContactList());
+
+    }
+
+    /**
+     * Synchronized so that two refreshes never interleave. Any state other than 2 is only logged.
+     */
+    public synchronized void
+    changeTracking(int state) {
+
+        // Only a list change (state 2) notifies observers
+        switch (state) {
+            case 2:
+                this.trackChanges();
+                break;
+            default:
+                Bug.___13("In ObservableContact.changeTracking do nothing for state: " + state);
+                break;
+        }
+
+    }
+
+    /**
+     * Returns null when the query throws y. getInitialConditions passes that null straight to its
+     * caller.
+     */
+    private synchronized Vector
+    getContactList() {
+
+        Vector contacts = null;
+        Contact contact = new Contact();
+
+        try {
+            String classname = contact.getClass().getName();
+            contacts = Server.Ȓ().ɜ(classname);
+            Bug.___13("Size of contact vector: " + contacts.size());
+        } catch (y e) {
+            Bug.___13("Cannot get contact list");
+            return (null);
+        }
+        return (contacts);
+
+    }
+
+    private void
+    trackChanges() {
+
+        Vector contacts = null;
+
+        Bug.___13("In ObservableContact.trackChanges, runMode is:'" +
+                this.runMode + "'");
+
+        contacts = getContactList();
+
+        // Observers always get a Vector, which is empty when the query failed.
+        if (contacts == null) {
+            contacts = new Vector();
+        }
+
+        setChanged();
+        notifyObservers(contacts);
+
+        Bug.___13("Back from notifying observers: " +
+                this.countObservers());
+
+    }
+
+
+}

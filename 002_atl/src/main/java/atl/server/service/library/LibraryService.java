@@ -1,0 +1,803 @@
+package atl.server.service.library;
+
+import atl.comm.RequestMonitor;
+import atl.comm.b;
+import atl.db.ie;
+import atl.db.ne;
+import atl.db.y;
+import atl.resources.ATLResources;
+import atl.resources.BundleNames;
+import atl.resources.server.ServerMessageKeys;
+import atl.resources.server.service.ServiceMessageKeys;
+import atl.resources.server.service.library.ServiceLibraryMessageKeys;
+import atl.scsi.f;
+import atl.scsi.mc;
+import atl.scsi.zb;
+import atl.server.service.GenericData;
+import atl.server.service.j;
+import atl.server.service.p;
+import atl.util.Bug;
+import atl.util.d;
+import atl.util.ob;
+import atl.util.zc;
+
+import java.io.File;
+import java.util.Vector;
+
+public class LibraryService
+  extends p
+  implements ub, BundleNames,
+             ServerMessageKeys, ServiceMessageKeys,
+             ServiceLibraryMessageKeys {
+
+
+  /**
+   * Data observer for this service.
+   * @see j
+   */
+  j dataObserver;
+
+  /**
+   * Release all resources used by this service.
+   */
+  public void ü() {
+    // The observer is released and the field cleared before the base class releases its own
+    // resources.
+    if (dataObserver != null) {
+      dataObserver.é();
+      dataObserver = null;
+    }
+    super.ü();
+  }
+
+
+  /**
+   * Perform the requested action.
+   * @param request the request to perform.
+   */
+  public void þ(RequestMonitor request) {
+
+    // ɽ must not be null, because equals is called on it.
+    String method = request.ɽ;
+
+    if (method.equals("refresh")) {
+      refresh(request);
+    }
+    else if (method.equals("startMonitor")) {
+      startMonitor(request);
+    }
+    else if (method.equals("stopMonitor")) {
+      stopMonitor(request);
+    }
+    else if (method.equals("create")) {
+      create(request);
+    }
+    else if (method.equals("update")) {
+      update(request);
+    }
+    else if (method.equals("delete")) {
+      delete(request);
+    }
+    else if (method.equals("initialState")) {
+      initialState(request);
+    }
+    else {
+      // Unknown methods are still answered, with the method name and S_UNKNOWN_STATE text.
+      Bug.___13("Unknown method : " + method);
+      į = new b();
+      į.Z(method);
+      į.S("library.LibraryService");
+      į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+      į.T();
+
+      ú(request.ɿ, į);
+    }
+  }
+
+  void reset() {
+  }
+
+  private void refresh(RequestMonitor monitor) {
+    Bug.___13("In LibraryService.refresh");
+
+    į = new b();
+    į.Z("refresh");
+    į.S("library.LibraryService");
+    į.T();
+
+
+    // Works only after startMonitor has created an observer. T() has already been called before
+    // either branch.
+    if (dataObserver != null) {
+      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
+      observableLibrary.ȗ(true);
+      į.d();
+    }
+    else {
+      Bug.___13("Cannot refresh data observer, dataObserver == null");
+      į.g(ATLResources.getString(
+        "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+    }
+
+    ú(monitor.ɿ, į);
+  }
+
+  /**
+   * Starts monitoring data.
+   */
+  private synchronized void startMonitor(RequestMonitor monitor) {
+    Bug.___13("in startMonitor for LibService");
+
+    // look at the data key
+    int dataKey = -1;
+
+
+    į = new b();
+    į.Z("startMonitor");
+    į.S("library.LibraryService");
+
+    // The literal "null", or a key that is not a number, leaves dataKey at -1.
+    if (!monitor.ɼ.equals("null")) {
+      Bug.___13("Got a key: " + monitor.ɼ);
+      try {
+        dataKey = Integer.parseInt(monitor.ɼ);
+      }
+      catch (NumberFormatException e) {
+        dataKey = -1;
+      }
+    }
+
+
+    // Any earlier observer is released first, so the service holds at most one. The method is
+    // synchronized with stopMonitor so the two cannot interleave.
+    if (dataObserver != null) {
+      dataObserver.é();
+      dataObserver = null;
+    }
+    dataObserver = new j(this, ub.ʡ, į, monitor.ɿ);
+    dataObserver.æ(dataKey);
+    try {
+      // On success this method sends no reply itself. A reply goes out only from the catch block.
+      dataObserver.å();
+    }
+    catch (Exception e) {
+      Bug.___13(
+        "Exception initializing data observer : " + e);
+      į.g(ATLResources.getString(
+        "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+      į.T();
+      ú(monitor.ɿ, į);
+    }
+
+    Bug.___13("Leaving startMonitor for LibService: " + Į);
+  }
+
+  /**
+   * Stops monitoring data.
+   */
+  private synchronized void stopMonitor(RequestMonitor monitor) {
+    Bug.___13("in stop monitor for LibService");
+
+    į = new b();
+    į.Z("stopMonitor");
+    į.S("library.LibraryService");
+
+    // The reply is marked before the observer is released. Without an observer, an error reply is
+    // sent instead.
+    if (dataObserver != null) {
+      į.d();
+      į.T();
+      dataObserver.é();
+      dataObserver = null;
+    }
+    else {
+      Bug.___13("Cannot stop data observer, dataObserver == null");
+      į.g(ATLResources.getString(
+        "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+    }
+
+    ú(monitor.ɿ, į);
+  }
+
+  /**
+   * Shared by create and update. The result goes into į, and the caller sends it. Every path,
+   * including a null libReq, calls T() before returning.
+   */
+  private void verifyLibAndModify(ee libReq, String sessionID) {
+
+    new Library();
+    Bug.___13("In LibraryService.verifyLibAndModify");
+    if (libReq != null) {
+      String name = libReq.ҳ();
+      Vector deviceNames = libReq.ҹ();
+
+      // Duplicate checks run only when zc.Ϟ() returns "NO". Any two equal names at different
+      // positions count. An empty or one-element list never matches.
+      if (deviceNames != null && zc.Ϟ().equals("NO")) {
+        // check for duplicate data transport names
+        boolean foundDups = false;
+
+        for (int occurrence1 = 0; occurrence1 < deviceNames.size();
+             occurrence1++) {
+          for (
+            int occurrence2 = 0; occurrence2 < deviceNames.size();
+            occurrence2++) {
+            if ( ( (String) deviceNames.elementAt(occurrence1)).equals( (String)
+                deviceNames.elementAt(occurrence2))
+                && occurrence1 != occurrence2) {
+              foundDups = true;
+            }
+          }
+        }
+        if (foundDups) {
+          Bug.___13("Duplicate data transport names");
+          į.g(ATLResources.getString(
+            "atl.resources.server.service.library.ServiceLibraryMessageBundle",
+            "S_DUP_DATA_TRNSPRT"));
+          į.T();
+
+          return;
+
+        }
+      }
+
+      // Create an actual library object
+      Library actualLib = new Library(name, deviceNames);
+
+      // Set the host name to the local host address
+          actualLib.ǈ(zc.ϐ());
+
+      // If this is a simulated library, pass the simulated density
+          if (Ĭ.compareTo("SIM") == 0) {
+            // Simulated mode is chosen only when Ĭ equals "SIM".
+            actualLib.Ƹ(1);
+            actualLib.ǝ(zc.Ϣ());
+          }
+
+      // Make sure we can support the library
+      if (actualLib.Ʒ() == true) {
+        actualLib.Ǌ(libReq.ӄ().j(
+          "KEY"));
+        // set the library's location
+        actualLib.Ǆ(libReq.ӄ());
+
+        // Check for duplicate device names...
+        if (zc.Ϟ().equals("NO")) {
+          // A null list, from a database error, skips this whole check. Entries with the same ǟ()
+          // as the library being saved are skipped, so an update does not clash with its own
+          // stored record.
+          Vector allLibs = getLibraryList();
+
+          Vector dupNames = new Vector();
+          if (allLibs != null) {
+            boolean foundDups = false;
+
+            for (int libOccurs = 0; libOccurs < allLibs.size();
+                 libOccurs++) {
+              Library curLib = (Library) allLibs.elementAt(libOccurs);
+              if (!actualLib.ǟ().equals(curLib.ǟ())) { // not same library in db
+                // compare medium changer names;
+                if (name.equals(curLib.ƹ().ˠ())) {
+                  foundDups = true;
+                  dupNames.addElement(name);
+                }
+                if (deviceNames != null) {
+                  Vector drives = curLib.ǋ();
+                  // compare drive names
+                  for (int driveOccurs1 = 0; driveOccurs1 < deviceNames.size();
+                       driveOccurs1++) {
+                    String newDriveName = (String) deviceNames.elementAt(
+                      driveOccurs1);
+                    for (int driveOccurs2 = 0; driveOccurs2 < drives.size();
+                         driveOccurs2++) {
+                      f curDrive =
+                        (f) drives.elementAt(
+                          driveOccurs2);
+                      if (newDriveName.equals(
+                        curDrive.ˠ())) {
+                        foundDups = true;
+                        dupNames.addElement(newDriveName);
+                        // Stops at the first match, so each new drive name is added at most once
+                        // per stored library. The same name can still be listed again for another
+                        // library.
+                        break;
+                      }
+                    }
+                  }
+                }
+              }
+            }
+            if (foundDups) {
+              // we have duplicate names... 
+              String dupStr = new String(
+                ATLResources.getString(
+                  "atl.resources.server.service.library.ServiceLibraryMessageBundle", "S_DUP_DEV_NAME"));
+              // For example, clashes on "a" and "b" give the S_DUP_DEV_NAME text followed by "\n
+              // a\n b".
+              for (int dup = 0; dup < dupNames.size(); dup++) {
+                dupStr += "\n " + dupNames.elementAt(dup);
+              }
+              Bug.___13(
+                "Duplicate device names : " + dupStr);
+              į.g(dupStr);
+              į.T();
+              return;
+            }
+          }
+        }
+
+        // add the thresholds from the request to the lib object...
+            if (libReq.ҽ().equals("create")) {
+          Bug.___13("In CREATE library branch for threshholds...");
+          actualLib.ƹ().ˡ(libReq.Һ());
+          actualLib.ƽ();
+            } else {
+              Bug.___13("In UPDATE library branch for threshholds...");
+              Library curLibrary = getLibrary(actualLib.ǟ());
+
+              // If the stored library cannot be found, getLibrary returned null, and the update is
+              // then handled like a create.
+              if (curLibrary != null) {
+        // first get medium changer
+        mc mediumChanger = actualLib.ƹ();
+        // check for same scsi model
+        String newScsiModel = mediumChanger._̙();
+        String oldScsiModel = curLibrary.ƹ()._̙();
+        // Both branches apply Һ() to the medium changer, but a changed SCSI model also runs
+        // ___43().
+        if (newScsiModel.equals(oldScsiModel)) {
+          mediumChanger.ˡ(libReq.Һ());
+          Bug.___13("Threshold criteria SAME for medium changer ..." );
+        }
+        else {
+          mediumChanger.ˡ(libReq.Һ());
+          mediumChanger.___43();
+          Bug.___13("Threshold criteria DIFFERENT for medium changer ..." );
+          Bug.___13("newScsiModel  = " + newScsiModel);
+          Bug.___13("oldScsiModel  = " + oldScsiModel);
+        }
+        // drive
+        Vector newDrives = actualLib.ǋ();
+        int newNumDrives = newDrives.size();
+        Vector oldDrives = curLibrary.ǋ();
+        int oldNumDrives = oldDrives.size();
+        int numReqActionContainers = libReq.Ӂ().size();
+        // Drives are matched by position, so drive drv is compared only with the stored drive at
+        // the same index. Stored thresholds from ҷ(drv) are kept only when the SCSI model matches
+        // and the request has an action container at that index. For example, with 3 new drives, 2
+        // stored drives and 2 containers, drive 2 always takes the else branch and gets _̄().ǥ()
+        // and ___43().
+        for (int drv = 0; drv < newNumDrives; drv++) {
+          mc curDrive = (f)newDrives.elementAt(drv);
+          String newDrvScsiModel = curDrive._̙();
+          String oldDrvScsiModel = "";
+          if (drv < oldNumDrives) {
+            oldDrvScsiModel = ( (f) oldDrives.elementAt(drv))._̙();
+          }
+          if (newDrvScsiModel.equals(oldDrvScsiModel) &&
+              drv < numReqActionContainers) {
+            curDrive.ˡ(libReq.ҷ(drv));
+            Bug.___13("Thresholds criteria SAME for drive " + drv + " ..."  + "\n" );
+          }
+          else {
+            curDrive._̄().ǥ();
+            curDrive.___43();
+            Bug.___13("Thresholds criteria DIFFERENT for drive " + drv + " ..."  + "\n" );
+            Bug.___13("newScsiModel  = " + newDrvScsiModel);
+            Bug.___13("oldScsiModel  = " + oldDrvScsiModel);
+            Bug.___13("numReqActionContainers  = " + numReqActionContainers);
+          }
+        }
+              } else { // for if we are adding a new library
+                actualLib.ƹ().ˡ(libReq.Һ());
+                actualLib.ƽ();
+
+              }
+      }
+
+        // Set the mode select array; but first send it in
+      zb mediumChanger = actualLib.ƹ();
+
+      // The mode select data from Ҳ() must be set before _̟() checks it. A failure here returns
+      // before anything is written to the database.
+      mediumChanger.ɧ(libReq.Ҳ());
+
+      // does the medium changer support mode select?
+      boolean modeSelectSuccessful = mediumChanger._̟();
+      if (modeSelectSuccessful == false) {
+        Bug.___13("Mode select setting failed");
+        į.g(ATLResources.getString(
+          "atl.resources.server.service.library.ServiceLibraryMessageBundle", "S_FAIL_MODE_SEL"));
+        į.T();
+        return;
+      }
+
+      try {
+        // Any operation other than "create" is written as an update.
+        if (libReq.ҽ().equals("create")) {
+          ĭ.ɠ(actualLib);
+        }
+        else {
+          ĭ.ɟ(actualLib);
+        }
+      }
+      catch (y e) {
+        Bug.___13("Cannot " + libReq.ҽ() +
+                            " entry " + e);
+        if (libReq.ҽ().equals("create")) {
+          Object[] args = {
+            actualLib.Ƽ(), ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE")};
+          į.g(
+            ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+          "M_CANT_CR8_ENTRY", args));
+        }
+        else {
+          Object[] args = {
+            actualLib.Ǡ().j("NAME")};
+          į.g(
+            ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+                                    "M_CANT_UPD_ENTRY", args));
+        }
+
+        į.T();
+        return;
+      }
+
+      // we are good
+      į.d();
+      į.T();
+      Bug.___13(
+        "Library object " + libReq.ҽ() +
+        " in database");
+
+      Bug.___13("Restart tracking");
+      // send refresh to observable
+      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
+      // Observers are refreshed only after the database write has succeeded. û then reports the
+      // operation to the requesting session.
+      observableLibrary.Ѹ();
+      observableLibrary.ɑ( true);
+
+      Object[] args = {
+        actualLib.Ǡ().j("NAME")};
+      String op = "";
+      if (libReq.ҽ().equals("create")) {
+        op = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+                                    "S_LIB_CR8_COMPLETE");
+      }
+      else {
+        op = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+                                    "S_LIB_UPD_COMPLETE");
+      }
+      û(op,
+                                         sessionID,
+                                         ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+          "M_LIB_NAME",
+          args));
+      return;
+
+      }
+
+      else {
+        // we were not able to support this library... let the user know which
+        // devices can't be supported and why.  If the devices don't exist at this
+      // time, warn them too.
+      String msg = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+                                          "S_UNSUP_DEV");
+      // Each unsupported device is listed on its own line with a reason: the file is missing, the
+      // path is a directory, or the text from _̆() after a separator.
+      Vector devices = actualLib.ǒ();
+      for (int dev = 0; dev < devices.size(); dev++) {
+        mc curDev = (mc) devices.elementAt(
+            dev);
+        String devName = curDev.ˠ();
+        Bug.___13("UNSUPPORTED DEVICE NAME: " +
+                            devName);
+        msg += "\n " + devName;
+        // is this a file?
+            File devFile = new File(devName);
+        if (devFile.exists() == false) {
+          msg += ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+              "S_DEV_FILE_NO_EXIST");
+        }
+        else if (devFile.isDirectory()) {
+          msg += ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+              "S_DEV_FILE_IS_DIR");
+        }
+        else {
+          msg += ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
+              "S_MSG_SEPARATOR") +
+              curDev._̆();
+        }
+        }
+        į.g(msg);
+          į.T();
+        return;
+
+      }
+    }
+    else {
+      Bug.___13("No library request received name supplied");
+      į.g(ATLResources.getString(
+        "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+        į.T();
+    }
+  }
+
+  /**
+   * Create a new library.
+   * @param monitor the request to perform.
+   */
+  private void create(RequestMonitor monitor) {
+    Bug.___13("In LibraryService.create");
+
+    į = new b();
+    į.Z("create");
+    į.S("library.LibraryService");
+    verifyLibAndModify( (ee) monitor.ʁ, monitor.ɾ);
+
+    ú(monitor.ɿ, į);
+  }
+
+  /**
+   * Update an existing library.
+   * @param monitor the request to perform.
+   */
+  private void update(RequestMonitor monitor) {
+    Bug.___13("in update for LibService");
+
+    į = new b();
+    į.Z("update");
+    į.S("library.LibraryService");
+    verifyLibAndModify( (ee) monitor.ʁ, monitor.ɾ);
+
+    ú(monitor.ɿ, į);
+  }
+
+  /**
+   * Delete an existing library.
+   * @param monitor the request to perform.
+   */
+  private void delete(RequestMonitor monitor) {
+    Bug.___13("in delete for LibService");
+
+    į = new b();
+    į.Z("delete");
+    į.S("library.LibraryService");
+    // Both the key ɼ and the object ʁ are required. ʁ supplies the name used in the failure
+    // message.
+    if ( (monitor.ɼ == null) || (monitor.ʁ == null)) {
+      Bug.___13(
+        "Cannot delete library no object id");
+      į.g(ATLResources.getString(
+        "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+      į.T();
+    }
+    else {
+      d dData = (xd) (monitor.ʁ);
+      Library owningLib = null;
+      try {
+        // A key that is not a number is reported as S_UNKNOWN_STATE without touching memory or the
+        // database.
+        int key = Integer.parseInt(monitor.ɼ);
+        owningLib = new Library();
+        String className = owningLib.getClass().getName();
+        ne objKey = new ne(
+          className, key, "");
+        // remove status from memory for this object
+
+        tb tbl = tb.ɕ();
+        // Ҩ runs before ɝ, so if ɝ throws y the in-memory entry has already been removed.
+        tbl.Ҩ(monitor.ɼ);
+        // delete the entry
+        ĭ.ɝ(objKey);
+      }
+      catch (NumberFormatException e) {
+        Bug.___13(
+          "Cannot delete entry " + monitor.ɼ +
+          " " + e);
+        į.g(ATLResources.getString(
+          "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+        į.T();
+        // Error paths send the reply and return here, so the ú at the end of the method runs only
+        // once per request.
+        ú(monitor.ɿ, į);
+        return;
+      }
+      catch (y e) {
+        Bug.___13(
+          "Cannot delete entry " + monitor.ɼ +
+          e);
+        Object[] args = {
+          dData.j("NAME")};
+        į.g(
+          ATLResources.getMessage(
+            "atl.resources.server.service.library.ServiceLibraryMessageBundle",
+            "M_CANT_DEL_ENTRY", args));
+        į.T();
+        ú(monitor.ɿ, į);
+        return;
+      }
+
+      // we are good
+      į.d();
+      į.T();
+      // On success the reply carries the deleted key.
+      į.Y(monitor.ɼ);
+
+      // send refresh to observable
+      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
+      observableLibrary.Ѹ();
+      observableLibrary.ɑ( true);
+
+      Object[] args = {
+        owningLib.Ǡ().j("NAME")};
+      û(ATLResources.getString(
+        "atl.resources.server.service.library.ServiceLibraryMessageBundle",
+        "S_LIB_DEL_COMPLETE"),
+        monitor.ɾ,
+        ATLResources.getMessage(
+          "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_LIB_NAME",
+          args));
+
+    }
+
+    ú(monitor.ɿ, į);
+  }
+
+  /**
+   * Method for creating the initial state for the workflow.
+   * @param monitor the request to perform.
+   */
+  private synchronized void initialState(RequestMonitor monitor) {
+    Bug.___13("in LibService.initialState");
+
+    į = new b();
+    į.S("library.LibraryService");
+    į.Z("initialState");
+    // A null ɼ throws here. deviceNames stays null, so the library is built from the medium
+    // changer name alone.
+    String devName = new String(monitor.ɼ);
+    String deviceNames[] = null;
+
+    // check if the devName is unique to the database if we are prohibiting
+    // duplicate devices in the database
+
+    if (zc.Ϟ().equals("NO")) {
+      Vector allLibs = getLibraryList();
+
+      if (allLibs != null) {
+        boolean foundDups = false;
+        for (int libOccurs = 0; libOccurs < allLibs.size(); libOccurs++) {
+          Library curLib = (Library) allLibs.elementAt(libOccurs);
+          mc mediumChanger = curLib.ƹ();
+          if (devName.equals(mediumChanger.ˠ())) {
+          foundDups = true;
+        }
+        }
+        if (foundDups) {
+          Object[] args = {
+            devName};
+          į.g(ATLResources.getMessage(
+            "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAME_EXISTS", args));
+          į.T();
+          ú(monitor.ɿ, į);
+          return;
+        }
+      }
+    }
+
+    Library currentLibrary = new Library(devName, deviceNames);
+    // Set the host name to the local host address
+    currentLibrary.ǈ(zc.ϐ());
+
+    // If it is a simulated library, pass the simulated density
+    if (Ĭ.compareTo("SIM") == 0) {
+      currentLibrary.Ƹ(1);
+      currentLibrary.ǝ(zc.Ϣ());
+    }
+
+    // Check if we support this library. If so,
+    // inquire and return the result. If not,
+    // find out why not and let the user know.
+    if (currentLibrary.Ʒ() == true) {
+      // Inquire the elements and return the result
+          currentLibrary.Ǖ();
+      boolean libraryInquiryDone = true;
+
+      // check each unit of library to see that we can support inquiry for
+      // each supported unit; unit 5 is not checked
+      ob unitInfo = currentLibrary.ƺ().Ŀ();
+      // Units 0 to 7 must each report 2 from Ǥ, except unit 5. The first unit that fails produces
+      // M_GET_SCSI_INFO with its Ǩ text and ends the loop.
+      for (int unit = 0; unit < 8; unit++) {
+        if (unitInfo.Ǥ(unit) != 2 &&
+            unit != 5) {
+          libraryInquiryDone = false;
+          Object[] args = {
+            devName, unitInfo.Ǩ(unit)};
+          į.g(ATLResources.getMessage(
+            "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_GET_SCSI_INFO", args));
+          į.T();
+          break;
+        }
+      }
+      // ƺ() is attached to the reply only when every checked unit passed.
+      if (libraryInquiryDone) {
+        į.d();
+        į.b(currentLibrary.ƺ());
+      }
+    }
+    else {
+      File devFile = new File(devName);
+      if (devFile.exists() == false) {
+        Object[] args = {
+          devName};
+        į.g(ATLResources.getMessage(
+          "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAMEFILE_NO_EXIST", args));
+      }
+      else if (devFile.isDirectory()) {
+        Object[] args = {devName};
+        į.g(ATLResources.getMessage(
+          "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAMEFILE_IS_DIR", args));
+      }
+      else {
+        // if it is supported as a normal device reserve/release will tell
+        // us why it is not going to work here...
+        Object[] args = {devName, currentLibrary.ƹ()._̆()};
+        į.g(ATLResources.getMessage(
+            "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEV_NOT_SUP", args));
+      }
+
+      į.T();
+    }
+
+    ú(monitor.ɿ, į);
+  }
+
+  /**
+   * Get a list of all the libraries in the database.
+   */
+  synchronized private Vector getLibraryList() {
+    // Returns null when ɜ throws y, and callers treat null as having no libraries to compare.
+    Vector returnList = null;
+
+    Library templateObject = new Library();
+    String className = templateObject.getClass().getName();
+    try {
+      returnList = ĭ.ɜ(
+        className);
+      Bug.___13(
+        "Size of library vector: " + returnList.size());
+    }
+    catch (y e) {
+      Bug.___13("Cannot get library list");
+    }
+    return returnList;
+  }
+
+
+  /**
+   * Retreive the library from the database.
+   */
+  public Library getLibrary(String libId) {
+    // Returns null when libId is not a number or the lookup fails.
+    ie libKey = new Library();
+    Library databaseLib = null;
+
+    try {
+      libKey.ӛ(Integer.parseInt(libId));
+      databaseLib =
+          (Library) ĭ.ɚ(libKey.Ӡ());
+    }
+    catch (y e) {
+      Bug.գ(
+          "Cannot retrieve the library from the db " + e);
+
+    }
+    catch (NumberFormatException e) {
+      Bug.գ("Got a number format exception " + e);
+    }
+    return databaseLib;
+  }
+}
