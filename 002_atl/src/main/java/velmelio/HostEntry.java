@@ -40,7 +40,7 @@ class HostEntry {
     }
 
     /**
-     * When the text contains double quotes, only the part between the first and last quote is
+     * When the text contains two or more double quotes, only the part between the first and last quote is
      * parsed. Words are split on spaces and kept in input order. Returns the head of the list, or
      * null if nothing was stored.
      */
@@ -56,7 +56,7 @@ class HostEntry {
         Object obj = null;
         boolean endOfList = false;
 
-        if (i == -1 || j == -1)
+        if (i == j)
             hostname = hostlistStr;
         else
             try {
@@ -131,11 +131,11 @@ class HostEntry {
             for (int i = 0; i < 6; i++) {
                 try {
                     hexHostid = aWord.substring(i * 2, i * 2 + 2);
+                    // Each pair of characters is hex. Values from 0x80 to 0xff become negative bytes,
+                    // so "ff" is stored as -1. A pair that is not hex leaves the byte 0.
+                    n.ethernet[i] = (byte)Integer.parseInt(hexHostid, 16);
                 } catch (NumberFormatException numberformatexception) {
                 }
-                // Each pair of characters is hex. Values from 0x80 to 0xff become negative bytes,
-                // so "ff" is stored as -1.
-                n.ethernet[i] = (byte)Integer.parseInt(hexHostid, 16);
             }
         } else {
             n.type = TYPE_HOSTID;
@@ -239,12 +239,13 @@ class HostEntry {
                 else
                     d1[country2] = Integer.parseInt(s);
                 country2++;
-                i = j + 1;
             }
             catch (StringIndexOutOfBoundsException stringindexoutofboundsexception) {
             }
-            catch (NumberFormatException exception) {
+            catch (RuntimeException exception) {
             }
+            // A part that cannot be read, or a fifth part, is skipped.
+            i = j + 1;
         }
         try {
             String s1 = text.substring(i);
@@ -254,7 +255,7 @@ class HostEntry {
                 d1[country2] = Integer.parseInt(s1);
             country2++;
         }
-        catch (NumberFormatException numberformatexception) {
+        catch (RuntimeException numberformatexception) {
         }
         // Every part except the last is copied directly. The switch spreads the last part over the
         // remaining octets.

@@ -174,6 +174,21 @@ class LicenseContext {
 
     int[] values;
 
+    // Error put aside when flags 3 or 4 turn a failed checkout into success.
+    int Љ;
+    // Incoming packets not yet consumed, the free list, and the packet being read.
+    PacketNode Е;
+    PacketNode Ж;
+    PacketNode З = new PacketNode();
+    // Counted features held, reconnect attempts in a row, check guard, read/lost bits, last reconnect time (s).
+    int К;
+    int Л;
+    int М;
+    int О;
+    int Х;
+    // Taken from the granted line.
+    String Ќ;
+
     // Error messages indexed by the negated error code.
     static final String[] ERROR_MESSAGES = new String[90];
 

@@ -114,40 +114,40 @@ class Packet {
    * Returns 1 once the bytes are written. Returns 0 after recording -7/96 (no socket), -7/401 (no
    * stream) or -17/97 (write failed).
    */
-  int send(vc vector_countedobject, byte byte0) {
-    if (vector_countedobject.Ѕ.___37 == null) {
-      vector_countedobject.Ζ(-7, 96, 0);
+  int send(LicenseContext vector_countedobject, byte byte0) {
+    if (vector_countedobject.config.___37 == null) {
+      vector_countedobject.setError(-7, 96, 0);
       return 0;
     }
     buf[0] = lastCmd = byte0;
     // The checksum is taken before masking, and the mask then covers all 147 bytes including
     // command and checksum. When ˢ is nonzero, buf is left masked after the call.
     Packet.computeChecksum(buf);
-    if (vector_countedobject.Ѕ.ˢ != 0)
-      xorMask(buf, CONST_8, vector_countedobject.Ѕ.ˢ, 1);
+    if (vector_countedobject.config.ˢ != 0)
+      xorMask(buf, CONST_8, vector_countedobject.config.ˢ, 1);
     try {
-      OutputStream outputstream = vector_countedobject.Ѕ.___37.getOutputStream();
+      OutputStream outputstream = vector_countedobject.config.___37.getOutputStream();
       try {
         outputstream.write(buf, 0, CONST_8);
         return 1;
       } catch (IOException ioexception) {
-        vector_countedobject.Ζ(-17, 97, 0);
+        vector_countedobject.setError(-17, 97, 0);
       }
     } catch (IOException ioexception) {
-      vector_countedobject.Ζ(-7, 401, 0);
+      vector_countedobject.setError(-7, 401, 0);
     }
     return 0;
   }
 
-  byte receiveAny(vc vector_countedobject) {
+  byte receiveAny(LicenseContext vector_countedobject) {
     return receiveInternal(vector_countedobject, 0, -9999);
   }
 
-  byte receive(vc vector_countedobject, int i) {
+  byte receive(LicenseContext vector_countedobject, int i) {
     return receiveInternal(vector_countedobject, 0, i);
   }
 
-  private byte receiveOf(vc vector_countedobject, byte byte0) {
+  private byte receiveOf(LicenseContext vector_countedobject, byte byte0) {
     return receiveInternal(vector_countedobject, byte0, -9999);
   }
 
@@ -155,7 +155,7 @@ class Packet {
    * i is the wanted command, where 0 means any command except 'G'. A 'W' also satisfies a request
    * for 'G'. The queue is searched first, then the socket. Returns the command found, or 0.
    */
-  private byte receiveInternal(vc vector_countedobject, int i, int j) {
+  private byte receiveInternal(LicenseContext vector_countedobject, int i, int j) {
     PacketNode lb1 = null, lb2 = null;
 
     lastCmd = 0;
@@ -229,10 +229,10 @@ class Packet {
   /**
    * A 'W' records -12/89 but does not change the returned result.
    */
-  private static boolean fetchPacket(vc state, int timeout) {
+  private static boolean fetchPacket(LicenseContext state, int timeout) {
     boolean b = readFromSocket(state, timeout);
     if (state.З.data[0] == CONST_80) {
-      state.Ζ(-12, 89, 0);
+      state.setError(-12, 89, 0);
     }
     return b;
   }
@@ -241,36 +241,38 @@ class Packet {
    * Returns true only when a packet with a valid checksum, other than 'g', was copied into З. Bit
    * 1 of О is set while reading and cleared on every exit after that point.
    */
-  private static boolean readFromSocket(vc _states, int timeout) {
+  private static boolean readFromSocket(LicenseContext _states, int timeout) {
 
     byte[] buf = new byte[148];
     boolean flag = false;
-    int buffer_len = packetLen(_states.Ѕ.___41);
+    int buffer_len = packetLen(_states.config.___41);
     InputStream inputstream;
-    Socket socket = _states.Ѕ.___37;
+    Socket socket = _states.config.___37;
     inputstream = null;
     boolean flag1 = false;
 
     if (socket == null) {
-      _states.Ζ(-7, 85, 0);
+      _states.setError(-7, 85, 0);
       return false;
     }
     if (timeout == -9999)
-      timeout = _states.І.Ǧ <= 0 ? 7 : _states.І.Ǧ;
+      timeout = _states.params.Ǧ <= 0 ? 7 : _states.params.Ǧ;
 
     _states.О |= 1;
     try {
       inputstream = socket.getInputStream();
     } catch (IOException ioexception) {
-      _states.Ζ(-7, 402, 0);
+      _states.setError(-7, 402, 0);
       flag1 = true;
     }
 
     if (!flag1) {
       try {
-        inputstream.read(buf, 0, CONST_8);
+        for (int n = 0, got; n < CONST_8; n += got)
+          if ((got = inputstream.read(buf, n, CONST_8 - n)) < 0)
+            throw new IOException("connection closed");
       } catch (IOException ioexception) {
-        _states.Ζ(-16, 86, 0);
+        _states.setError(-16, 86, 0);
         flag1 = true;
       }
     }
@@ -282,18 +284,18 @@ class Packet {
     }
 
     // xor unmask incoming packet
-    if (_states.Ѕ.ˢ != 0)
-      xorUnmask(buf, buffer_len, _states.Ѕ.ˢ, 1);
+    if (_states.config.ˢ != 0)
+      xorUnmask(buf, buffer_len, _states.config.ˢ, 1);
 
     // compute the checksum on the incoming packet
     if (!checksumOk(buf)) {
       // XOR with the same key twice restores the received bytes. A packet that fails the check
       // after unmasking is therefore also accepted if it checks out as sent unmasked.
-      if (_states.Ѕ.ˢ != 0) {
-        xorUnmask(buf, buffer_len, _states.Ѕ.ˢ, 1);
+      if (_states.config.ˢ != 0) {
+        xorUnmask(buf, buffer_len, _states.config.ˢ, 1);
       }
       if (!checksumOk(buf)) {
-        _states.Ζ(-12, 88, 0);
+        _states.setError(-12, 88, 0);
         _states.О = _states.О & -2;
         return false;
       }
@@ -313,7 +315,7 @@ class Packet {
   /**
    * Moves every queued node onto the front of the free list Ж and leaves the queue empty.
    */
-  static void recycle(vc vector_countedobject) {
+  static void recycle(LicenseContext vector_countedobject) {
     PacketNode lb1 = null, lb3 = null;
     for (lb3 = vector_countedobject.Е; lb3 != null; ) {
       lb1 = null;
@@ -330,7 +332,7 @@ class Packet {
   }
 
   //search the linked list for a packet w/ the specified cmd
-  private static PacketNode findQueued(vc vector_countedobject, byte byte0) {
+  private static PacketNode findQueued(LicenseContext vector_countedobject, byte byte0) {
     // Returns the first queued node with command byte0, or null.
     PacketNode lb2 = null;
     for (lb2 = vector_countedobject.Е; lb2 != null && lb2.data[0] != byte0; ) {
@@ -340,7 +342,7 @@ class Packet {
   }
 
   // unlink a packet from the list of queued (incoming) packets
-  private static void unlink(vc vector_countedobject, PacketNode lb1,
+  private static void unlink(LicenseContext vector_countedobject, PacketNode lb1,
                              PacketNode lb2) {
     // A null lb2 means lb1 is the head of the queue.
     if (lb2 == null) {
@@ -353,7 +355,7 @@ class Packet {
   /**
    * Appends a copy of З to the queue tail. The node is reused from Ж when one is free.
    */
-  private static void queueCurrent(vc vector_countedobject) {
+  private static void queueCurrent(LicenseContext vector_countedobject) {
     PacketNode lb2 = null, lb1 = null;
     lb1 = null;
     if (vector_countedobject.Ж == null) {
@@ -378,7 +380,7 @@ class Packet {
   }
 
   // answer a pending 'G' packet with a cleared 'g' packet
-  static int handshake(vc vector_countedobject) {
+  static int handshake(LicenseContext vector_countedobject) {
     // Returns 1 only for a real 'G'. A 'W' returned by receiveOf does not equal 'G', so it gets no
     // answer. send writes the 'g' command into the cleared buffer.
     Packet lb1 = null;
@@ -396,7 +398,7 @@ class Packet {
    * Drains the socket even after a match is found. Every packet read is queued, including the
    * matching one.
    */
-  static int hasMatching(vc vector_countedobject, byte byte0) {
+  static int hasMatching(LicenseContext vector_countedobject, byte byte0) {
     int i = 0;
 
     if (findQueued(vector_countedobject, byte0) != null) {
@@ -413,7 +415,7 @@ class Packet {
     return i;
   }
 
-  private static int clearBuffer(vc vector_countedobject, byte abyte0[],
+  private static int clearBuffer(LicenseContext vector_countedobject, byte abyte0[],
                                  byte abyte1[]) {
     for (int i = 0; i < abyte1.length; i++)
       abyte1[i] = 0;
@@ -490,10 +492,10 @@ class Packet {
   }
 
   /**
-   * The first call with nonzero j stores j in Ф and allocates Ц with max(Ф, 10) slots. Counting
-   * happens only when ai is given, pd.ѳ returns 0 and Х is nonzero.
+   * The first call with nonzero j stores j in shortValue and allocates values with max(shortValue, 10) slots. Counting
+   * happens only when ai is given, pd.checkCount returns 0 and Х is nonzero.
    */
-  static int checkTimes(vc sktstate, int ai[], int j) {
+  static int checkTimes(LicenseContext sktstate, int ai[], int j) {
     int k = 0;
     int l = 0;
     short minroll;
@@ -501,25 +503,25 @@ class Packet {
     long currms = new Date().getTime();
     int j1 = (int) (currms / 1000L);
 
-    if (sktstate.Ф == 0 && j != 0) {
-      sktstate.Ф = (short) j;
-      minroll = sktstate.Ф < 10 ? (short) 10 : sktstate.Ф;
-      sktstate.Ц = new int[minroll];
+    if (sktstate.shortValue == 0 && j != 0) {
+      sktstate.shortValue = (short) j;
+      minroll = sktstate.shortValue < 10 ? (short) 10 : sktstate.shortValue;
+      sktstate.values = new int[minroll];
     } else {
-      minroll = sktstate.Ф < 10 ? (short) 10 : sktstate.Ф;
+      minroll = sktstate.shortValue < 10 ? (short) 10 : sktstate.shortValue;
     }
 
     if (ai != null)
       ai[0] = 0;
 
-    l = pd.ѳ(sktstate);
+    l = pd.checkCount(sktstate);
 
-    if (ai != null && (j != 0 || sktstate.Ф != 0) && sktstate.Х != 0) {
+    if (ai != null && (j != 0 || sktstate.shortValue != 0) && sktstate.Х != 0) {
       if (l == 0) {
-        // Counts Ц times no older than Ф minutes. For example, with Ф 5 and now 1000000 s, the
+        // Counts values times no older than shortValue minutes. For example, with shortValue 5 and now 1000000 s, the
         // cutoff is 999700.
-        for (int k1 = j1 - sktstate.Ф * 60, l1 = 0; l1 < minroll; l1++)
-          if (sktstate.Ц[l1] >= k1)
+        for (int k1 = j1 - sktstate.shortValue * 60, l1 = 0; l1 < minroll; l1++)
+          if (sktstate.values[l1] >= k1)
             k++;
 
         ai[0] = k;

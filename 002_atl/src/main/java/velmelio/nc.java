@@ -1,7 +1,7 @@
 package velmelio;
 
 public class nc {
-    private vc session;
+    private LicenseContext session;
     private gb options;
     private String feature;
     private int flags;
@@ -15,34 +15,36 @@ public class nc {
 
     public int checkout(int flags, String featureName, String version, int count, String extraValue) {
         int retryMode = 0;
-        this.session = new vc(this.feature, this.options);
-        if (!this.session.Ε()) {
-            return this.session.Є;
-        } else if (this.serverName != null) {
-            this.session.Ζ(-86, 407, 0);
-            return this.session.Є;
+        // a second checkout on this object keeps the session of the first
+        if (this.serverName != null) {
+            this.session.setError(-86, 407, 0);
+            return this.session.errorCode;
+        }
+        this.session = new LicenseContext(this.feature, this.options);
+        if (!this.session.isOk()) {
+            return this.session.errorCode;
         } else {
             i.Ø(this.session, this.options, this.feature);
-            if (this.session.Є != 0) {
-                return this.session.Є;
+            if (this.session.errorCode != 0) {
+                return this.session.errorCode;
             } else {
                 this.flags = flags;
                 if (extraValue != null) {
-                    this.session.І.Ǡ = extraValue;
-                    this.session.І.Ǣ = 1;
+                    this.session.params.Ǡ = extraValue;
+                    this.session.params.Ǣ = 1;
                 }
 
                 if ((flags & 512) == 0) {
-                    this.session.І.ǥ = -1;
+                    this.session.params.ǥ = -1;
                 }
 
                 if ((flags & 256) != 0) {
-                    this.session.І.ǣ = -1;
-                    this.session.І.Ǥ = -1;
+                    this.session.params.ǣ = -1;
+                    this.session.params.Ǥ = -1;
                 }
 
-                this.session.І.ǧ = new String("JavaDisplay");
-                int result = sc._̿(this.session, featureName, version, count, retryMode, this.options, 16384);
+                this.session.params.ǧ = new String("JavaDisplay");
+                int result = ServerRequest.processRequest(this.session, featureName, version, count, retryMode, this.options, 16384);
                 if ((result == -4 || result == -24) && ((flags & 255) == 3 || (flags & 255) == 2)) {
                     switch (flags & 255) {
                         case 2:
@@ -52,31 +54,31 @@ public class nc {
                             retryMode = 2;
                     }
 
-                    result = sc._̿(this.session, featureName, version, count, retryMode, this.options, 16384);
+                    result = ServerRequest.processRequest(this.session, featureName, version, count, retryMode, this.options, 16384);
                 } else if (result == -12 || result == -16 || result == -15 || result == -17 || result == -20 || result == -33 || result == -52 || result == -57 || result == -60 || result == -61) {
                     // transient failures get a single retry
-                    result = sc._̿(this.session, featureName, version, count, retryMode, this.options, 16384);
+                    result = ServerRequest.processRequest(this.session, featureName, version, count, retryMode, this.options, 16384);
                 }
 
                 this.serverName = new String(featureName);
                 switch (flags & 255) {
                     case 3:
                         if (result != 0) {
-                            this.session.Љ = this.session.Є;
-                            this.session.Є = 0;
+                            this.session.Љ = this.session.errorCode;
+                            this.session.errorCode = 0;
                             result = 0;
                         }
                         break;
                     case 4:
                         if (result != 0 && result != -4) {
-                            this.session.Љ = this.session.Є;
-                            this.session.Є = 0;
+                            this.session.Љ = this.session.errorCode;
+                            this.session.errorCode = 0;
                             result = 0;
                         }
                 }
 
-                if (result != 0 && this.session.Є == 0) {
-                    this.session.Ζ(result, 286, 0);
+                if (result != 0 && this.session.errorCode == 0) {
+                    this.session.setError(result, 286, 0);
                 }
 
                 return result;
@@ -91,19 +93,19 @@ public class nc {
     }
 
     public int readInfo(int[] values, int key) {
-        return ue.չ(this.session, values, key);
+        return Packet.checkTimes(this.session, values, key);
     }
 
     public boolean isOk() {
-        return this.session.Є == 0;
+        return this.session.errorCode == 0;
     }
 
     public String getErrorString() {
-        if (this.session.Є == 0 && this.session.Љ != 0) {
-            this.session.Є = this.session.Љ;
+        if (this.session.errorCode == 0 && this.session.Љ != 0) {
+            this.session.errorCode = this.session.Љ;
         }
 
-        return this.session.Θ();
+        return this.session.describeError();
     }
 
     public String getMessage() {
@@ -111,10 +113,10 @@ public class nc {
     }
 
     public int getErrorCode() {
-        return this.session.Є;
+        return this.session.errorCode;
     }
 
     public int getDetail() {
-        return this.session.Ї;
+        return this.session.errorSubcode;
     }
 }

@@ -31,7 +31,7 @@ class pd {
 
     }
 
-    static void addFeature(vc session, String featureName, String version, int count, gb options, lb licenseLine, int checkoutFlags, int status) {
+    static void addFeature(LicenseContext session, String featureName, String version, int count, gb options, lb licenseLine, int checkoutFlags, int status) {
         boolean merged = false;
         pd entry = findFeature(session, featureName);
         if (entry != null && (entry.state & 1) == 0 && entry.state != 4) {
@@ -72,14 +72,14 @@ class pd {
             }
 
             entry.opts = options;
-            entry.generation = session.Ѕ.___39;
+            entry.generation = session.config.___39;
             entry.flagBits = (short)checkoutFlags;
             entry.line = licenseLine;
         }
 
     }
 
-    static String remove(vc session, String featureName, String version) {
+    static String remove(LicenseContext session, String featureName, String version) {
         String result = null;
         pd entry;
         if ((entry = findFeature(session, featureName)) != null) {
@@ -101,7 +101,7 @@ class pd {
         return result;
     }
 
-    static void addFeatureKeep(vc session, String featureName, String version, int count, gb options, lb licenseLine) {
+    static void addFeatureKeep(LicenseContext session, String featureName, String version, int count, gb options, lb licenseLine) {
         int found = 0;
         pd entry = findFeature(session, featureName);
         if (entry != null) {
@@ -136,7 +136,7 @@ class pd {
 
     }
 
-    static void check(vc session) {
+    static void check(LicenseContext session) {
         if (null == null) {
             int now = (int)((new Date()).getTime() / 1000L);
             // at most one check every 20 seconds
@@ -152,8 +152,8 @@ class pd {
                 if ((session.О & 2) == 0) {
                     boolean heartbeatFailed = false;
                     pd entry;
-                    if (session.Ѕ.___37 != null && session.Ѕ.___38 > 0) {
-                        int heartbeat = ue.շ(session);
+                    if (session.config.___37 != null && session.config.___38 > 0) {
+                        int heartbeat = Packet.handshake(session);
                         if (heartbeat != 0) {
                             heartbeatFailed = true;
                         }
@@ -162,7 +162,7 @@ class pd {
                     if (!heartbeatFailed && anyNotState2(session)) {
                         session.О |= 2;
 
-                        for(entry = session.Н; entry != null; entry = entry.next) {
+                        for(entry = session.daemon; entry != null; entry = entry.next) {
                             if (entry.name != null && (entry.state & 2) == 0) {
                                 entry.state = (short)(entry.state | 1);
                                 --session.К;
@@ -176,9 +176,9 @@ class pd {
 
                         jc.ˎ(session, 1);
                     } else {
-                        for(entry = session.Н; entry != null; entry = entry.next) {
-                            if (entry.name != null && (entry.state & 2) == 0 && entry.generation != session.Ѕ.___39) {
-                                if ((entry.state | 1) == 0) {
+                        for(entry = session.daemon; entry != null; entry = entry.next) {
+                            if (entry.name != null && (entry.state & 2) == 0 && entry.generation != session.config.___39) {
+                                if ((entry.state & 1) == 0) {
                                     entry.state = (short)(entry.state | 1);
                                     --session.К;
                                     if (session.К < 0) {
@@ -201,29 +201,29 @@ class pd {
                         error = -9;
                     }
 
-                    if (session.І.ǥ < 0 || session.Л < session.І.ǥ) {
+                    if (session.params.ǥ < 0 || session.Л < session.params.ǥ) {
                         ++session.Л;
                         session.Х = now;
                         error = reconnect(session);
                         if (error == 0) {
                             session.О &= -3;
-                            if (session.Ц != null) {
+                            if (session.values != null) {
                                 // record the reconnect time in the first empty or out-of-order slot
                                 long previous = 0L;
-                                short slots = session.Ф < 10 ? 10 : session.Ф;
+                                short slots = session.shortValue < 10 ? 10 : session.shortValue;
 
                                 int slot;
                                 for(slot = 0; slot < slots; ++slot) {
-                                    if (session.Ц[slot] == 0 || previous > session.Ц[slot]) {
-                                        session.Ц[slot] = now;
+                                    if (session.values[slot] == 0 || previous > session.values[slot]) {
+                                        session.values[slot] = now;
                                         break;
                                     }
 
-                                    previous = session.Ц[slot];
+                                    previous = session.values[slot];
                                 }
 
                                 if (slot == slots) {
-                                    session.Ц[0] = now;
+                                    session.values[0] = now;
                                 }
                             }
 
@@ -231,17 +231,17 @@ class pd {
                         }
                     }
 
-                    if (session.І.ǥ > -1 && session.Л >= session.І.ǥ && error != 0) {
+                    if (session.params.ǥ > -1 && session.Л >= session.params.ǥ && error != 0) {
                         session.Л = 0;
                         session.О &= -3;
 
-                        for(pd entry = session.Н; entry != null; entry = entry.next) {
+                        for(pd entry = session.daemon; entry != null; entry = entry.next) {
                             if (entry.name != null && (entry.state & 1) != 0) {
                                 entry.copies = 0;
                                 String lostName = entry.name;
                                 entry.name = null;
                                 entry.extra = null;
-                                session.Ζ(error, 23, 0);
+                                session.setError(error, 23, 0);
                                 lostLicense(session, lostName);
                             }
                         }
@@ -256,20 +256,20 @@ class pd {
         }
     }
 
-    static int checkCount(vc session) {
+    static int checkCount(LicenseContext session) {
         check(session);
         return session.Л;
     }
 
-    private static void lostLicense(vc session, String featureName) {
+    private static void lostLicense(LicenseContext session, String featureName) {
         System.err.println("Lost license, cannot re-connect");
         System.exit(1);
     }
 
-    private static int reconnect(vc session) {
+    private static int reconnect(LicenseContext session) {
         int error = 0;
 
-        for(pd entry = session.Н; entry != null; entry = entry.next) {
+        for(pd entry = session.daemon; entry != null; entry = entry.next) {
             if (entry.name != null) {
                 if ((entry.state & 1) != 0 || (entry.state & 2) != 0) {
                     short entryState = entry.state;
@@ -283,11 +283,11 @@ class pd {
                         entry.line.Ȃ = 100;
                     }
 
-                    int result = sc._̿(session, entry.name, entry.version, entry.copies, retryMode, entry.opts, entry.flagBits);
+                    int result = ServerRequest.processRequest(session, entry.name, entry.version, entry.copies, retryMode, entry.opts, entry.flagBits);
                     if ((retryMode != 0 || result == 0) && (retryMode != 2 || result == -4 || result == -35)) {
                         entry.state &= -2;
                     } else {
-                        error = session.Є;
+                        error = session.errorCode;
                         entry.state |= 1;
                     }
                 }
@@ -297,8 +297,8 @@ class pd {
         return error;
     }
 
-    private static pd findFeature(vc session, String featureName) {
-        for(pd entry = session.Н; entry != null; entry = entry.next) {
+    private static pd findFeature(LicenseContext session, String featureName) {
+        for(pd entry = session.daemon; entry != null; entry = entry.next) {
             if (featureName.equals(entry.name) && entry.copies > 0) {
                 return entry;
             }
@@ -307,11 +307,11 @@ class pd {
         return null;
     }
 
-    private static pd findFree(vc session) {
+    private static pd findFree(LicenseContext session) {
         pd last = null;
 
         pd entry;
-        for(entry = session.Н; entry != null && entry.name != null; entry = entry.next) {
+        for(entry = session.daemon; entry != null && entry.name != null; entry = entry.next) {
             last = entry;
         }
 
@@ -322,8 +322,8 @@ class pd {
         return entry;
     }
 
-    private static boolean anyNotState2(vc session) {
-        for(pd entry = session.Н; entry != null; entry = entry.next) {
+    private static boolean anyNotState2(LicenseContext session) {
+        for(pd entry = session.daemon; entry != null; entry = entry.next) {
             if ((entry.state & 2) == 0) {
                 return true;
             }
@@ -332,8 +332,8 @@ class pd {
         return false;
     }
 
-    private static boolean anyState2(vc session) {
-        for(pd entry = session.Н; entry != null; entry = entry.next) {
+    private static boolean anyState2(LicenseContext session) {
+        for(pd entry = session.daemon; entry != null; entry = entry.next) {
             if ((entry.state & 2) != 0) {
                 return true;
             }
@@ -342,12 +342,12 @@ class pd {
         return false;
     }
 
-    static pd newFeature(vc session, pd last) {
+    static pd newFeature(LicenseContext session, pd last) {
         pd created = new pd();
         if (last != null) {
             last.next = created;
         } else {
-            session.Н = created;
+            session.daemon = created;
         }
 
         return created;

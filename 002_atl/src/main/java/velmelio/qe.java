@@ -1,7 +1,7 @@
 package velmelio;
 
 class qe {
-    static int compareVersions(vc session, String first, String second) {
+    static int compareVersions(LicenseContext session, String first, String second) {
         int result = 1;
         if (first.equals(second)) {
             result = 0;

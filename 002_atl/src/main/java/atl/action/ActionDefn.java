@@ -101,6 +101,13 @@ implements pb, Cloneable, BundleNames, CommandKeys {
 	}
 
     /**
+     * An action definition carries no command arguments of its own.
+     */
+    public String getArguments() {
+		return new String();
+	}
+
+    /**
      * Reads the definition from the stream; the threshold data is
      * instantiated from the class name stored before it.
      */

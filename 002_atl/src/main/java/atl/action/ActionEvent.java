@@ -13,17 +13,17 @@ import java.io.IOException;
  */
 public class ActionEvent 
 extends Event 
-implements te, l {
+implements ActionConstants, l {
 
 	public ActionEvent()
 	{
-	   Ĕ();	
+	   init();	
 	}
 	
 
-	public void Ĕ() {
+	public void init() {
 
-	    super.Ĕ();
+	    super.init();
 	    // -1 and "-1" are the unset defaults. ActionProcessor parses containerId as an int library
 	    // id.
 	    availability = -1;
@@ -51,7 +51,7 @@ implements te, l {
 
 	public void Ǳ(DataInputStream dis, int ver) throws IOException {
 	    // The base fields are read first, then this class's fields, mirroring ǰ.
-	    Ĕ();
+	    init();
         super.Ǳ(dis, ver);
 	    availability = dis.readInt();
 	    containerId = dis.readUTF();

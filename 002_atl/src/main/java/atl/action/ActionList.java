@@ -84,7 +84,7 @@ public class ActionList implements pb, Cloneable {
 	        ActionDefn actionDefn=new ActionDefn();
 	        actionDefn.Ǳ(input,systemVersion);
 	         actions.addElement(actionDefn);
-	         if( (actionDefn.ɹ())||(actionDefn.ɻ()) ){
+	         if( (actionDefn.isCommandEnabled())||(actionDefn.isEmailEnabled()) ){
 	          enabledCount++;
     	      anyEnabled=true;
 	         }
@@ -99,7 +99,7 @@ public class ActionList implements pb, Cloneable {
 	 	this.enabledCount = 0;
 	 	for(int i=0,size=actions.size(); i<size; i++){
 	 		ActionDefn actionDefn= getAction(i);
-	 		if( ((actionDefn.ɹ()) || (actionDefn.ɻ())) ){
+	 		if( ((actionDefn.isCommandEnabled()) || (actionDefn.isEmailEnabled())) ){
 	 	 		 enabledCount++;
 	 	 		 anyEnabled=true;	
 	 	 	}
@@ -152,13 +152,13 @@ public class ActionList implements pb, Cloneable {
 	  **/ 
 	 private synchronized void updateCounts(ActionDefn actionDefn, int  addOrRemove){
 	 	if(addOrRemove == ADD){
-	 		if ((actionDefn.ɹ()) || (actionDefn.ɻ()) ){
+	 		if ((actionDefn.isCommandEnabled()) || (actionDefn.isEmailEnabled()) ){
 	 	 		 enabledCount++;
 	 	 		 anyEnabled=true;		
 	 		}
 	 	}
 	 	else{
-	 		if(((actionDefn.ɹ()) || (actionDefn.ɻ())) ){
+	 		if(((actionDefn.isCommandEnabled()) || (actionDefn.isEmailEnabled())) ){
 	 			if(enabledCount > 0) 
 	 				enabledCount--;
 	 			if(enabledCount == 0)

@@ -1,8 +1,8 @@
 package atl.action;
 
-import atl.command.td;
-import atl.command.v;
-import atl.command.ye;
+import atl.command.CommandParseException;
+import atl.command.UserCommand;
+import atl.command.CommandContext;
 import atl.db.Database;
 import atl.db.y;
 import atl.event.Event;
@@ -27,7 +27,7 @@ import java.util.Date;
  */
 public class ActionProcessor 
 extends Thread
-implements te, BundleNames, ActionMessageKeys 
+implements ActionConstants, BundleNames, ActionMessageKeys 
 {
 
 	public ActionProcessor(ActionSystem as)
@@ -47,7 +47,7 @@ implements te, BundleNames, ActionMessageKeys
 		
 		if (lib != null)
 		{
-			String cid = lib.Ǡ().j("CONTACT_ID");
+			String cid = lib.getPersistentData().j("CONTACT_ID");
 			cid = cid.trim();
 
 			// A CONTACT_ID of "-1" after trimming means no contact is linked. That case sets
@@ -59,24 +59,24 @@ implements te, BundleNames, ActionMessageKeys
 				if (contact != null)
 				{
 					uc mail = new uc();
-					String tmp = lib.Ƽ();
+					String tmp = lib.getName();
 					tmp = tmp.trim();
 					// A blank library name falls back to the SCSI_DEF_NAME value. This chosen name
 					// is also mailHdrParams[0].
 					if (tmp.equals(""))
 					{
-						tmp = lib.ƹ()._̐("SCSI_DEF_NAME");
+						tmp = lib.getMediumChanger().getSetting("SCSI_DEF_NAME");
 						tmp = tmp.trim();
 					}
 	
-					Object[] mailHdrParams = { tmp,	ev.ğ() };
+					Object[] mailHdrParams = { tmp,	ev.getTitle() };
 					mail.___21(ATLResources.getMessage(
 							"atl.resources.action.ActionMessageBundle",
 							"M_MAIL_HDR_ENTRYM_ERROR", 
 							mailHdrParams));
 					
 					mail.ʹ(System.getProperty("user.name"));
-					mail.ͺ(contact.Ǻ());
+					mail.ͺ(contact.getEmailAddresses());
 	
 					tmp = new String();
 	
@@ -100,7 +100,7 @@ implements te, BundleNames, ActionMessageKeys
 						"atl.resources.action.ActionMessageBundle",
 						"M_MSG_HOST", msg2Params);
 	
-					Object[] msg3Params = { lib.ǐ().trim() };
+					Object[] msg3Params = { lib.getLocation().trim() };
 					tmp += ATLResources.getMessage(
 						"atl.resources.action.ActionMessageBundle",
 						"M_MSG_LOC", msg3Params);
@@ -112,22 +112,22 @@ implements te, BundleNames, ActionMessageKeys
 						"M_MSG_TIME", msg4Params);
 					tmp = tmp + "\n";
 	
-					Object[] msg5Params = { ev.ğ() };
+					Object[] msg5Params = { ev.getTitle() };
 					tmp += ATLResources.getMessage(
 						"atl.resources.action.ActionMessageBundle",
 						"M_MSG_COND", msg5Params);
 	
-					Object[] msg6Params = { ev.Ě() };
+					Object[] msg6Params = { ev.getDescription() };
 					tmp += ATLResources.getMessage(
 						"atl.resources.action.ActionMessageBundle",
 						"M_MSG_DESCR", msg6Params);
 	
-					Object[] msg7Params = { ev.Đ() };
+					Object[] msg7Params = { ev.getTypeSpecificData() };
 					tmp += ATLResources.getMessage(
 						"atl.resources.action.ActionMessageBundle",
 						"M_MSG_TYPE_DATA", msg7Params);
 	
-					Object[] msg8Params = { ev.ě() };
+					Object[] msg8Params = { ev.getRecoveryMessage() };
 					tmp += ATLResources.getMessage(
 						"atl.resources.action.ActionMessageBundle",
 						"M_MSG_RECOVMSG", msg8Params);
@@ -144,14 +144,14 @@ implements te, BundleNames, ActionMessageKeys
 					mail._͡(tmp);
 	
 					Bug.Շ("Library " + mailHdrParams[0] + 
-							" sending email for contact name " + contact.ǿ());
+							" sending email for contact name " + contact.getName());
 	
 					mail.___18();
 					String msg1 = ATLResources.getString(
 							"atl.resources.action.ActionMessageBundle",
 							"S_EMAIL_SENT");
 					// Every branch of generateEmail ends by setting one status text on the event.
-					ev.ĝ(msg1 + " : " + ev.Ě());
+					ev.setDescription(msg1 + " : " + ev.getDescription());
 					
 				} else {
 					
@@ -159,7 +159,7 @@ implements te, BundleNames, ActionMessageKeys
 					String msg1 = ATLResources.getString(
 							"atl.resources.action.ActionMessageBundle",
 							"S_EMAIL_FAIL_CONTACT");
-					ev.ĝ(msg1 + " : " + ev.Ě());
+					ev.setDescription(msg1 + " : " + ev.getDescription());
 				}			
 
 			} else {
@@ -168,7 +168,7 @@ implements te, BundleNames, ActionMessageKeys
 				String msg1 = ATLResources.getString(
 						"atl.resources.action.ActionMessageBundle",
 						"S_EMAIL_FAIL_NOCONTACT");
-				ev.ĝ(msg1 + " : " + ev.Ě());
+				ev.setDescription(msg1 + " : " + ev.getDescription());
 			}	
 	
 		} else {
@@ -177,7 +177,7 @@ implements te, BundleNames, ActionMessageKeys
 			String msg1 = ATLResources.getString(
 					"atl.resources.action.ActionMessageBundle",
 					"S_EMAIL_FAIL_LIB");
-			ev.ĝ(msg1 + " : " + ev.Ě());
+			ev.setDescription(msg1 + " : " + ev.getDescription());
 		}
 	
 	}
@@ -191,7 +191,7 @@ implements te, BundleNames, ActionMessageKeys
 			// A non-numeric id returns null, just as a database failure does. Callers treat null
 			// as "could not be retrieved".
 			int theId = Integer.parseInt(contactId);
-			db = Server.Ȓ();
+			db = Server.getDatabase();
 	
 			contact.ӛ(theId);
 			contact = (Contact)db.ɚ( contact.Ӡ() );
@@ -212,7 +212,7 @@ implements te, BundleNames, ActionMessageKeys
 		
 		try {
 			int libID = Integer.parseInt(library_id);
-			db = Server.Ȓ();
+			db = Server.getDatabase();
 	
 			lib.ӛ(libID);
 			lib = (Library)db.ɚ( lib.Ӡ() );
@@ -260,12 +260,12 @@ implements te, BundleNames, ActionMessageKeys
 			    if (nev.getActionDefn().isCommandEnabled() ||
 			            nev.getActionDefn().isEmailEnabled()) {
 					Event ae = new Event(nev);
-					ae.ĕ(4);
-					ae.đ();
-					ae.Ė("");
-					ae.Ē("");
+					ae.setType(4);
+					ae.updateTimeStamp();
+					ae.setRecoveryMessage("");
+					ae.setTypeSpecificData("");
 					Bug.Չ( "IN ACTION PROCESSOR event: " + ae.toString() );
-					actionSystem.getEventSystem().ף(ae);
+					actionSystem.getEventSystem().handleEvent(ae);
 			    }
 			}
 		}
@@ -285,32 +285,32 @@ implements te, BundleNames, ActionMessageKeys
 	public void executeCommand(ActionEvent nev) {
 		String tmp = new String();
 
-		ye se = new ye( nev );
+		CommandContext se = new CommandContext( nev );
 		String commandTitle = nev.getActionDefn().getCommandTitle();
 
-		v svrCmd = new v( se );
+		UserCommand svrCmd = new UserCommand( se );
 
 		try {
 
-			svrCmd.ʁ(commandTitle);
-            svrCmd.ʊ();
-			svrCmd.ʅ();
+			svrCmd.init(commandTitle);
+            svrCmd.setupCommandLine();
+			svrCmd.executeCommandAsync();
 			Bug.Շ("Initiated command asynchronously: "
 				+ commandTitle);
 
-		} catch (td ex ) {
+		} catch (CommandParseException ex ) {
 			Bug.Շ("Cannot create command for title: "
 				+ commandTitle + ex);
 			String msg = ATLResources.getMessage(
 				"atl.resources.action.ActionMessageBundle",
 				"M_USR_CMD_FAIL",
 				new Object[] {commandTitle});
-			nev.ĝ(msg + " : " + nev.Ě());
+			nev.setDescription(msg + " : " + nev.getDescription());
 			
 			return;
 	    }
 
-		if (svrCmd.ź()) {
+		if (svrCmd.isExecuted()) {
 			Bug.Չ("User command started SUCCESSFULLY for event: "
 			+ nev.toString());
 			tmp = tmp + ATLResources.getMessage(
@@ -330,9 +330,9 @@ implements te, BundleNames, ActionMessageKeys
 		tmp = tmp + " : " + ATLResources.getMessage(
 				"atl.resources.action.ActionMessageBundle",
 				"M_USR_CMD_LINE",
-				new Object[] {svrCmd.ʐ()});
+				new Object[] {svrCmd.getCommandLine()});
 
-		nev.ĝ(tmp + " : " + nev.Ě());
+		nev.setDescription(tmp + " : " + nev.getDescription());
 		
 	}
 

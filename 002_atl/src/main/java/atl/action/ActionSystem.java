@@ -1,6 +1,6 @@
 package atl.action;
 
-import atl.event.ze;
+import atl.event.EventManager;
 import atl.util.Bug;
 
 import java.util.Vector;
@@ -8,9 +8,9 @@ import java.util.Vector;
 /**
  * A FIFO queue of ActionEvents. Every queue access is synchronized on this object.
  */
-public class ActionSystem implements te {
+public class ActionSystem implements ActionConstants {
 		
-	public ActionSystem(ze es)
+	public ActionSystem(EventManager es)
 	{
 		Bug.Շ("In ActionSystem constructor");
 		eventSystem = es;
@@ -18,7 +18,7 @@ public class ActionSystem implements te {
 		processor = new ActionProcessor(this);
 	}
 
-	public ze getEventSystem() {
+	public EventManager getEventSystem() {
 		return eventSystem;
 	}
 	
@@ -31,7 +31,7 @@ public class ActionSystem implements te {
 	void enqueue(ActionEvent e)
 	{
 		queue.addElement(e);
-		Bug.Շ( "<<Enqueue>>  [" + e.Ğ() + "]" );
+		Bug.Շ( "<<Enqueue>>  [" + e.getType() + "]" );
 	}
 
 	protected synchronized
@@ -42,7 +42,7 @@ public class ActionSystem implements te {
 		// hasPending() first.
 		head = (ActionEvent)queue.firstElement();
 		queue.removeElementAt(0);
-		Bug.Շ( "<<Dequeue>>  [" + head.Ğ() + "]" );
+		Bug.Շ( "<<Dequeue>>  [" + head.getType() + "]" );
 
 		return head;
 	}
@@ -69,5 +69,5 @@ public class ActionSystem implements te {
 	private Vector queue = new Vector();
 	private ActionProcessor processor;
 	
-	private ze eventSystem;
+	private EventManager eventSystem;
 }

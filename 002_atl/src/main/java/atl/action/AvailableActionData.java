@@ -12,11 +12,11 @@ import java.io.IOException;
 
 /**
  * Three slots, each holding a status, a status string and a data object. Slots 0 and 1 hold an
- * ActionDefn; slot 2 holds an sd.
+ * ActionDefn; slot 2 holds an ActionList.
  */
 public class AvailableActionData 
 extends ob
-implements te, pb, BundleNames, ActionMessageKeys {
+implements ActionConstants, pb, BundleNames, ActionMessageKeys {
 
     /**
      * Constructor AvailableActionData.
@@ -51,7 +51,7 @@ implements te, pb, BundleNames, ActionMessageKeys {
             2,
             2);
             ǧ(2, defSuccessStr);
-            ǣ(2, new sd());
+            ǣ(2, new ActionList());
     }
     
     public void Ǳ(DataInputStream dis, int ver) throws IOException {
@@ -84,7 +84,7 @@ implements te, pb, BundleNames, ActionMessageKeys {
         ǧ(2, dis.readUTF());
 
         if (dataType == 2) {
-            sd actionThreshold = new sd();
+            ActionList actionThreshold = new ActionList();
             actionThreshold.Ǳ(dis, ver);
             ǣ(2, actionThreshold);
         }
@@ -131,7 +131,7 @@ implements te, pb, BundleNames, ActionMessageKeys {
         
         if (Ǥ(resCode) == 2)
         {
-            sd actionDefn = (sd) ǩ(resCode);
+            ActionList actionDefn = (ActionList) ǩ(resCode);
             s = s + actionDefn.toString();
         }
         
@@ -156,7 +156,7 @@ implements te, pb, BundleNames, ActionMessageKeys {
         dos.writeUTF(Ǩ(resCode));
 
         if (dataType == 2) {
-            // These casts assume slots 0 and 1 hold an ActionDefn and slot 2 holds an sd. Any
+            // These casts assume slots 0 and 1 hold an ActionDefn and slot 2 holds an ActionList. Any
             // other type throws ClassCastException.
             ActionDefn actionDefn = (ActionDefn) ǩ(resCode);
             actionDefn.ǰ(dos, ver);
@@ -180,7 +180,7 @@ implements te, pb, BundleNames, ActionMessageKeys {
         dos.writeUTF(Ǩ(resCode));
         
         if (dataType == 2) {
-            sd actionThreshold = (sd) ǩ(resCode);
+            ActionList actionThreshold = (ActionList) ǩ(resCode);
             actionThreshold.ǰ(dos, ver);
         }
 

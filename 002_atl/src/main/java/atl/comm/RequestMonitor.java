@@ -84,7 +84,7 @@ implements BundleNames, CommMessageKeys
 			Bug.Ք("Exception while getting socket streams: " + ioe);
 			return;
 		}
-		Server.ȉ(Long.toString(id), this);
+		Server.addRequestMonitor(Long.toString(id), this);
 		start();
 	}
 
@@ -133,7 +133,7 @@ implements BundleNames, CommMessageKeys
 				if (serviceName.equals("Server")) {
 					if (methodName.equals("SERVER_SHUTDOWN")) {
 						Bug.Ք("Recevied SERVER_SHUTDOWN");
-						Server.ȍ();
+						Server.startShutdown();
 						new gd().н(
 								Integer.parseInt(requestId),
 								new CommandResult(), output);
@@ -169,7 +169,7 @@ implements BundleNames, CommMessageKeys
 		if (!closing) {
 			  // reached when the connection broke or the request loop ended
 			  Bug.Ք("Client broke connection, cleaning up requestMonitor");
-			  Server.Ȇ(Long.toString(id));
+			  Server.removeRequestMonitor(Long.toString(id));
 			  close();
 		}
 

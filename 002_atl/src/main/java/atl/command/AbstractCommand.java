@@ -28,7 +28,7 @@ public abstract class AbstractCommand implements w {
     int status = -2;
     
     /** The command target for the device that the command applies to.*/
-    ye target;
+    CommandContext target;
     
     /** The command title. */
     String title;
@@ -48,7 +48,7 @@ public abstract class AbstractCommand implements w {
      * 
      * @param inTarget the command target object
      */
-    public AbstractCommand(ye inTarget) {
+    public AbstractCommand(CommandContext inTarget) {
         // target is set after reset because reset clears it.
         reset();
         target = inTarget;

@@ -113,20 +113,20 @@ public abstract class AbstractUserCommandParser
                         // Report the failure as an event and go on
                         // with the next file.
                         Event event = new Event();
-                        event.Ę(0);
-                        event.ĕ(2);                      
-                        event.Ĝ(ATLResources.getString(
+                        event.setSeverity(0);
+                        event.setType(2);                      
+                        event.setOriginator(ATLResources.getString(
                             "atl.resources.event.EventBundle",
                             "S_EVENT_ORIGINATOR_SYSTEM"));
-                        event.ġ(ATLResources.getString(
+                        event.setTitle(ATLResources.getString(
                             "atl.resources.command.CommandMessageBundle",
                             "S_CMD_BUILD_ERROR"));
-                        event.ĝ(cpe.getMessage());
+                        event.setDescription(cpe.getMessage());
                         // One line per failure, e.g. "m1\nm2\n".
                         errorString +=
                             cpe.getMessage() +
                             "\n";
-                        Server.ȑ().ף(event);                     
+                        Server.getEventStore().handleEvent(event);                     
                     }               
                 }           
             }

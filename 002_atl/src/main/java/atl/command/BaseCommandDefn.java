@@ -32,7 +32,7 @@ public class BaseCommandDefn extends ie {
      * The constructor.
      */
     public BaseCommandDefn() {
-        // Every field starts as an empty string, so no getter, toString or writeTo sees null.
+        // Every field starts as an empty string, so no getter, toString or ǰ sees null.
         reset();
     }
 
@@ -121,13 +121,13 @@ public class BaseCommandDefn extends ie {
      * 
      * @throws IOException the IO exception
      */
-    public void readFrom(DataInputStream dis, int ver)
+    public void Ǳ(DataInputStream dis, int ver)
     throws IOException {
         // The fields are cleared first so that a read which fails partway does not keep values
         // from an earlier object.
         reset();
-        super.readFrom(dis, ver);
-        // The fields must be read in the order writeTo writes them: arguments, description, name,
+        super.Ǳ(dis, ver);
+        // The fields must be read in the order ǰ writes them: arguments, description, name,
         // path, title, after the superclass data.
         arguments = dis.readUTF();
         description = dis.readUTF();
@@ -214,9 +214,9 @@ public class BaseCommandDefn extends ie {
      * 
      * @throws IOException the IO exception
      */
-    public void writeTo(DataOutputStream dos, int ver)
+    public void ǰ(DataOutputStream dos, int ver)
     throws IOException {
-        super.writeTo(dos, ver);
+        super.ǰ(dos, ver);
         // writeUTF throws UTFDataFormatException when a field's modified UTF-8 form is longer than
         // 65535 bytes, so a very long description cannot be stored.
         dos.writeUTF(arguments);

@@ -1,7 +1,7 @@
 package atl.command;
 
 import atl.action.ActionDefn;
-import atl.action.ad;
+import atl.action.ActionEvent;
 import atl.db.Database;
 import atl.db.ie;
 import atl.db.y;
@@ -82,23 +82,23 @@ public class CommandContext implements CommandConstants,
     * Constructs a <code>CommandContext</code> object
     * @param actionContext is the Action Service context
     */
-   public CommandContext(ad actionContext) {
+   public CommandContext(ActionEvent actionContext) {
 
       clear();
       setAvailability(actionContext.getAvailability());
-      setLibraryId(actionContext.getLibraryId());
+      setLibraryId(actionContext.getContainerId());
       setDeviceName(actionContext.getDeviceName());
       setEvent(actionContext);
 
       ActionDefn actionDefn = actionContext.getActionDefn();
       ThresholdConvertableString threshold =
-         actionDefn.getThreshold();
+         actionDefn.getThresholdData();
       // With empty threshold text the parameter fields stay empty, and populateArgTable skips the
       // parameter arguments.
-      if(!threshold.getText().equals("")){
-         setParameterName(threshold.getParameterName());
-         setParameterValue(threshold.getParameterValue());
-         setThresholdValue(threshold.getThresholdValue());
+      if(!threshold.Բ().equals("")){
+         setParameterName(threshold.Բ());
+         setParameterValue(threshold.Ӵ());
+         setThresholdValue(threshold.Ї());
       }
       setActionArgs(actionDefn.getArguments());
 
@@ -142,12 +142,12 @@ public class CommandContext implements CommandConstants,
 
       if (contact != null) {
          name = CONTACT_EMAIL;
-         value = contact.getEmail();
+         value = contact.getEmailAddresses();
          // Every stored value goes through quote, so the shell sees each one as a single word.
          argValues.put(name, quote(value));
 
          name = CONTACT_FAX;
-         value = contact.getFax();
+         value = contact.getFaxNumber();
          argValues.put(name, quote(value));
 
          name = CONTACT_NAME;
@@ -155,11 +155,11 @@ public class CommandContext implements CommandConstants,
          argValues.put(name, quote(value));
 
          name = CONTACT_PAGE;
-         value = contact.getPage();
+         value = contact.getPagerNumber();
          argValues.put(name, quote(value));
 
          name = CONTACT_PHONE;
-         value = contact.getPhone();
+         value = contact.getPhoneNumber();
          argValues.put(name, quote(value));
       } // end if contact is set
 
@@ -207,7 +207,7 @@ public class CommandContext implements CommandConstants,
          argValues.put(name, quote(value));
 
          name = EVENT_TIMESTAMP;
-         Date timestamp = new Date(event.getTimestamp());
+         Date timestamp = new Date(event.getTimeStamp());
          // Date only, in the default locale's format; the time of day is dropped.
          value = DateFormat.getDateInstance().format(timestamp);
          argValues.put(name, quote(value));
@@ -217,7 +217,7 @@ public class CommandContext implements CommandConstants,
          argValues.put(name, quote(value));
 
          name = EVENT_TYPESPECIFICDATA;
-         value = event.getDescription();
+         value = event.getTypeSpecificData();
          argValues.put(name, quote(value));
       } // end if event is set
    } // end populateEventArgs
@@ -446,10 +446,10 @@ public class CommandContext implements CommandConstants,
          // A non-numeric id causes a NumberFormatException and returns null, just like a database
          // failure.
          id = Integer.parseInt(contactId);
-         dbref = Server.getInstance();
-         rid.setId(id);
+         dbref = Server.getDatabase();
+         rid.ӛ(id);
 
-         return (Contact)dbref.retrieve(rid.getId());
+         return (Contact)dbref.ɚ(rid.Ӡ());
       } // end try
       catch (y e) {
          Bug.debug(new StringBuffer("Cannot retrieve the contact from the database ").
@@ -535,10 +535,10 @@ public class CommandContext implements CommandConstants,
       try {
          // The same handling as retrieveContact: a bad id or a failed lookup returns null.
          id = Integer.parseInt(libraryId);
-         dbref = Server.getInstance();
-         rid.setId(id);
+         dbref = Server.getDatabase();
+         rid.ӛ(id);
 
-         return (Library)dbref.retrieve(rid.getId());
+         return (Library)dbref.ɚ(rid.Ӡ());
       } // end try
       catch (y e) {
          Bug.debug(new StringBuffer("Cannot retrieve the library from the db ").
@@ -677,7 +677,7 @@ public class CommandContext implements CommandConstants,
          } // end if argPrefix isn't on the end of the line
          else {
             if(newArgument.compareTo(commandLineToScan) != 0)
-               newArgument += commandLineToScan;
+               newArgument += commandLineToScan.substring(argIndex);
             commandLineToScan = new String();
          }
       } // end while scanning the string for %
@@ -738,7 +738,7 @@ public class CommandContext implements CommandConstants,
    /**
     * @param actionDefn is the atl.action.ad object
     */
-   public void setEvent(ad actionDefn) {
+   public void setEvent(ActionEvent actionDefn) {
 
       event = new Event(actionDefn);
 

@@ -113,7 +113,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
 
       // change the mode of the command file so it will execute
       try {
-         Runtime.getRuntime().exec(CHMOD_PREFIX + commandFile);
+         Runtime.getRuntime().exec(CHMOD_PREFIX + commandFile).waitFor();
       } // end try block
       catch (Exception e) {
          Bug.debug("Exception changing file mode:" + e);
@@ -195,7 +195,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
     * @exception td is thrown if there is a problem fetching
     * required information from the Admin db
     */
-   public void init(String title) throws td {
+   public void init(String title) throws CommandParseException {
 
       // This instance is needed only for its class name in the query, and is then reused as the
       // loop variable. It shadows the field, so the field is reached through this.
@@ -205,22 +205,22 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
 
       Bug.debug("In UserCommand.init");
 
-      // Cleared first, so a null field after the search means no definition had a matching name.
+      // Cleared first, so a null field after the search means no definition had a matching title.
       this.userCommandDefn = null;
 
       // need the title to find the right user command
       try {
          // run a query on all user commands to find the matching
          // one
-         userCommandVector = Server.getInstance().findAllByClassName(userCommandDefn.getClass().getName());
+         userCommandVector = Server.getDatabase().ɜ(userCommandDefn.getClass().getName());
 
          for (int nIndex = 0; nIndex < userCommandVector.size(); nIndex++) {
-            // The first definition whose name equals the title exactly (case-sensitive) is kept,
+            // The first definition whose TITLE equals the given title exactly (case-sensitive) is kept,
             // and the search stops. A null title makes compareTo throw NullPointerException.
             userCommandDefn = (UserCommandDefn) userCommandVector.elementAt(nIndex);
 
             // compare the titles
-            userCommandName = userCommandDefn.getName();
+            userCommandName = userCommandDefn.getTitle();
 
             // if the current title matches exit
             if (userCommandName.compareTo(title) == 0) {
@@ -232,16 +232,16 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
       catch (y e){
          Bug.error(ATLResources.getString(CommandMessageBundle,
                                           S_NO_USRCMD_DB));
-         throw new td(ATLResources.getString(CommandMessageBundle,
+         throw new CommandParseException(ATLResources.getString(CommandMessageBundle,
                                              S_NO_USRCMD_DB));
       } // end catch
 
       // check for null user command
       if (this.userCommandDefn == null) {
-         // No match is reported as td, the same exception type used for a query failure.
+         // No match is reported as CommandParseException, the same exception type used for a query failure.
          Bug.debug(ATLResources.getString(CommandMessageBundle,
                                           S_NO_USRCMD_TITLE));
-         throw new td(ATLResources.getString(CommandMessageBundle,
+         throw new CommandParseException(ATLResources.getString(CommandMessageBundle,
                                              S_NO_USRCMD_TITLE));
       } // end !found
    } // end init
@@ -297,17 +297,17 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
             // The argument table must be filled before resolveArgValues runs, because that method
             // reads the values stored here.
             commandContext.populateArgTable(
-               userCommandDefn.getCommandLine());
+               userCommandDefn.getArguments());
             setResolvedArgs(commandContext.resolveArgValues(
-               userCommandDefn.getCommandLine()));
+               userCommandDefn.getArguments()));
          }
 
-         String directory = userCommandDefn.getDirectory();
+         String directory = userCommandDefn.getPath();
          // Adds the separator when it is missing, e.g. "/opt/bin" and "run" give "/opt/bin/run".
          if(!directory.endsWith(File.separator))
             directory += File.separator;
 
-         String commandName = directory + userCommandDefn.getFileName();
+         String commandName = directory + userCommandDefn.getName();
          // The full path of the program, followed by the arguments.
          commandLine = commandName + getArguments();
       } // end !null userCommandDefn object

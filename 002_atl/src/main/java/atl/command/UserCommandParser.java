@@ -1,7 +1,7 @@
 package atl.command;
 
 import atl.action.ActionDefn;
-import atl.action.sd;
+import atl.action.ActionList;
 import atl.db.Database;
 import atl.db.ne;
 import atl.db.y;
@@ -10,7 +10,7 @@ import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.command.CommandKeys;
 import atl.scsi.f;
-import atl.scsi.mc;
+import atl.scsi.MediaChanger;
 import atl.server.Server;
 import atl.server.service.GenericData;
 import atl.server.service.library.Library;
@@ -117,13 +117,13 @@ public class UserCommandParser extends AbstractUserCommandParser
      * 
      * @return true, if a reference was replaced
      */
-    private boolean updateActionReferences(mc inAction,
+    private boolean updateActionReferences(MediaChanger inAction,
                                            Vector inUserCommands) {
-        ob actionData = inAction._̄();
+        ob actionData = inAction.getActions();
         ActionDefn         actionDefn               = null;
         boolean            adjusted                 = false;
         String             commandTitle             = new String();
-        sd           actionsList              = null;
+        ActionList           actionsList              = null;
         
         if ((inAction != null) &&
             (actionData != null)) {
@@ -135,10 +135,10 @@ public class UserCommandParser extends AbstractUserCommandParser
             // Each unknown title is recorded and then replaced by the no-command title.
             // isValidCommand always accepts that title, so a later run does not report it again.
             if (actionDefn != null) {
-                commandTitle = actionDefn.ɷ();
+                commandTitle = actionDefn.getCommandTitle();
                 if (!isValidCommand(commandTitle, inUserCommands)) {
                     addReference(commandTitle);
-                    actionDefn.ɼ(
+                    actionDefn.setCommandTitle(
                         ATLResources.getString("atl.resources.command.CommandBundle",
                                                "NO_COMMAND"));
                     adjusted = true;
@@ -149,10 +149,10 @@ public class UserCommandParser extends AbstractUserCommandParser
             actionDefn = 
                 (ActionDefn) actionData.ǩ(1);
             if (actionDefn != null) {
-                commandTitle = actionDefn.ɷ();
+                commandTitle = actionDefn.getCommandTitle();
                 if (!isValidCommand(commandTitle, inUserCommands)) {
                     addReference(commandTitle);
-                    actionDefn.ɼ(
+                    actionDefn.setCommandTitle(
                             ATLResources.getString("atl.resources.command.CommandBundle",
                                                    "NO_COMMAND"));
                     adjusted = true;
@@ -161,16 +161,16 @@ public class UserCommandParser extends AbstractUserCommandParser
             
             // Third get the action list and do any final updates.
             actionsList = 
-                (sd) actionData.ǩ(2);
+                (ActionList) actionData.ǩ(2);
             if (actionsList != null) {
-                int actionListSize = actionsList.ғ();
+                int actionListSize = actionsList.size();
                 for (int i = 0 ; i < actionListSize ; i++) {
-                    actionDefn = actionsList._҄(i);
+                    actionDefn = actionsList.getAction(i);
                     if (actionDefn != null) {
-                        commandTitle = actionDefn.ɷ();
+                        commandTitle = actionDefn.getCommandTitle();
                         if (!isValidCommand(commandTitle, inUserCommands)) {
                             addReference(commandTitle);
-                            actionDefn.ɼ(
+                            actionDefn.setCommandTitle(
                                 ATLResources.getString("atl.resources.command.CommandBundle",
                                                        "NO_COMMAND"));
                             adjusted = true;
@@ -203,16 +203,16 @@ public class UserCommandParser extends AbstractUserCommandParser
             // The event lists all recorded titles.
             if (!referencedCommands.isEmpty()) {
                 Event event = new Event();
-                event.Ę(0);
-                event.ĕ(2);
-                event.Ĝ(ATLResources.getString(
+                event.setSeverity(0);
+                event.setType(2);
+                event.setOriginator(ATLResources.getString(
                     "atl.resources.event.EventBundle",
                     "S_EVENT_ORIGINATOR_SYSTEM"));
-                event.ġ(ATLResources.getString(
+                event.setTitle(ATLResources.getString(
                     "atl.resources.command.CommandMessageBundle",
                     "S_CMD_REFERENCE_ERROR"));
-                event.ĝ(getReferenceTitles());
-                Server.ȑ().ף(event);
+                event.setDescription(getReferenceTitles());
+                Server.getEventStore().handleEvent(event);
             }
         }
     }
@@ -255,12 +255,12 @@ public class UserCommandParser extends AbstractUserCommandParser
         commands.addElement(newCommand);
         if (isVerbose()) {
             // In verbose mode each accepted command is also performed at once. Its target is a new
-            // ye with ך(true).
-            ye noTarget = new ye();
-            noTarget.ך(true);
-            v command = 
-                new v(noTarget);
-            command.Ž(newCommand);
+            // CommandContext with setReportUnknownArgs(true).
+            CommandContext noTarget = new CommandContext();
+            noTarget.setReportUnknownArgs(true);
+            UserCommand command = 
+                new UserCommand(noTarget);
+            command.setUserCommandDefn(newCommand);
             command.perform();
         }       
     }
@@ -406,7 +406,7 @@ public class UserCommandParser extends AbstractUserCommandParser
      * @return true, if a library was updated
      */
     private boolean updateActionReferences() {
-        mc deviceType = null;
+        MediaChanger deviceType = null;
         int  typeIndex = 0;
         int  actionIndex = 0;     
         boolean deviceTypeUpdated = false;
@@ -415,7 +415,7 @@ public class UserCommandParser extends AbstractUserCommandParser
         Database db = null;
         // Without a database handle nothing is checked and false is returned.
         try {
-            db = Server.Ȓ();
+            db = Server.getDatabase();
         } catch (y dbe) {
             Bug.գ("Unable to get database handle:" + dbe);
             Bug.Ր(ATLResources.getString(
@@ -447,10 +447,10 @@ public class UserCommandParser extends AbstractUserCommandParser
             boolean deviceTypeListAdjusted = false;
             lib = (Library)libraries.elementAt(i);
             //  First, process device types and their action commands.
-           if (updateActionReferences(lib.ƹ(), commandTitles)) {
+           if (updateActionReferences(lib.getMediumChanger(), commandTitles)) {
                 deviceTypeListAdjusted = true;
            }
-           Vector eventTypes = lib.ǋ();
+           Vector eventTypes = lib.getTransports();
            for (int j = 0; j < eventTypes.size(); j++) {
                if (updateActionReferences((f)eventTypes.elementAt(j), commandTitles)) {
                    deviceTypeListAdjusted = true;
@@ -489,7 +489,7 @@ public class UserCommandParser extends AbstractUserCommandParser
           // CommandParseException before any parsed command is added, leaving the stored set
           // partly deleted.
           try {
-              db = Server.Ȓ();
+              db = Server.getDatabase();
               userCommandTitles = db.ɜ(userCommand.getClass().getName());
               for (int i = 0; i < userCommandTitles.size(); i++) {
                  int id = 0;

@@ -1,23 +1,23 @@
 package atl.event;
 
-import atl.action.ad;
-import atl.action.ic;
+import atl.action.ActionEvent;
+import atl.action.ActionSystem;
 import atl.util.Bug;
 
 import java.io.IOException;
 
 /**
- * Front end: plain events go to the queue, and action events go to the ic handler.
+ * Front end: plain events go to the queue, and action events go to the ActionSystem handler.
  */
 public class EventManager {
 
     private EventQueue queue;
-    private ic actionHandler;
+    private ActionSystem actionHandler;
 
     public EventManager ( String EventDatabaseFilename ) {
         // Building the queue opens the store and starts the processor thread.
         queue = new EventQueue ( EventDatabaseFilename );
-        actionHandler = new ic( this );
+        actionHandler = new ActionSystem( this );
     }
 
     // Add the event to the event queue.
@@ -31,9 +31,9 @@ public class EventManager {
     }
 
     // Process the action event.
-    public void handleAction ( ad anActionEvent ) {
+    public void handleAction ( ActionEvent anActionEvent ) {
         Bug.Պ("In handleEvent(ActionEvent actionEvent)" );
-        actionHandler.ˆ ( anActionEvent );
+        actionHandler.addEvent ( anActionEvent );
     }
 
     // Return the event queue
@@ -42,7 +42,7 @@ public class EventManager {
     }
 
     // Return the action handler.
-    public ic getActionHandler() {
+    public ActionSystem getActionHandler() {
         return this.actionHandler;
     }
 

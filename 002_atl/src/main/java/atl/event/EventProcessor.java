@@ -78,7 +78,7 @@ public class EventProcessor extends Thread {
                         savedEvent.addElement ( anEvent );
 
                         // Notify players who are interested that a new event has occurred.
-                        this.observableEvent.ʕ (savedEvent );
+                        this.observableEvent.notifyEvents (savedEvent );
 
                     }
 
@@ -93,7 +93,7 @@ public class EventProcessor extends Thread {
             if ( eventsToDelete != null ) {
 
                 // Notify Players who are interested that events were deleted.
-                this.observableEvent.ʕ (eventsToDelete );
+                this.observableEvent.notifyEvents (eventsToDelete );
                 // Cleared so each batch of deletions is reported only once.
                 eventsToDelete = null;
             }

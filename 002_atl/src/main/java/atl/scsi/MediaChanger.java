@@ -1,12 +1,12 @@
 package atl.scsi;
 
 import atl.action.ActionDefn;
-import atl.action.ad;
-import atl.action.ke;
-import atl.action.sd;
-import atl.action.te;
+import atl.action.ActionEvent;
+import atl.action.AvailableActionData;
+import atl.action.ActionList;
+import atl.action.ActionConstants;
 import atl.event.Event;
-import atl.event.ze;
+import atl.event.EventManager;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.event.EventKeys;
@@ -28,14 +28,14 @@ import java.util.Vector;
  //    Abstract class MediaChanger describe the interface necessary for a MC it also describes the basic methods that can be inherited by different
  //    MC vendor implementations.
 */
-public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventKeys, ScsiMessageKeys
+public abstract class MediaChanger implements ActionConstants, ge, l, pb, BundleNames, EventKeys, ScsiMessageKeys
 {
-	ke actions;
+	AvailableActionData actions;
 	fb config;
 	ud device;
 	ob results;
 	ob auxResults;
-	ze eventHandler;
+	EventManager eventHandler;
 	/**
 	 * Set to 0 by reset during initialize, and to 1 when handleSenseKeys sees a changed sense
 	 * triple.
@@ -50,7 +50,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	 */
 	int state = -1;
 	Vector events;
-	ad actionEvent;
+	ActionEvent actionEvent;
 	String message;
 	boolean thresholdCrossed = false;
 	// Media changer stuff
@@ -124,9 +124,9 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 				logSenseCmd.У();
 				ScsiLogSenseMap newMap = (ScsiLogSenseMap) logSenseCmd.Л();
 				// now map the thresholds
-				sd driveThresholds = (sd) actions.ǩ(2);
+				ActionList driveThresholds = (ActionList) actions.ǩ(2);
 				// make sure the threshold actions are nice and clean
-				driveThresholds._҃();
+				driveThresholds.reset();
 				Vector pages = newMap.ơ();
 				int numPages = pages.size();
 				// loop through the pages
@@ -146,8 +146,8 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 						{
 							// yes, make an Action
 							ActionDefn actionDefn = new ActionDefn();
-							actionDefn.ɵ(threshold);
-							driveThresholds.ґ(actionDefn);
+							actionDefn.setThresholdData(threshold);
+							driveThresholds.addAction(actionDefn);
 						}
 					}
 				}
@@ -175,7 +175,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	public void initialize()
 	{
 		// initialize our class
-		actions = new ke();
+		actions = new AvailableActionData();
 		config = new fb();
 		events = new Vector();
 		// device is always null after initialize, so setName and setScsi called afterwards in the
@@ -265,48 +265,48 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		// The plain availability event is recorded and sent first, then an action event linked to
 		// actions slot 0.
 		availableEvent = new Event();
-		availableEvent.ĕ(0);
-		availableEvent.Ę(0);
+		availableEvent.setType(0);
+		availableEvent.setSeverity(0);
 		// set the device nickname if available
 		String nickname = config.j("DEVICE_DEF_NICKNAME").trim();
 		if (nickname.equals(""))
 		{
-			availableEvent.Ĝ(config.j("SCSI_DEF_NAME").trim());
+			availableEvent.setOriginator(config.j("SCSI_DEF_NAME").trim());
 		}
 		else
 		{
-			availableEvent.Ĝ(nickname);
+			availableEvent.setOriginator(nickname);
 		}
 		// set the event title to whatever is in the resource bundle
-		availableEvent.ġ(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_IS_AVAIL"));
+		availableEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_IS_AVAIL"));
 		// add the event to our event list
 		addEvent(availableEvent);
 		// send the event to our event handler
 		notifyEvent(availableEvent);
-		actionEvent = new ad();
+		actionEvent = new ActionEvent();
 		// build an action event and send it off
-		actionEvent.ĕ(4);
+		actionEvent.setType(4);
 		// This reads the state at the moment of the call. reset sets 0 just before calling here.
-		actionEvent.Ϭ(getState());
-		actionEvent.Ę(0);
+		actionEvent.setAvailability(getState());
+		actionEvent.setSeverity(0);
 		// set the device nickname if available
 		String actNick = config.j("DEVICE_DEF_NICKNAME").trim();
 		if (actNick.equals(""))
 		{
-			actionEvent.Ĝ(config.j("SCSI_DEF_NAME").trim());
+			actionEvent.setOriginator(config.j("SCSI_DEF_NAME").trim());
 		}
 		else
 		{
-			actionEvent.Ĝ(actNick);
+			actionEvent.setOriginator(actNick);
 		}
 		// set the event title to whatever is in the resource bundle
-		actionEvent.ġ(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_ACTN_INIT"));
-		actionEvent.ϩ(config.j("SCSI_DEF_NAME").trim());
-		actionEvent.ϭ(getContainerId());
+		actionEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_ACTN_INIT"));
+		actionEvent.setDeviceName(config.j("SCSI_DEF_NAME").trim());
+		actionEvent.setContainerId(getContainerId());
 		// Slot 0 of the actions is used for availability, slot 1 for unavailability and slot 2 for
 		// thresholds.
 		ActionDefn actionDefn = (ActionDefn) actions.ǩ(0);
-		actionEvent.Ϩ(actionDefn);
+		actionEvent.setActionDefn(actionDefn);
 		notifyAction(actionEvent);
 	}
 
@@ -322,22 +322,22 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		// build an event and send it off
 		Event senseEvent = null;
 		senseEvent = new Event();
-		senseEvent.ĕ(0);
+		senseEvent.setType(0);
 		// what is the severity
 		String severity = returnedSenseRecord.j("SEVERITY").trim();
 		// Severity is matched against the bundle strings exactly after trimming. A failure maps to
 		// 2, a warning to 1, and anything else, including empty, to 0.
 		if (severity.equals(ATLResources.getString("atl.resources.event.EventBundle", "S_SEVERITY_FAILURE")))
 		{
-			senseEvent.Ę(2);
+			senseEvent.setSeverity(2);
 		}
 		else if (severity.equals(ATLResources.getString("atl.resources.event.EventBundle", "S_SEVERITY_WARNING")))
 		{
-			senseEvent.Ę(1);
+			senseEvent.setSeverity(1);
 		}
 		else
 		{
-			senseEvent.Ę(0);
+			senseEvent.setSeverity(0);
 		}
 		// build the device name
 		String deviceName = config.j("DEVICE_DEF_NICKNAME").trim();
@@ -354,15 +354,15 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 			deviceName += " - " + extra;
 		}
 		// set the device name
-		senseEvent.Ĝ(deviceName);
+		senseEvent.setOriginator(deviceName);
 		// set the sense key
-		senseEvent.Ē(returnedSenseRecord.j("SENSE_KEYS").trim());
+		senseEvent.setTypeSpecificData(returnedSenseRecord.j("SENSE_KEYS").trim());
 		// set the event title to whatever is in the resource bundle
-		senseEvent.ġ(returnedSenseRecord.j("TITLE").trim());
+		senseEvent.setTitle(returnedSenseRecord.j("TITLE").trim());
 		// set event info
-		senseEvent.ĝ(returnedSenseRecord.j("SENSE_KEYS").trim() + " - " + returnedSenseRecord.j("DESCRIPTION").trim());
+		senseEvent.setDescription(returnedSenseRecord.j("SENSE_KEYS").trim() + " - " + returnedSenseRecord.j("DESCRIPTION").trim());
 		// set event message
-		senseEvent.Ė(returnedSenseRecord.j("RECOVERY_ACTION").trim());
+		senseEvent.setRecoveryMessage(returnedSenseRecord.j("RECOVERY_ACTION").trim());
 		// add the event to our event list
 		addEvent(senseEvent);
 		// send the event to our event handler
@@ -381,24 +381,24 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		// build an event and send it off
 		Event systemErrorEvent = null;
 		systemErrorEvent = new Event();
-		systemErrorEvent.ĕ(0);
+		systemErrorEvent.setType(0);
 		// System error events always carry severity 2. The status string is used as the sense key.
-		systemErrorEvent.Ę(2);
+		systemErrorEvent.setSeverity(2);
 		String deviceName = config.j("DEVICE_DEF_NICKNAME").trim();
 		if (deviceName.equals(""))
 		{
 			deviceName = config.j("SCSI_DEF_NAME").trim();
 		}
 		// set the device name
-		systemErrorEvent.Ĝ(deviceName);
+		systemErrorEvent.setOriginator(deviceName);
 		// set the sense key
-		systemErrorEvent.Ē(status.trim());
+		systemErrorEvent.setTypeSpecificData(status.trim());
 		// set the event title to whatever is in the resource bundle
-		systemErrorEvent.ġ(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SYSTEM_ERROR"));
+		systemErrorEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SYSTEM_ERROR"));
 		// set event info
-		systemErrorEvent.ĝ(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_NO_COMM_DVC"));
+		systemErrorEvent.setDescription(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_NO_COMM_DVC"));
 		// set event message
-		systemErrorEvent.Ė(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_CHK_PWR_CONN_APP"));
+		systemErrorEvent.setRecoveryMessage(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_CHK_PWR_CONN_APP"));
 		// add the event to our event list
 		addEvent(systemErrorEvent);
 		// send the event to our event handler
@@ -413,31 +413,31 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	*/
 	public void addThresholdAction(ActionDefn actionDefn)
 	{
-		actionEvent = new ad();
-		actionEvent.Ϩ(actionDefn);
+		actionEvent = new ActionEvent();
+		actionEvent.setActionDefn(actionDefn);
 		// build an action event and send it off
-		actionEvent.ĕ(4);
-		actionEvent.Ϭ(getState());
-		actionEvent.Ę(1);
+		actionEvent.setType(4);
+		actionEvent.setAvailability(getState());
+		actionEvent.setSeverity(1);
 		// set the nickname is possible
 		String deviceNick = config.j("DEVICE_DEF_NICKNAME").trim();
 		if (deviceNick.equals(""))
 		{
-			actionEvent.Ĝ(config.j("SCSI_DEF_NAME").trim());
+			actionEvent.setOriginator(config.j("SCSI_DEF_NAME").trim());
 		}
 		else
 		{
-			actionEvent.Ĝ(deviceNick);
+			actionEvent.setOriginator(deviceNick);
 		}
 		// set the message id and info
-		actionEvent.Ē("");
-		ThresholdConvertableString th = actionDefn.ɽ();
+		actionEvent.setTypeSpecificData("");
+		ThresholdConvertableString th = actionDefn.getThresholdData();
 		Object args[] = {th.Ա(), th.Ї(), th.Թ()};
-		actionEvent.ĝ(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_PARAM_X_THRSHLD", args));
-		actionEvent.Ė(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_THRSHLD_DISABLED_MANUAL"));
-		actionEvent.ġ(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_THRSHLD_X_ACTN_INIT"));
-		actionEvent.ϩ(config.j("SCSI_DEF_NAME").trim());
-		actionEvent.ϭ(getContainerId());
+		actionEvent.setDescription(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_PARAM_X_THRSHLD", args));
+		actionEvent.setRecoveryMessage(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_THRSHLD_DISABLED_MANUAL"));
+		actionEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_THRSHLD_X_ACTN_INIT"));
+		actionEvent.setDeviceName(config.j("SCSI_DEF_NAME").trim());
+		actionEvent.setContainerId(getContainerId());
 		notifyAction(actionEvent);
 	}
 
@@ -448,28 +448,28 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	*/
 	public void addUnavailableAction(Event event)
 	{
-		actionEvent = new ad();
+		actionEvent = new ActionEvent();
 		// build an action event and send it off
-		actionEvent.ĕ(4);
+		actionEvent.setType(4);
 		// A null event is replaced by a blank Event so the field copies below do not need null
 		// checks.
 		if (event == null)
 		{
 			event = new Event();
 		}
-		actionEvent.Ϭ(getState());
-		actionEvent.ė(event.ę());
-		actionEvent.Ę(event.Ĥ());
-		actionEvent.Ĝ(event.ē());
-		actionEvent.ģ(event.Ġ());
-		actionEvent.Ē(event.Đ());
-		actionEvent.ĝ(event.ğ() + " : " + event.Ě());
-		actionEvent.Ė(event.ě());
-		actionEvent.ġ(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_UNAVAIL_ACTN_INIT"));
-		actionEvent.ϩ(config.j("SCSI_DEF_NAME").trim());
-		actionEvent.ϭ(getContainerId());
+		actionEvent.setAvailability(getState());
+		actionEvent.setId(event.getId());
+		actionEvent.setSeverity(event.getSeverity());
+		actionEvent.setOriginator(event.getOriginator());
+		actionEvent.setTimeStamp(event.getTimeStamp());
+		actionEvent.setTypeSpecificData(event.getTypeSpecificData());
+		actionEvent.setDescription(event.getTitle() + " : " + event.getDescription());
+		actionEvent.setRecoveryMessage(event.getRecoveryMessage());
+		actionEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_UNAVAIL_ACTN_INIT"));
+		actionEvent.setDeviceName(config.j("SCSI_DEF_NAME").trim());
+		actionEvent.setContainerId(getContainerId());
 		ActionDefn actionDefn = (ActionDefn) actions.ǩ(1);
-		actionEvent.Ϩ(actionDefn);
+		actionEvent.setActionDefn(actionDefn);
 		notifyAction(actionEvent);
 	}
 
@@ -574,7 +574,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	 //
 	 // @return The actions value
 	*/
-	public ke getActions()
+	public AvailableActionData getActions()
 	{
 		return actions;
 	}
@@ -863,7 +863,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	 //
 	 // @return The eventHandler value
 	*/
-	public ze getEventHandler()
+	public EventManager getEventHandler()
 	{
 		return eventHandler;
 	}
@@ -981,21 +981,21 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		// through addEvent.
 		if (eventHandler != null)
 		{
-			eventHandler.ף(event);
+			eventHandler.handleEvent(event);
 		}
 	}
 
 	/**
 	 //   Notifies the action event handler of an action event
 	 //
-	 // @param  actionEvent ad
+	 // @param  actionEvent ActionEvent
 	*/
-	public void notifyAction(ad actionEvent)
+	public void notifyAction(ActionEvent actionEvent)
 	{
 		Bug.Ձ("Calling event handler with action event\n" + actionEvent.toString());
 		if (eventHandler != null)
 		{
-			eventHandler.ץ(actionEvent);
+			eventHandler.handleAction(actionEvent);
 		}
 	}
 
@@ -1020,15 +1020,15 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		{
 			// When none of the four settings is supported, null is returned and the caller keeps
 			// the original map.
-			Vector mtElementList = map.ʦ();
-			Vector dtElementList = map.ʰ();
-			Vector slElementList = map.ʧ();
-			Vector iElementList = map.ʳ();
-			Vector pElementList = map.ʥ();
-			Vector refElementList = map.ʴ();
-			Vector sElementList = map.ʣ();
-			Vector rElementList = map.ʤ();
-			Vector efElementList = map.ʨ();
+			Vector mtElementList = map.getRobots();
+			Vector dtElementList = map.getDrives();
+			Vector slElementList = map.getImpExp();
+			Vector iElementList = map.getImports();
+			Vector pElementList = map.getPtms();
+			Vector refElementList = map.getExports();
+			Vector sElementList = map.getStorage();
+			Vector rElementList = map.getCleaning();
+			Vector efElementList = map.getOthers();
 			// build up the new map by adding all the elements
 			ret = new gc();
 			// add mt elements
@@ -1036,13 +1036,13 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 			// The new map is filled in a fixed order: mt, dt, sl, i, p, ref, s, r, then ef.
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) mtElementList.elementAt(i));
+				ret.add((ElementFields) mtElementList.elementAt(i));
 			}
 			// add dt elements
 			numElements = dtElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) dtElementList.elementAt(i));
+				ret.add((ElementFields) dtElementList.elementAt(i));
 			}
 			// check the sl elements
 			String
@@ -1050,11 +1050,11 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 				io = getSetting("MC_DEF_EXPORT_ONLY_ADDRESS"),
 				io2 = getSetting("MC_DEF_IMPORT_ONLY_ADDRESS"),
 				ptm = getSetting("MC_DEF_PTM_ADDRESS");
-			z element;
+			ElementFields element;
 			numElements = slElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				element = (z) slElementList.elementAt(i);
+				element = (ElementFields) slElementList.elementAt(i);
 				String address = element.j("ELEMENT_ADDRESS");
 				// now we need to determine if we have an export only, import only or ptm element
 				if (exportOnlyDoor && address.equals(io))
@@ -1082,25 +1082,25 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 				}
 
 				// add the elements
-				ret.ʲ(element);
+				ret.add(element);
 			}
 			// add i elements
 			numElements = iElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) iElementList.elementAt(i));
+				ret.add((ElementFields) iElementList.elementAt(i));
 			}
 			// add p elements
 			numElements = pElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) pElementList.elementAt(i));
+				ret.add((ElementFields) pElementList.elementAt(i));
 			}
 			// add ref elements
 			numElements = refElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) refElementList.elementAt(i));
+				ret.add((ElementFields) refElementList.elementAt(i));
 			}
 			// if we have cleaning storage we should check the strage elements
 			numElements = sElementList.size();
@@ -1113,7 +1113,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 				// now we need to determine if we have an cleaning tape element
 				for (int i = 0; i < numElements; i++)
 				{
-					element = (z) sElementList.elementAt(i);
+					element = (ElementFields) sElementList.elementAt(i);
 					if (element.j("ELEMENT_ADDRESS").equals(cleanTapeAddress))
 					{
 						Bug.Ձ("Found CLEANING STORAGE Element ...");
@@ -1121,7 +1121,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 						element.n("ELEMENT_TYPE", "Cleaning");
 					}
 					// put the element in the array list
-					ret.ʲ(element);
+					ret.add(element);
 				}
 			}
 			else
@@ -1129,7 +1129,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 				// add no special storage elements
 				for (int i = 0; i < numElements; i++)
 				{
-					ret.ʲ((z) sElementList.elementAt(i));
+					ret.add((ElementFields) sElementList.elementAt(i));
 				}
 			}
 			// add rest of the elments
@@ -1137,13 +1137,13 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 			numElements = rElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) rElementList.elementAt(i));
+				ret.add((ElementFields) rElementList.elementAt(i));
 			}
 			// add extended elements
 			numElements = efElementList.size();
 			for (int i = 0; i < numElements; i++)
 			{
-				ret.ʲ((z) efElementList.elementAt(i));
+				ret.add((ElementFields) efElementList.elementAt(i));
 			}
 		}
 		return ret;
@@ -1160,8 +1160,8 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		Bug.Ձ("Processing Element Map Sense Keys ...");
 		// elementMap always holds the map from the previous poll. It is replaced at the end of
 		// this method with elementMapObj, not with the post-processed copy.
-		Vector oldDtElementList = elementMap.ʰ();
-		Vector newDtElementList = elementMapObj.ʰ();
+		Vector oldDtElementList = elementMap.getDrives();
+		Vector newDtElementList = elementMapObj.getDrives();
 		// determine if there are more elements now
 		int numElements = newDtElementList.size();
 		// If drives were added, placeholder elements are appended to the old map so that each new
@@ -1174,23 +1174,23 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 			// yes, so add an empty element for each of the new ones
 			for (int j = 0; j < diffElements; j++)
 			{
-				// build a z so we have something in the list for comparing
+				// build an ElementFields so we have something in the list for comparing
 				// later, the value of "Drive" is important!
-				z newElement = new z();
+				ElementFields newElement = new ElementFields();
 				newElement.n("ELEMENT_TYPE", "Drive");
-				elementMap.ʲ(newElement);
+				elementMap.add(newElement);
 			}
 		}
 		for (int i = 0; i < numElements; i++)
 		{
-			d newElement = (z) newDtElementList.elementAt(i);
+			d newElement = (ElementFields) newDtElementList.elementAt(i);
 			// An event is raised only when the exception flag is "1" and ASC or ASCQ differs from
 			// the previous poll. A drive that reports the same condition repeatedly produces one
 			// event.
 			if (newElement.j("EXCEPT_FIELD").equals("1"))
 			{
 				// get the old and new values
-				d oldElement = (z) oldDtElementList.elementAt(i);
+				d oldElement = (ElementFields) oldDtElementList.elementAt(i);
 				String goodAsc = oldElement.j("ASC");
 				String goodAscq = oldElement.j("ASCQ");
 				String newAsc = newElement.j("ASC");
@@ -1204,7 +1204,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 					// passed on is the zero-based index in the new list.
 					String senseKeys = new String("Drive:" + newAsc + ":" + newAscq);
 					// now get the sense record
-					qb record = we.___49(cmd.Ш(), senseKeys);
+					qb record = SenseData.load(cmd.Ш(), senseKeys);
 					// build an event for this drive
 					Object args[] = {new Integer(i)};
 					buildSenseEvent(record, ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_DRIVE_NUM", args));
@@ -1224,12 +1224,12 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	{
 		Bug.Ձ("Processing Thresholds ...");
 		// get the threshold info from the actions
-		sd driveThresholds = null;
+		ActionList driveThresholds = null;
 		// With no actions object, or nothing in slot 2, there are no thresholds to update and the
 		// method returns early.
 		if (actions != null)
 		{
-			driveThresholds = (sd) actions.ǩ(2);
+			driveThresholds = (ActionList) actions.ǩ(2);
 		}
 		// do we have any actions?
 		if (driveThresholds == null)
@@ -1240,9 +1240,9 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 
 		// useThresholds is a local copy, so the maximum-count cut-off below applies to this call
 		// only and does not change driveThresholds.
-		boolean useThresholds = driveThresholds._҆();
-		int maxThresholds = driveThresholds.Ғ();
-		int numThresholds = driveThresholds.ғ();
+		boolean useThresholds = driveThresholds.isAnyEnabled();
+		int maxThresholds = driveThresholds.getNumberEnabled();
+		int numThresholds = driveThresholds.size();
 		// update the values of our thresholds
 		ActionDefn actionDefn;
 		ThresholdConvertableString th;
@@ -1251,8 +1251,8 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 		for (int i = 0; i < numThresholds; i++)
 		{
 			// get the threshold
-			actionDefn = driveThresholds._҄(i);
-			th = actionDefn.ɽ();
+			actionDefn = driveThresholds.getAction(i);
+			th = actionDefn.getThresholdData();
 			// update the new value
 			logData = slm.Ɵ(th.Բ());
 			// The value is updated whenever the log data has the name, even if checking is off or
@@ -1264,7 +1264,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 				// An empty limit string skips the comparison, so exceedsLimit is only reached with
 				// a limit present. Thresholds whose name has no entry in this log sense map keep
 				// their old value and are not checked.
-				if (useThresholds && (actionDefn.ɹ() || actionDefn.ɻ()) && !th.Ї().equals(""))
+				if (useThresholds && (actionDefn.isCommandEnabled() || actionDefn.isEmailEnabled()) && !th.Ї().equals(""))
 				{
 					// does it exceed?
 					if (exceedsLimit(th))
@@ -1274,8 +1274,8 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 						addThresholdAction(actionDefn);
 						setThresholdCrossed(true);
 						// reset this threshold
-						actionDefn.ɶ(false);
-						actionDefn.ɸ(false);
+						actionDefn.setCommandEnabled(false);
+						actionDefn.setEmailEnabled(false);
 					}
 					// check if we are at the maximum
 					crossings++;
@@ -1321,7 +1321,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 			String senseKeys = new String(senseKey + ":" + asc + ":" + ascq);
 			Bug.Ձ("Sense keys = " + senseKeys);
 			// now get the sense record
-			qb record = we.___49(cmd.Ш(), senseKeys);
+			qb record = SenseData.load(cmd.Ш(), senseKeys);
 			Event event = buildSenseEvent(record, null);
 			// what did we get
 			if (!record.j("AVAILABILITY").trim().equals(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_STRINGS_SUCCESS")))
@@ -1377,13 +1377,13 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	}
 
 	/**
-	 //   Implementation of the read method of the te interface
+	 //   Implementation of the read method of the pb interface
 	 //
 	 // @param dis DataInputStream
 	 // @param version int
 	 // @exception IOException
 	*/
-	public void read(DataInputStream dis, int version) throws IOException
+	public void Ǳ(DataInputStream dis, int version) throws IOException
 	{
 		// initialize discards the previous config, actions, events, device and handlers before the
 		// stream is read.
@@ -1403,7 +1403,7 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	 //
 	 // @param actions The new actions value
 	*/
-	public void setActions(ke actions)
+	public void setActions(AvailableActionData actions)
 	{
 		this.actions = actions;
 	}
@@ -1521,9 +1521,9 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	/**
 	 //   Implementation of the ATL method to set the event handler
 	 //
-	 // @param eventHandler ze
+	 // @param eventHandler EventManager
 	*/
-	public void setEventHandler(ze eventHandler)
+	public void setEventHandler(EventManager eventHandler)
 	{
 		this.eventHandler = eventHandler;
 	}
@@ -1635,13 +1635,13 @@ public abstract class MediaChanger implements te, ge, l, pb, BundleNames, EventK
 	}
 
 	/**
-	 //   Implementation of the write method of the te interface
+	 //   Implementation of the write method of the pb interface
 	 //
 	 // @param dos DataOutputStream
 	 // @param version int
 	 // @exception IOException
 	*/
-	public void write(DataOutputStream dos, int version) throws IOException
+	public void ǰ(DataOutputStream dos, int version) throws IOException
 	{
 		// write the media changer
 		config.ǰ(dos, version);

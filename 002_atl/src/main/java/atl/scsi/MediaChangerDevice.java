@@ -2,7 +2,7 @@ package atl.scsi;
 
 import atl.util.d;
 
-public class MediaChangerDevice extends mc
+public class MediaChangerDevice extends MediaChanger
 {
   s settings;
   cc commands;
@@ -10,49 +10,54 @@ public class MediaChangerDevice extends mc
 
   public MediaChangerDevice()
   {
-    _̡();
+    initialize();
   }
 
   /**
-   * _̡ runs before _̪, so settings, status and commands exist before f_dev is applied.
+   * initialize runs before setConfig, so settings, status and commands exist before f_dev is applied.
    */
   public MediaChangerDevice(fb f_dev)
   {
-    _̡();
-    _̪(f_dev);
+    initialize();
+    setConfig(f_dev);
   }
 
   /**
    * The superclass setup runs first. The three objects are then created and handed to the base, so
    * each call replaces the previous ones.
    */
-  public void _̡()
+  public void initialize()
   {
-    super._̡();
+    super.initialize();
 
     settings=new s();
     status=new wc();
     commands=new cc();
 
-    _̖(settings);
-    _̒(status);
-    _̞(commands);
+    setDevice(settings);
+    setAuxResults(status);
+    setResults(commands);
 
-    _̮("0x08");
-    _̰("MC_DEFAULT");
+    setType("0x08");
+    setId("MC_DEFAULT");
   }
 
-  public boolean Ӌ()
+  public boolean sendsAvailableEvents()
   {
     return true;
   }
 
-  public boolean Ӈ()
+  public boolean sendsUnavailableEvents()
   {
     return true;
   }
 
-  public boolean ӈ()
+  public boolean supportsRecovery()
+  {
+    return true;
+  }
+
+  public boolean isReady()
   {
     return true;
   }
@@ -116,7 +121,7 @@ public class MediaChangerDevice extends mc
     // Only code 2 from ɧ leads to a send. Any other code returns false.
     if ( status.Ǥ( 5 ) == 2 )
     {
-      d def_table=_̅();
+      d def_table=getConfig();
 
       boolean auto_clean=false;
       boolean auto_init=false;
@@ -135,7 +140,7 @@ public class MediaChangerDevice extends mc
       if (def_table.j("MC_DEF_DRIVE_LOAD_RETRY").equals("SUPPORTED"))
         drive_load_retry=true;
 
-      db mc_mode_cmd=(db)_̇().ҙ().
+      db mc_mode_cmd=(db)getDevice().ҙ().
                                         ǩ( 5 );
 
       d mc_mode_data=(n)status.ǩ( 5 );

@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.action.ke;
+import atl.action.AvailableActionData;
 import atl.util.d;
 import atl.util.ob;
 import atl.util.pb;
@@ -44,7 +44,7 @@ public class fe extends ob implements l, pb {
         Ǧ(7, additionalDataStatus);
         ǧ(7, input.readUTF());
         if (additionalDataStatus == STATUS_DATA) {
-            ke data = new ke();
+            AvailableActionData data = new AvailableActionData();
             data.Ǳ(input, version);
             ǣ(7, data);
         }
@@ -116,7 +116,7 @@ public class fe extends ob implements l, pb {
         string += "Status String:" + Ǩ(7) + "\n";
         string += "Data :\n";
         if (additionalDataStatus == STATUS_DATA) {
-            ke data = (ke) ǩ(7);
+            AvailableActionData data = (AvailableActionData) ǩ(7);
             string += data.toString();
         }
         string += "\n";
@@ -188,7 +188,7 @@ public class fe extends ob implements l, pb {
         output.writeInt(additionalDataStatus);
         output.writeUTF(Ǩ(7));
         if (additionalDataStatus == STATUS_DATA) {
-            ke data = (ke) ǩ(7);
+            AvailableActionData data = (AvailableActionData) ǩ(7);
             data.ǰ(output, version);
         }
 

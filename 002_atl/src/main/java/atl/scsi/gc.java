@@ -32,7 +32,7 @@ public class gc implements pb {
     /**
      * One vector per index. Index 0 collects elements whose type matches none of the names above.
      */
-    private Vector /* of z types */[] elementsByType = new Vector[INDEX_COUNT];
+    private Vector /* of ElementFields types */[] elementsByType = new Vector[INDEX_COUNT];
 
     public gc() {
         init();
@@ -43,7 +43,7 @@ public class gc implements pb {
      *
      * @param element the element to add
      */
-    public void add(z element) {
+    public void add(ElementFields element) {
         // Matching is exact and case-sensitive. Calling equals on a null type throws, so every
         // element must carry ELEMENT_TYPE.
         String type = element.j("ELEMENT_TYPE");
@@ -134,7 +134,7 @@ public class gc implements pb {
         for (type = 0; type < INDEX_COUNT; type++) {
             numElements = input.readInt();
             for (j = 0; j < numElements; j++) {
-                data = new z();
+                data = new ElementFields();
                 data.Ǳ(input, version);
                 elementsByType[type].addElement(data);
             }
@@ -150,14 +150,14 @@ public class gc implements pb {
         int i;
         int count;
         String string;
-        z data;
+        ElementFields data;
 
         string = new String();
         // Output goes index by index, unmatched types first, in insertion order within each index.
         for (int type = 0; type < INDEX_COUNT; type++) {
             count = elementsByType[type].size();
             for (i = 0; i < count; i++) {
-                data = (z) elementsByType[type].elementAt(i);
+                data = (ElementFields) elementsByType[type].elementAt(i);
                 string += data.toString();
                 string += "\n";
             }
@@ -175,7 +175,7 @@ public class gc implements pb {
             // counts.
             output.writeInt(count);
             for (i = 0; i < count; i++) {
-                z data = (z) elementsByType[type].elementAt(i);
+                ElementFields data = (ElementFields) elementsByType[type].elementAt(i);
                 data.ǰ(output, version);
             }
         }

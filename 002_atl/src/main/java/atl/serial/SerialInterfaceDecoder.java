@@ -295,11 +295,10 @@ public class SerialInterfaceDecoder implements SerialConstants
       line = readEntry(buf);
       while (line != null)
       {
-        // A section starts on a line that begins with DEVICE_DEF_SERIAL and ends with the
-        // identifier. "DEVICE_DEF_SERIAL = ATL" matches "ATL", but trailing spaces after the name
-        // prevent a match.
+        // A section starts on a line that begins with DEVICE_DEF_SERIAL and whose trimmed text
+        // after '=' is the identifier, e.g. "DEVICE_DEF_SERIAL = ATL" for "ATL".
         if (line.startsWith(DEVICE_DEF_SERIAL_KEY) &&
-            line.endsWith(deviceIdentifier)) {
+            line.substring(line.indexOf(KEY_VALUE_SEPARATOR)+1).trim().equals(deviceIdentifier)) {
 
           //set up the new Hashtable for caching data
           modelTable = new Hashtable();
@@ -322,9 +321,10 @@ public class SerialInterfaceDecoder implements SerialConstants
               StringTokenizer st = new StringTokenizer(line, KEY_VALUE_SEPARATOR);
               if (st.hasMoreTokens())
                 key = st.nextToken().trim();
-              if (st.hasMoreTokens())
+              if (st.hasMoreTokens()) {
                 token_value = st.nextToken().trim();
-              modelTable.put(key, token_value);
+                modelTable.put(key, token_value);
+              }
             }
             else if (line.equals(END_DEFINITION_KEY))
               break;
@@ -389,7 +389,7 @@ public class SerialInterfaceDecoder implements SerialConstants
       while (line != null)
       {
         if (line.startsWith(DEVICE_DEF_SERIAL_KEY) &&
-            line.endsWith(deviceIdentifier)) {
+            line.substring(line.indexOf(KEY_VALUE_SEPARATOR)+1).trim().equals(deviceIdentifier)) {
           line = readEntry(buf);
           while (line != null) {
             if (line.equals(COMMAND_MENU_START_KEY)) {

@@ -1,14 +1,14 @@
 package atl.server;
 
-import atl.action.ic;
+import atl.action.ActionSystem;
 import atl.comm.RequestMonitor;
-import atl.command.de;
-import atl.command.td;
+import atl.command.UserCommandParser;
+import atl.command.CommandParseException;
 import atl.db.Database;
 import atl.db.y;
 import atl.event.Event;
-import atl.event.ac;
-import atl.event.ze;
+import atl.event.EventQueue;
+import atl.event.EventManager;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.command.CommandMessageKeys;
@@ -42,7 +42,7 @@ import java.util.Hashtable;
  */
 public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, CommandMessageKeys {
 
-	static ze eventStore = null;
+	static EventManager eventStore = null;
 	static Database database = null;
 	static ServerSocket serverSocket = null;
 	static nc licenseCheck = null;
@@ -169,16 +169,16 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	public void buildUserCommands() {
 		Bug.___14("Building user defined commands...");
 		try {
-			new de().ƒ();
-		} catch (td userCmdEx) {
+			new UserCommandParser().parseAll();
+		} catch (CommandParseException userCmdEx) {
 			// Record this error in the event log
 			Event event = new Event();
-			event.Ę(0);
-			event.ĕ(2);
-			event.Ĝ(ATLResources.getString("atl.resources.event.EventBundle", "S_EVENT_ORIGINATOR_SYSTEM"));
-			event.ġ(ATLResources.getString("atl.resources.command.CommandMessageBundle", "S_CMD_BUILD_ERROR"));
-			event.ĝ(userCmdEx.getMessage());
-			Server.getEventStore().ף(event);
+			event.setSeverity(0);
+			event.setType(2);
+			event.setOriginator(ATLResources.getString("atl.resources.event.EventBundle", "S_EVENT_ORIGINATOR_SYSTEM"));
+			event.setTitle(ATLResources.getString("atl.resources.command.CommandMessageBundle", "S_CMD_BUILD_ERROR"));
+			event.setDescription(userCmdEx.getMessage());
+			Server.getEventStore().handleEvent(event);
 		}
 	}
 
@@ -241,7 +241,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 */
 	public static void checkInLicense() {
 		Bug.___14("Checking in license ...");
-		licenseCheck._̵();
+		licenseCheck.checkin();
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 			new nc("atlp", -1969896911, -541312022, -225498762, 456714958, 1991228682, 1204421767);
 
 		Bug.___14(new StringBuffer("Version.getLicenseFeatures() = ").append(m.ð()).toString());
-		checkoutStatus = licenseCheck._̶(1, m.ð(), m.ô(),
+		checkoutStatus = licenseCheck.checkout(1, m.ð(), m.ô(),
 			1, userName);
 		return checkoutStatus;
 	}
@@ -284,8 +284,8 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		Enumeration monitors = requestMonitors.elements();
 		while (monitors.hasMoreElements()) {
 			RequestMonitor rm = ((RequestMonitor) monitors.nextElement());
-			rm.ǯ();
-			rm.Ǯ();
+			rm.markClosing();
+			rm.close();
 			rm.stop();
 			rm = null;
 		}
@@ -316,8 +316,8 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	/**
 	 * Return the current command container.
 	 */
-	public static ic getCommands() {
-		return Server.getEventStore().צ();
+	public static ActionSystem getCommands() {
+		return Server.getEventStore().getActionHandler();
 	}
 
 	/**
@@ -340,12 +340,12 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 * Return the current event log. If we don't have one this will open or
 	 * create one.
 	 */
-	public static ze getEventStore() {
+	public static EventManager getEventStore() {
 		if (eventStore == null) {
 			if (zc.Ϡ().compareTo("LIVE") == 0) {
-				return new ze(zc.χ());
+				return new EventManager(zc.χ());
 			} else {
-				return new ze(zc.ϊ());
+				return new EventManager(zc.ϊ());
 			}
 		}
 		return Server.eventStore;
@@ -354,8 +354,8 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	/**
 	 * Return the event queue of the current event log.
 	 */
-	public static ac getEventQueue() {
-		return Server.getEventStore().פ();
+	public static EventQueue getEventQueue() {
+		return Server.getEventStore().getEventQueue();
 	}
 
 	/**
@@ -401,11 +401,11 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		// Guarded because getEventQueue and getCommands would otherwise build a fresh store just
 		// to close it.
 		if (eventStore != null) {
-			Server.getEventQueue().ɯ();
+			Server.getEventQueue().shutdown();
 		}
 
 		if (eventStore != null) {
-			Server.getCommands().ˇ();
+			Server.getCommands().shutdown();
 		}
 
 		if (library != null) {

@@ -1,8 +1,8 @@
 package atl.server;
 
-import atl.comm.b;
-import atl.comm.be;
-import atl.comm.ec;
+import atl.comm.ClientDispatch;
+import atl.comm.CommandResult;
+import atl.comm.RequestCallback;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.server.ServerMessageKeys;
@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
  * This is the Shutdown Command for the ATL Server. It asks a running server
  * on the local host to shut down.
  ****************************************************************************/
-public class Shutdown implements be, BundleNames, ServerMessageKeys {
+public class Shutdown implements RequestCallback, BundleNames, ServerMessageKeys {
 
 	// /////////////////////////////////////////////////////////////////////////
 	// Constructors
@@ -41,10 +41,10 @@ public class Shutdown implements be, BundleNames, ServerMessageKeys {
 		try {
 			// A failure of this first request is taken to mean no server is running; the message
 			// is printed and execution continues.
-			ec client =
-				new ec(localHostName, "root", "0", port);
-			b resp =
-				(b) client.ʛ("Server", "SERVER_SHUTDOWN", ""
+			ClientDispatch client =
+				new ClientDispatch(localHostName, "root", "0", port);
+			CommandResult resp =
+				(CommandResult) client.executeRequest("Server", "SERVER_SHUTDOWN", ""
 					, null);
 			client = null;
 		} catch (Exception e) {
@@ -55,8 +55,8 @@ public class Shutdown implements be, BundleNames, ServerMessageKeys {
 		try {
 			// Errors from this second request, which registers this object as listener, are
 			// dropped.
-			ec theClient = new ec(localHostName, "root", "0", port);
-			theClient.ʚ("Server", "SERVER_SHUTDOWN", ""
+			ClientDispatch theClient = new ClientDispatch(localHostName, "root", "0", port);
+			theClient.executeRequestAsync("Server", "SERVER_SHUTDOWN", ""
 				, null, this);
 		} catch (Exception e) {
 		
@@ -76,14 +76,14 @@ public class Shutdown implements be, BundleNames, ServerMessageKeys {
 	// Public Methods
 	// /////////////////////////////////////////////////////////////////////////
 
-	public void ҥ(ec client, Object response) {
+	public void notifyRequestor(ClientDispatch client, Object response) {
 
 	}
 
 	/**
-	 * Error messages delivered to this listener are discarded.
+	 * The request id given to this listener is not kept.
 	 */
-	public void Ҧ(String eMessage) {
+	public void setRequestId(String requestId) {
 
 	}
 

@@ -10,8 +10,8 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
- * A contact's five text fields. All five are never null: init sets them empty, read fills them
- * from readUTF, and each setter throws NullPointerException on a null argument. write depends on
+ * A contact's five text fields. All five are never null: init sets them empty, Ǳ fills them
+ * from readUTF, and each setter throws NullPointerException on a null argument. ǰ depends on
  * this, since writeUTF rejects null.
  */
 public class Contact extends ie {
@@ -193,10 +193,10 @@ public class Contact extends ie {
     }
 
     public void
-    read(DataInputStream dis, int version)
+    Ǳ(DataInputStream dis, int version)
             throws IOException {
 
-        // Superclass fields come first. The field order below must match write exactly, or every
+        // Superclass fields come first. The field order below must match ǰ exactly, or every
         // later field is read out of place.
         super.Ǳ(dis, version);
 
@@ -212,10 +212,10 @@ public class Contact extends ie {
 
     /**
      * Each field is limited to 65535 bytes in modified UTF-8, or writeUTF throws
-     * UTFDataFormatException. Keep this order in step with read.
+     * UTFDataFormatException. Keep this order in step with Ǳ.
      */
     public void
-    write(DataOutputStream dos, int version)
+    ǰ(DataOutputStream dos, int version)
             throws IOException {
 
         super.ǰ(dos, version);

@@ -1,7 +1,7 @@
 package atl.server.service.contact;
 
 import atl.comm.RequestMonitor;
-import atl.comm.b;
+import atl.comm.CommandResult;
 import atl.db.ne;
 import atl.db.y;
 import atl.resources.ATLResources;
@@ -15,7 +15,7 @@ import atl.server.service.p;
 import atl.util.Bug;
 
 /**
- * Sends each request to a handler by its method name. Every handler puts a new b into į, so
+ * Sends each request to a handler by its method name. Every handler puts a new CommandResult into į, so
  * nothing from an earlier request carries over.
  */
 public class
@@ -28,7 +28,7 @@ ContactService
     j observer;
 
     public void
-    destroy() {
+    ü() {
 
         if (this.observer != null) {
             this.observer.é();
@@ -39,11 +39,11 @@ ContactService
     }
 
     public void
-    handleRequest(RequestMonitor monitor) {
+    þ(RequestMonitor monitor) {
 
         // The method must be non-null. Names are matched exactly against ContactServiceConstants,
         // and anything else is answered with S_UNKNOWN_STATE.
-        String method = monitor.ɽ;
+        String method = monitor.methodName;
         if (method.equals(START_MONITOR)) {
             startMonitor(monitor);
         } else if (method.equals(STOP_MONITOR)) {
@@ -56,13 +56,13 @@ ContactService
             delete(monitor);
         } else {
             Bug.___13("Contact service unknown method : " + method);
-            this.į = new b();
-            this.į.Z(method);
-            this.į.S(SERVICE_NAME);
-            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.į = new CommandResult();
+            this.į.setRequestType(method);
+            this.į.setDetail(SERVICE_NAME);
+            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.T();
-            this.ú(monitor.ɿ, this.į);
+            this.į.clearObjectResult();
+            this.ú(monitor.requestId, this.į);
 
         }
 
@@ -81,9 +81,9 @@ ContactService
 
         Bug.___13("in startMonitor for ContactService");
 
-        this.į = new b();
-        this.į.Z(START_MONITOR);
-        this.į.S(SERVICE_NAME);
+        this.į = new CommandResult();
+        this.į.setRequestType(START_MONITOR);
+        this.į.setDetail(SERVICE_NAME);
 
         if (this.observer != null) {
 
@@ -91,17 +91,17 @@ ContactService
             this.observer = null;
         }
         this.observer =
-                new j(this, KEY, this.į, monitor.ɿ);
+                new j(this, KEY, this.į, monitor.requestId);
         try {
             // If this throws, the error is sent, but the new observer stays in the field. A later
             // stopMonitor or destroy still calls é on it.
             this.observer.å();
         } catch (Exception e) {
             Bug.___13("Exception initalizing contact service data observer : " + e);
-            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.T();
-            this.ú(monitor.ɿ, this.į);
+            this.į.clearObjectResult();
+            this.ú(monitor.requestId, this.į);
         }
 
         Bug.___13("Leaving startMonitor for ContactService: " + this.Į);
@@ -113,28 +113,28 @@ ContactService
 
         Bug.___13("In stop monitor for ContactService");
 
-        this.į = new b();
-        this.į.Z(STOP_MONITOR);
-        this.į.S(SERVICE_NAME);
+        this.į = new CommandResult();
+        this.į.setRequestType(STOP_MONITOR);
+        this.į.setDetail(SERVICE_NAME);
 
         // A reply is sent whether or not an observer existed. Without one, the reply carries
         // S_UNKNOWN_STATE.
         if (this.observer != null) {
-            this.į.d();
-            this.į.T();
+            this.į.setOk();
+            this.į.clearObjectResult();
             this.observer.é();
             this.observer = null;
         } else {
             Bug.___13("Contact service data observer not found");
-            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
         }
-        this.ú(monitor.ɿ, this.į);
+        this.ú(monitor.requestId, this.į);
 
     }
 
     /**
-     * Expects a Contact in ʁ; any other type throws ClassCastException. A null ʁ is answered with
+     * Expects a Contact in moreData; any other type throws ClassCastException. A null moreData is answered with
      * S_UNKNOWN_STATE.
      */
     private void
@@ -145,13 +145,13 @@ ContactService
 
         Bug.___13("In ContactService.create");
 
-        this.į = new b();
-        this.į.Z(CREATE);
-        this.į.S(SERVICE_NAME);
+        this.į = new CommandResult();
+        this.į.setRequestType(CREATE);
+        this.į.setDetail(SERVICE_NAME);
 
-        if (monitor.ʁ != null) {
+        if (monitor.moreData != null) {
 
-            contact = (Contact) monitor.ʁ;
+            contact = (Contact) monitor.moreData;
 
             if (!contact.equals("null")) {
 
@@ -164,19 +164,19 @@ ContactService
                     args[0] = contact.getName();
                     args[1] = ATLResources.getString("atl.resources.server.ServerMessageBundle",
                             "S_UNKNOWN_STATE");
-                    this.į.g(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
-                            "M_CANT_DEL_ENTRY",
+                    this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                            "M_CANT_CR8_ENTRY",
                             args));
-                    this.į.T();
-                    this.ú(monitor.ɿ, this.į);
+                    this.į.clearObjectResult();
+                    this.ú(monitor.requestId, this.į);
                     return;
                 }
 
 
                 // į is marked before observers are notified. Each change makes ObservableContact
                 // re-read and push the full contact list.
-                this.į.d();
-                this.į.T();
+                this.į.setOk();
+                this.į.clearObjectResult();
 
                 Bug.___13("Contact object created in database; notify observers");
                 ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
@@ -186,25 +186,25 @@ ContactService
 
                 this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
                         "S_CNTCT_CR8_CMPLT"),
-                        monitor.ɾ,
+                        monitor.userName,
                         ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                                 "M_CNTCT_NAME",
                                 args));
 
             } else {
-                this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                         "S_UNKNOWN_STATE"));
-                this.į.T();
+                this.į.clearObjectResult();
             }
 
         } else {
 
-            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.T();
+            this.į.clearObjectResult();
         }
 
-        this.ú(monitor.ɿ, this.į);
+        this.ú(monitor.requestId, this.į);
 
     }
 
@@ -216,13 +216,13 @@ ContactService
 
         Bug.___13("In ContactService.update");
 
-        this.į = new b();
-        this.į.Z(UPDATE);
-        this.į.S(SERVICE_NAME);
+        this.į = new CommandResult();
+        this.į.setRequestType(UPDATE);
+        this.į.setDetail(SERVICE_NAME);
 
-        if (monitor.ʁ != null) {
+        if (monitor.moreData != null) {
 
-            contact = (Contact) monitor.ʁ;
+            contact = (Contact) monitor.moreData;
 
             try {
                 // On failure, nothing in į is marked and observers keep their old list.
@@ -232,18 +232,18 @@ ContactService
                 args = new Object[1];
                 args[0] = contact.getName();
 
-                this.į.g(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                         "M_CANT_UPD_ENTRY",
                         args));
-                this.į.T();
-                this.ú(monitor.ɿ, this.į);
+                this.į.clearObjectResult();
+                this.ú(monitor.requestId, this.į);
                 return;
             }
 
 
-            this.į.d();
+            this.į.setOk();
             // Unlike create and delete, the updated contact itself is handed to į here.
-            this.į.b(contact);
+            this.į.setObjectResult(contact);
 
             Bug.___13("Contact object updated in database; notify observers");
             ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
@@ -253,19 +253,19 @@ ContactService
 
             this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
                     "S_CNTCT_UPD_CMPLT"),
-                    monitor.ɾ,
+                    monitor.userName,
                     ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                             "M_CNTCT_NAME",
                             args));
 
         } else {
 
-            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.T();
+            this.į.clearObjectResult();
         }
 
-        this.ú(monitor.ɿ, this.į);
+        this.ú(monitor.requestId, this.į);
 
     }
 
@@ -280,21 +280,21 @@ ContactService
 
         Bug.___13("In ContactService.delete");
 
-        this.į = new b();
-        this.į.Z(DELETE);
-        this.į.S(SERVICE_NAME);
+        this.į = new CommandResult();
+        this.į.setRequestType(DELETE);
+        this.į.setDetail(SERVICE_NAME);
 
-        // Both ɼ, the id as text, and ʁ, the contact, are required. Only the contact's class and
-        // name are used; the row to delete is chosen by ɼ, not by contact.getId().
-        if (monitor.ɼ != null &&
-                monitor.ʁ != null) {
+        // Both objectId, the id as text, and moreData, the contact, are required. Only the contact's class and
+        // name are used; the row to delete is chosen by objectId, not by contact.getId().
+        if (monitor.objectId != null &&
+                monitor.moreData != null) {
 
-            contact = (Contact) monitor.ʁ;
+            contact = (Contact) monitor.moreData;
 
             try {
                 // A decimal int is required. "42" gives 42, while "abc" or a value outside int
                 // range ends in S_UNKNOWN_STATE.
-                id = Integer.parseInt(monitor.ɼ);
+                id = Integer.parseInt(monitor.objectId);
                 classname = contact.getClass().getName();
                 Bug.___13("className = " + classname);
                 // The entry is identified by the runtime class name and the id, for example
@@ -302,31 +302,31 @@ ContactService
                 nedi = new ne(classname, id, "");
                 this.ĭ.ɝ(nedi);
             } catch (NumberFormatException e) {
-                Bug.___13("Cannot delete entry " + monitor.ɼ + e);
+                Bug.___13("Cannot delete entry " + monitor.objectId + e);
                 args = new Object[1];
                 args[0] = contact.getName();
-                this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                         "S_UNKNOWN_STATE"));
-                this.į.T();
-                this.ú(monitor.ɿ, this.į);
+                this.į.clearObjectResult();
+                this.ú(monitor.requestId, this.į);
                 return;
             } catch (y e) {
-                Bug.___13("Cannot delete entry " + monitor.ɼ + e);
+                Bug.___13("Cannot delete entry " + monitor.objectId + e);
                 args = new Object[1];
                 args[0] = contact.getName();
-                this.į.g(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                         "M_CANT_DEL_ENTRY",
                         args));
-                this.į.T();
-                this.ú(monitor.ɿ, this.į);
+                this.į.clearObjectResult();
+                this.ú(monitor.requestId, this.į);
                 return;
             }
 
 
-            this.į.d();
-            this.į.T();
-            // The id text from ɼ is passed on after success.
-            this.į.Y(monitor.ɼ);
+            this.į.setOk();
+            this.į.clearObjectResult();
+            // The id text from objectId is passed on after success.
+            this.į.setDeletedObjectKey(monitor.objectId);
 
             ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
 
@@ -335,7 +335,7 @@ ContactService
 
             this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
                     "S_CNTCT_DEL_CMPLT"),
-                    monitor.ɾ,
+                    monitor.userName,
                     ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                             "M_CNTCT_NAME",
                             args));
@@ -344,12 +344,12 @@ ContactService
 
             Bug.___13("Bad contact delete request");
 
-            this.į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.T();
+            this.į.clearObjectResult();
         }
 
-        this.ú(monitor.ɿ, this.į);
+        this.ú(monitor.requestId, this.į);
 
     }
 

@@ -65,7 +65,7 @@ ObservableContact
 
         try {
             String classname = contact.getClass().getName();
-            contacts = Server.Ȓ().ɜ(classname);
+            contacts = Server.getDatabase().ɜ(classname);
             Bug.___13("Size of contact vector: " + contacts.size());
         } catch (y e) {
             Bug.___13("Cannot get contact list");

@@ -1,10 +1,10 @@
 package atl.server.service.event;
 
 import atl.comm.RequestMonitor;
-import atl.comm.b;
+import atl.comm.CommandResult;
 import atl.event.Event;
-import atl.event.ac;
-import atl.event.yb;
+import atl.event.EventQueue;
+import atl.event.EventConstants;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.server.ServerMessageKeys;
@@ -19,12 +19,12 @@ import java.util.Vector;
 
 /**
  * Routes each request by its operation name (startMonitor, stopMonitor, delete). Any other name
- * gets an S_UNKNOWN_STATE reply sent to rm.ɿ.
+ * gets an S_UNKNOWN_STATE reply sent to rm.requestId.
  */
 public class 
 EventService
     extends p
-    implements yb,
+    implements EventConstants,
                BundleNames,
                ServerMessageKeys
 {
@@ -50,9 +50,9 @@ EventService
 
     public void þ(RequestMonitor rm)
     {
-        // Names match exactly and case-sensitively. A null ɽ throws NullPointerException at the
+        // Names match exactly and case-sensitively. A null methodName throws NullPointerException at the
         // first equals.
-        String operation = rm.ɽ;
+        String operation = rm.methodName;
         
         if (operation.equals("startMonitor"))
         {
@@ -73,17 +73,17 @@ EventService
   
         Bug.___13("Event service unknown method : " + operation);
 
-        reply = new b();
+        į = new CommandResult();
 
-        reply = new b();
+        į = new CommandResult();
 
-        reply.Z(operation);
-        reply.S("event.EventService");
-        reply.g
+        į.setRequestType(operation);
+        į.setDetail("event.EventService");
+        į.setError
             (ATLResources.getString("atl.resources.server.ServerMessageBundle",
                                     "S_UNKNOWN_STATE"));
-        reply.T();
-        ú(rm.ɿ, reply);
+        į.clearObjectResult();
+        ú(rm.requestId, į);
         return;
     }
 
@@ -91,16 +91,16 @@ EventService
 
     /**
      * Synchronized with stopMonitor so that replacing and clearing the observer cannot interleave.
-     * On success no reply is sent here; the reply and rm.ɿ are handed to the new observer.
+     * On success no reply is sent here; the reply and rm.requestId are handed to the new observer.
      */
     private synchronized void startMonitor(RequestMonitor rm)
     {
         Bug.___13("in startMonitor for EventService");
 
-        reply = new b();
+        į = new CommandResult();
 
-        reply.Z("startMonitor");
-        reply.S("event.EventService");
+        į.setRequestType("startMonitor");
+        į.setDetail("event.EventService");
 
         // A second start calls é on the earlier observer and drops it before creating a new one.
         if (observer != null)
@@ -110,7 +110,7 @@ EventService
         }
 
         observer = new j(this, zc.ϒ(),
-                                     reply, rm.ɿ);
+                                     į, rm.requestId);
 
         try
         {
@@ -121,11 +121,11 @@ EventService
             // Any exception from å gets an S_UNKNOWN_STATE reply.
             Bug.___13("Exception initalizing event service data observer : " +
                                    e);
-            reply.g
+            į.setError
                 (ATLResources.getString
                  ("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-            reply.T();
-            ú(rm.ɿ, reply);
+            į.clearObjectResult();
+            ú(rm.requestId, į);
         }
         Bug.___13("Leaving startMonitor for EventService: " + Į);
     }
@@ -134,97 +134,98 @@ EventService
     {
         Bug.___13("in stop monitor for EventService");
 
-        reply = new b();
+        į = new CommandResult();
 
-        reply.Z("stopMonitor");
+        į.setRequestType("stopMonitor");
         
-        reply.S("event.EventService");
+        į.setDetail("event.EventService");
 
         // A success reply is sent only when an observer was running; otherwise an error reply is
         // sent.
         if (observer != null)
         {
-            reply.d();
-            reply.T();
+            į.setOk();
+            į.clearObjectResult();
             observer.é();
             observer = null;
         }
         else
         {
             Bug.___13("Event service data observer not found");
-            reply.g(ATLResources.getString
+            į.setError(ATLResources.getString
                                    ("atl.resources.server.ServerMessageBundle",
                                     "S_UNKNOWN_STATE"));
         }
-        ú(rm.ɿ, reply);
+        ú(rm.requestId, į);
     }
 
     /**
-     * Deletes every id listed in the EventRequest held in rm.ʁ. A null ʁ or an empty list gets an
+     * Deletes every id listed in the EventRequest held in rm.moreData. A null moreData or an empty list gets an
      * error reply.
      */
     private void delete(RequestMonitor rm)
     {
         Bug.___13("In EventService.delete");
         // build reply
-        reply= new b();
+        į= new CommandResult();
     
         // Set header info
-        reply.Z("delete");
-        reply.S("event.EventService");
-        if (rm.ʁ != null)
+        į.setRequestType("delete");
+        į.setDetail("event.EventService");
+        if (rm.moreData != null)
         {
-            EventRequest erpb = (EventRequest)rm.ʁ;
+            EventRequest erpb = (EventRequest)rm.moreData;
             Vector events = erpb.getEvents();
             if (events.size() != 0)
             {
-                ac emgr = Server.ȇ();
+                EventQueue emgr = Server.getEventQueue();
                 for (int j=0; j < events.size(); j++)
                 {
                     String current = (String)events.elementAt(j);
                     Event event = new Event();
                     try
                     {
-                        event.ė(Integer.parseInt(current));
-                        event.Ĝ(rm.ɾ);
+                        event.setId(Integer.parseInt(current));
+                        event.setOriginator(rm.userName);
                     }
                     catch(NumberFormatException nfe)
                     {
                         Bug.___13
                             ("In delete exception: " + nfe);
+                        continue;
                     }
                     // An IOException for one event is only logged. The remaining ids are still
                     // tried, and the reply still reports success.
                     try
                     {
-                        emgr.ɮ(event);
+                        emgr.enqueueSpecial(event);
                     }
                     catch(IOException ioe)
                     {
-                        Bug.___13("Unable to delete event: " + event.ę());
+                        Bug.___13("Unable to delete event: " + event.getId());
                     }
                 }
-                reply.d();
-                reply.T();
+                į.setOk();
+                į.clearObjectResult();
             }
             else
             {
                 Bug.___13("Bad event delete request");
-                reply.g(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                                                "S_UNKNOWN_STATE"));
-                reply.T();
+                į.clearObjectResult();
             }
             
         }
         else
         {
             Bug.___13("Bad event delete request");
-            reply.g(ATLResources.getString("atl.resources.server.ServerMessageBundle", 
+            į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", 
                                            "S_UNKNOWN_STATE"));
-            reply.T();
+            į.clearObjectResult();
         }
         // Send reply
-        ú(rm.ɿ, reply);
+        ú(rm.requestId, į);
     }
 
 }

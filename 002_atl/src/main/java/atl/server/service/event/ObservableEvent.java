@@ -1,6 +1,6 @@
 package atl.server.service.event;
 
-import atl.event.ac;
+import atl.event.EventQueue;
 import atl.server.Server;
 import atl.server.service.GenericData;
 import atl.util.Bug;
@@ -35,10 +35,10 @@ ObservableEvent
         Vector events = new Vector();
         try
         {
-            ac eventManager = Server.ȇ();
+            EventQueue eventManager = Server.getEventQueue();
 
             // If ɳ throws IOException, the empty Vector created above is returned instead.
-            events = eventManager.ɳ();
+            events = eventManager.getAllEvents();
         }
         catch(IOException ioe)
         {

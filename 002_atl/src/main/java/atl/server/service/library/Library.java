@@ -3,7 +3,7 @@ package atl.server.service.library;
 import atl.db.Database;
 import atl.db.ie;
 import atl.db.y;
-import atl.event.ze;
+import atl.event.EventManager;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.server.ServerMessageKeys;
@@ -12,9 +12,9 @@ import atl.scsi.cc;
 import atl.scsi.f;
 import atl.scsi.fe;
 import atl.scsi.l;
-import atl.scsi.mc;
-import atl.scsi.zb;
-import atl.serial.nd;
+import atl.scsi.MediaChanger;
+import atl.scsi.MediaChangerDevice;
+import atl.serial.SerialInterfaceDecoder;
 import atl.serial.tc;
 import atl.server.Server;
 import atl.util.Bug;
@@ -42,11 +42,11 @@ Library
      * the devices; they are not part of the stream written by ǰ.
      */
     private xd     persistentData;
-    private zb       mediumChanger;
+    private MediaChangerDevice       mediumChanger;
     private Vector                          transports;
     private t            status;
     private tc           serialDevice;
-    private ze              eventSetting;
+    private EventManager              eventSetting;
     private String                          description;
     private String                          label;
     private int                             address = 0;
@@ -73,8 +73,8 @@ Library
      String[]               transports)
     {
         initialize();
-        mediumChanger._̘(name);
-        mediumChanger._̣(nextKey());
+        mediumChanger.setName(name);
+        mediumChanger.setContainerId(nextKey());
 
         if (transports != null) {
             for (int i = 0; i < transports.length; i++) {
@@ -95,8 +95,8 @@ Library
      Vector                 transports)
     {
         initialize();
-        mediumChanger._̘(name);
-        mediumChanger._̣(nextKey());
+        mediumChanger.setName(name);
+        mediumChanger.setContainerId(nextKey());
 
         if (transports != null) {
             for (int i = 0; i < transports.size(); i++) {
@@ -114,7 +114,7 @@ Library
     public void
     addTransport(f transport)
     {
-        transport._̣(nextKey());
+        transport.setContainerId(nextKey());
         transports.addElement(transport);
     }
 
@@ -129,10 +129,10 @@ Library
     (String                         transportName)
     {
         // Created as f because the rest of the class casts each element of transports to f.
-        mc  transport = new f();
+        MediaChanger  transport = new f();
 
-        transport._̘(transportName);
-        transport._̣(nextKey());
+        transport.setName(transportName);
+        transport.setContainerId(nextKey());
         transports.addElement(transport);
     }
     /**
@@ -144,10 +144,10 @@ Library
     {
         int     size;
         
-        mediumChanger.___43();
+        mediumChanger.buildThresholdActions();
         size = transports.size();
         for (int i = 0; i < size; i++)
-            ((f)transports.elementAt(i)).___43();
+            ((f)transports.elementAt(i)).buildThresholdActions();
     }
 
     /**
@@ -158,7 +158,7 @@ Library
     initialize()
     {
         persistentData          = new xd();
-        mediumChanger             = new zb();
+        mediumChanger             = new MediaChangerDevice();
         transports              = new Vector();
         status                  = new t();
         serialDevice            = new tc();
@@ -200,7 +200,7 @@ Library
 
         //---- Make sure the media changer is valid
 
-        valid = mediumChanger._̍();
+        valid = mediumChanger.determineProduct();
 
         if (valid != true)
         {
@@ -213,12 +213,12 @@ Library
         if (valid == true)
         {
             serial =
-                mediumChanger._̐
+                mediumChanger.getSetting
                 ("DEVICE_DEF_SERIAL");
             
             // Without DEVICE_DEF_SERIAL, the current serial device is kept unchanged.
             if (serial != null) {
-                serialDevice._ͅ(nd.ѓ().ј
+                serialDevice.setCommands(SerialInterfaceDecoder.getInstance().getCommandList
                                             (serial));
             }
             setSerialDevice(serialDevice);
@@ -234,7 +234,7 @@ Library
 
             transport = (f)transports.elementAt(i);
 
-            if (transport._̍() != true)
+            if (transport.determineProduct() != true)
             {
                 valid = false;
                 problems.addElement(transport);
@@ -325,7 +325,7 @@ Library
      * @return event  event setting as an EventSetting object.
      */
 
-    public ze                 
+    public EventManager                 
     getEventSetting()
     {
         // Returns null until setEventSetting is called, and initialize resets it to null.
@@ -366,7 +366,7 @@ Library
      * @return mediumChanger  mediumchanger for the library.
      */
 
-    public zb                  
+    public MediaChangerDevice                  
     getMediumChanger()
     {
         return mediumChanger;
@@ -381,7 +381,7 @@ Library
     getProductId()
     {
         if (mediumChanger != null) {
-            return mediumChanger._̐
+            return mediumChanger.getSetting
                 ("DEVICE_DEF_PRODUCT_ID");
         } else {
             return new String
@@ -532,7 +532,7 @@ Library
             (in, fileVersion);
 
         int             size;
-        mc     transport;
+        MediaChanger     transport;
 
         size = in.readInt();
         
@@ -569,7 +569,7 @@ Library
         // back from status.
         status.Ľ
             (state);
-        mediumChanger._̩
+        mediumChanger.setState
             (state);
         this.state = state;
     }
@@ -632,10 +632,10 @@ Library
 
     public void
     setEventSetting
-    (ze eventSetting)
+    (EventManager eventSetting)
     {
         this.eventSetting = eventSetting;
-        mediumChanger._̕
+        mediumChanger.setEventHandler
             (eventSetting);
     }
     /**
@@ -680,12 +680,12 @@ Library
 
     public void
     setMediumChanger
-    (zb           newmc)
+    (MediaChangerDevice           newmc)
     {
         // The new changer gets the current key. Description, label, address and event setting are
         // not copied onto it; setMediumChangerKey behaves the same way.
         mediumChanger = newmc;
-        mediumChanger._̣(nextKey());
+        mediumChanger.setContainerId(nextKey());
     }
 
     /**
@@ -698,12 +698,12 @@ Library
     setMediumChangerKey
     (String          newMediumChanger)
     {
-        // Builds a fresh changer and passes the argument to _̘, as the constructors do with the
+        // Builds a fresh changer and passes the argument to setName, as the constructors do with the
         // changer name.
-        mediumChanger = new zb();
-        mediumChanger._̘
+        mediumChanger = new MediaChangerDevice();
+        mediumChanger.setName
             (newMediumChanger);
-        mediumChanger._̣(nextKey());
+        mediumChanger.setContainerId(nextKey());
     }
     /**
      * Explicitly set the library address.
@@ -740,7 +740,7 @@ Library
         // The name is kept in three places: persistentData NAME, the changer's
         // DEVICE_DEF_NICKNAME, and ӟ.
         persistentData.n("NAME", name);
-        mediumChanger._̏
+        mediumChanger.setSetting
             ("DEVICE_DEF_NICKNAME", name);
         ӟ(name);
     }
@@ -760,7 +760,7 @@ Library
         // key is pushed to all devices. The nickname is taken from its NAME, but ӟ is not called
         // as it is in setName.
         this.persistentData = persistentData;
-        mediumChanger._̏
+        mediumChanger.setSetting
             ("DEVICE_DEF_NICKNAME",
              persistentData.j("NAME"));
 
@@ -857,7 +857,7 @@ Library
             "\n";
 
         int         size;
-        mc transport;
+        MediaChanger transport;
         
         size = transports.size();
 
@@ -889,14 +889,14 @@ Library
     (String                 key)
     {
         // Updates only the devices; callers write KEY into persistentData themselves.
-        mediumChanger._̣(key);
+        mediumChanger.setContainerId(key);
         
         for (int i = 0; i < transports.size(); i++)
         {
-            mc  transport;
+            MediaChanger  transport;
             
             transport = (f)transports.elementAt(i);
-            transport._̣(key);
+            transport.setContainerId(key);
         }
     }
     /**
@@ -911,7 +911,7 @@ Library
         Database               db = null;
     
         try {
-            db = Server.Ȓ();
+            db = Server.getDatabase();
         } catch
             (y de) {
             Bug.Ճ
@@ -949,9 +949,9 @@ Library
     public void
     refreshStatus()
     {
-        // Order: reset status, load persistent data, then refresh each device with ___42 before
-        // adding its ˣ result. The state is taken from the changer after all updates. The database
-        // is written only if the changer or at least one transport reports ___40.
+        // Order: reset status, load persistent data, then refresh each device with queryState before
+        // adding its getResults result. The state is taken from the changer after all updates. The database
+        // is written only if the changer or at least one transport reports isThresholdCrossed.
         int                     size;
         f   transport;
         boolean             validState = false;
@@ -965,14 +965,14 @@ Library
 
         //---- Update the medium changer
 
-        mediumChanger.___42();
+        mediumChanger.queryState();
         
-        // ˣ() must return a cc here, and an fe for transports, or the cast throws
+        // getResults() must return a cc here, and an fe for transports, or the cast throws
         // ClassCastException.
         status.  Ļ
-            ((cc)mediumChanger.ˣ());
+            ((cc)mediumChanger.getResults());
 
-        if (mediumChanger.___40())
+        if (mediumChanger.isThresholdCrossed())
         {
             validState = true;
         }
@@ -988,11 +988,11 @@ Library
        for (int i1 = 0; i1 < size; i1++)
        {
            transport = (f)transports.elementAt(i1);
-           transport.___42();
+           transport.queryState();
            status.  ĺ
-                   ((fe)transport.ˣ());
+                   ((fe)transport.getResults());
            
-           if (transport.___40())
+           if (transport.isThresholdCrossed())
            {
                validState = true;
            }
@@ -1001,7 +1001,7 @@ Library
        //---- Set the state from the medium changer
 
        setState
-           (mediumChanger._̨());
+           (mediumChanger.getState());
                
        //---- Update this library in the database
 
@@ -1034,7 +1034,7 @@ Library
             (out, fileVersion);
 
         int             size;
-        mc transport;
+        MediaChanger transport;
 
         size = transports.size();
 

@@ -1,7 +1,7 @@
 package atl.server.service.library;
 
 import atl.comm.RequestMonitor;
-import atl.comm.b;
+import atl.comm.CommandResult;
 import atl.db.ie;
 import atl.db.ne;
 import atl.db.y;
@@ -11,8 +11,8 @@ import atl.resources.server.ServerMessageKeys;
 import atl.resources.server.service.ServiceMessageKeys;
 import atl.resources.server.service.library.ServiceLibraryMessageKeys;
 import atl.scsi.f;
-import atl.scsi.mc;
-import atl.scsi.zb;
+import atl.scsi.MediaChanger;
+import atl.scsi.MediaChangerDevice;
 import atl.server.service.GenericData;
 import atl.server.service.j;
 import atl.server.service.p;
@@ -57,8 +57,8 @@ public class LibraryService
    */
   public void þ(RequestMonitor request) {
 
-    // ɽ must not be null, because equals is called on it.
-    String method = request.ɽ;
+    // methodName must not be null, because equals is called on it.
+    String method = request.methodName;
 
     if (method.equals("refresh")) {
       refresh(request);
@@ -84,13 +84,13 @@ public class LibraryService
     else {
       // Unknown methods are still answered, with the method name and S_UNKNOWN_STATE text.
       Bug.___13("Unknown method : " + method);
-      į = new b();
-      į.Z(method);
-      į.S("library.LibraryService");
-      į.g(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.T();
+      į = new CommandResult();
+      į.setRequestType(method);
+      į.setDetail("library.LibraryService");
+      į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+      į.clearObjectResult();
 
-      ú(request.ɿ, į);
+      ú(request.requestId, į);
     }
   }
 
@@ -100,26 +100,26 @@ public class LibraryService
   private void refresh(RequestMonitor monitor) {
     Bug.___13("In LibraryService.refresh");
 
-    į = new b();
-    į.Z("refresh");
-    į.S("library.LibraryService");
-    į.T();
+    į = new CommandResult();
+    į.setRequestType("refresh");
+    į.setDetail("library.LibraryService");
+    į.clearObjectResult();
 
 
-    // Works only after startMonitor has created an observer. T() has already been called before
+    // Works only after startMonitor has created an observer. clearObjectResult() has already been called before
     // either branch.
     if (dataObserver != null) {
       ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
       observableLibrary.ȗ(true);
-      į.d();
+      į.setOk();
     }
     else {
       Bug.___13("Cannot refresh data observer, dataObserver == null");
-      į.g(ATLResources.getString(
+      į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
     }
 
-    ú(monitor.ɿ, į);
+    ú(monitor.requestId, į);
   }
 
   /**
@@ -132,15 +132,15 @@ public class LibraryService
     int dataKey = -1;
 
 
-    į = new b();
-    į.Z("startMonitor");
-    į.S("library.LibraryService");
+    į = new CommandResult();
+    į.setRequestType("startMonitor");
+    į.setDetail("library.LibraryService");
 
     // The literal "null", or a key that is not a number, leaves dataKey at -1.
-    if (!monitor.ɼ.equals("null")) {
-      Bug.___13("Got a key: " + monitor.ɼ);
+    if (!monitor.objectId.equals("null")) {
+      Bug.___13("Got a key: " + monitor.objectId);
       try {
-        dataKey = Integer.parseInt(monitor.ɼ);
+        dataKey = Integer.parseInt(monitor.objectId);
       }
       catch (NumberFormatException e) {
         dataKey = -1;
@@ -154,7 +154,7 @@ public class LibraryService
       dataObserver.é();
       dataObserver = null;
     }
-    dataObserver = new j(this, ub.ʡ, į, monitor.ɿ);
+    dataObserver = new j(this, ub.ʡ, į, monitor.requestId);
     dataObserver.æ(dataKey);
     try {
       // On success this method sends no reply itself. A reply goes out only from the catch block.
@@ -163,10 +163,10 @@ public class LibraryService
     catch (Exception e) {
       Bug.___13(
         "Exception initializing data observer : " + e);
-      į.g(ATLResources.getString(
+      į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.T();
-      ú(monitor.ɿ, į);
+      į.clearObjectResult();
+      ú(monitor.requestId, į);
     }
 
     Bug.___13("Leaving startMonitor for LibService: " + Į);
@@ -178,30 +178,30 @@ public class LibraryService
   private synchronized void stopMonitor(RequestMonitor monitor) {
     Bug.___13("in stop monitor for LibService");
 
-    į = new b();
-    į.Z("stopMonitor");
-    į.S("library.LibraryService");
+    į = new CommandResult();
+    į.setRequestType("stopMonitor");
+    į.setDetail("library.LibraryService");
 
     // The reply is marked before the observer is released. Without an observer, an error reply is
     // sent instead.
     if (dataObserver != null) {
-      į.d();
-      į.T();
+      į.setOk();
+      į.clearObjectResult();
       dataObserver.é();
       dataObserver = null;
     }
     else {
       Bug.___13("Cannot stop data observer, dataObserver == null");
-      į.g(ATLResources.getString(
+      į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
     }
 
-    ú(monitor.ɿ, į);
+    ú(monitor.requestId, į);
   }
 
   /**
    * Shared by create and update. The result goes into į, and the caller sends it. Every path,
-   * including a null libReq, calls T() before returning.
+   * including a null libReq, calls clearObjectResult() before returning.
    */
   private void verifyLibAndModify(ee libReq, String sessionID) {
 
@@ -231,10 +231,10 @@ public class LibraryService
         }
         if (foundDups) {
           Bug.___13("Duplicate data transport names");
-          į.g(ATLResources.getString(
+          į.setError(ATLResources.getString(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle",
             "S_DUP_DATA_TRNSPRT"));
-          į.T();
+          į.clearObjectResult();
 
           return;
 
@@ -245,25 +245,25 @@ public class LibraryService
       Library actualLib = new Library(name, deviceNames);
 
       // Set the host name to the local host address
-          actualLib.ǈ(zc.ϐ());
+          actualLib.setDescription(zc.ϐ());
 
       // If this is a simulated library, pass the simulated density
           if (Ĭ.compareTo("SIM") == 0) {
             // Simulated mode is chosen only when Ĭ equals "SIM".
-            actualLib.Ƹ(1);
-            actualLib.ǝ(zc.Ϣ());
+            actualLib.setAddress(1);
+            actualLib.setLabel(zc.Ϣ());
           }
 
       // Make sure we can support the library
-      if (actualLib.Ʒ() == true) {
-        actualLib.Ǌ(libReq.ӄ().j(
+      if (actualLib.validate() == true) {
+        actualLib.setKey(libReq.ӄ().j(
           "KEY"));
         // set the library's location
-        actualLib.Ǆ(libReq.ӄ());
+        actualLib.setPersistentData(libReq.ӄ());
 
         // Check for duplicate device names...
         if (zc.Ϟ().equals("NO")) {
-          // A null list, from a database error, skips this whole check. Entries with the same ǟ()
+          // A null list, from a database error, skips this whole check. Entries with the same nextKey()
           // as the library being saved are skipped, so an update does not clash with its own
           // stored record.
           Vector allLibs = getLibraryList();
@@ -275,14 +275,14 @@ public class LibraryService
             for (int libOccurs = 0; libOccurs < allLibs.size();
                  libOccurs++) {
               Library curLib = (Library) allLibs.elementAt(libOccurs);
-              if (!actualLib.ǟ().equals(curLib.ǟ())) { // not same library in db
+              if (!actualLib.nextKey().equals(curLib.nextKey())) { // not same library in db
                 // compare medium changer names;
-                if (name.equals(curLib.ƹ().ˠ())) {
+                if (name.equals(curLib.getMediumChanger().getName())) {
                   foundDups = true;
                   dupNames.addElement(name);
                 }
                 if (deviceNames != null) {
-                  Vector drives = curLib.ǋ();
+                  Vector drives = curLib.getTransports();
                   // compare drive names
                   for (int driveOccurs1 = 0; driveOccurs1 < deviceNames.size();
                        driveOccurs1++) {
@@ -294,7 +294,7 @@ public class LibraryService
                         (f) drives.elementAt(
                           driveOccurs2);
                       if (newDriveName.equals(
-                        curDrive.ˠ())) {
+                        curDrive.getName())) {
                         foundDups = true;
                         dupNames.addElement(newDriveName);
                         // Stops at the first match, so each new drive name is added at most once
@@ -319,8 +319,8 @@ public class LibraryService
               }
               Bug.___13(
                 "Duplicate device names : " + dupStr);
-              į.g(dupStr);
-              į.T();
+              į.setError(dupStr);
+              į.clearObjectResult();
               return;
             }
           }
@@ -329,59 +329,59 @@ public class LibraryService
         // add the thresholds from the request to the lib object...
             if (libReq.ҽ().equals("create")) {
           Bug.___13("In CREATE library branch for threshholds...");
-          actualLib.ƹ().ˡ(libReq.Һ());
-          actualLib.ƽ();
+          actualLib.getMediumChanger().setActions(libReq.Һ());
+          actualLib.update();
             } else {
               Bug.___13("In UPDATE library branch for threshholds...");
-              Library curLibrary = getLibrary(actualLib.ǟ());
+              Library curLibrary = getLibrary(actualLib.nextKey());
 
               // If the stored library cannot be found, getLibrary returned null, and the update is
               // then handled like a create.
               if (curLibrary != null) {
         // first get medium changer
-        mc mediumChanger = actualLib.ƹ();
+        MediaChanger mediumChanger = actualLib.getMediumChanger();
         // check for same scsi model
-        String newScsiModel = mediumChanger._̙();
-        String oldScsiModel = curLibrary.ƹ()._̙();
+        String newScsiModel = mediumChanger.getId();
+        String oldScsiModel = curLibrary.getMediumChanger().getId();
         // Both branches apply Һ() to the medium changer, but a changed SCSI model also runs
-        // ___43().
+        // buildThresholdActions().
         if (newScsiModel.equals(oldScsiModel)) {
-          mediumChanger.ˡ(libReq.Һ());
+          mediumChanger.setActions(libReq.Һ());
           Bug.___13("Threshold criteria SAME for medium changer ..." );
         }
         else {
-          mediumChanger.ˡ(libReq.Һ());
-          mediumChanger.___43();
+          mediumChanger.setActions(libReq.Һ());
+          mediumChanger.buildThresholdActions();
           Bug.___13("Threshold criteria DIFFERENT for medium changer ..." );
           Bug.___13("newScsiModel  = " + newScsiModel);
           Bug.___13("oldScsiModel  = " + oldScsiModel);
         }
         // drive
-        Vector newDrives = actualLib.ǋ();
+        Vector newDrives = actualLib.getTransports();
         int newNumDrives = newDrives.size();
-        Vector oldDrives = curLibrary.ǋ();
+        Vector oldDrives = curLibrary.getTransports();
         int oldNumDrives = oldDrives.size();
         int numReqActionContainers = libReq.Ӂ().size();
         // Drives are matched by position, so drive drv is compared only with the stored drive at
         // the same index. Stored thresholds from ҷ(drv) are kept only when the SCSI model matches
         // and the request has an action container at that index. For example, with 3 new drives, 2
-        // stored drives and 2 containers, drive 2 always takes the else branch and gets _̄().ǥ()
-        // and ___43().
+        // stored drives and 2 containers, drive 2 always takes the else branch and gets getActions().ǥ()
+        // and buildThresholdActions().
         for (int drv = 0; drv < newNumDrives; drv++) {
-          mc curDrive = (f)newDrives.elementAt(drv);
-          String newDrvScsiModel = curDrive._̙();
+          MediaChanger curDrive = (f)newDrives.elementAt(drv);
+          String newDrvScsiModel = curDrive.getId();
           String oldDrvScsiModel = "";
           if (drv < oldNumDrives) {
-            oldDrvScsiModel = ( (f) oldDrives.elementAt(drv))._̙();
+            oldDrvScsiModel = ( (f) oldDrives.elementAt(drv)).getId();
           }
           if (newDrvScsiModel.equals(oldDrvScsiModel) &&
               drv < numReqActionContainers) {
-            curDrive.ˡ(libReq.ҷ(drv));
+            curDrive.setActions(libReq.ҷ(drv));
             Bug.___13("Thresholds criteria SAME for drive " + drv + " ..."  + "\n" );
           }
           else {
-            curDrive._̄().ǥ();
-            curDrive.___43();
+            curDrive.getActions().ǥ();
+            curDrive.buildThresholdActions();
             Bug.___13("Thresholds criteria DIFFERENT for drive " + drv + " ..."  + "\n" );
             Bug.___13("newScsiModel  = " + newDrvScsiModel);
             Bug.___13("oldScsiModel  = " + oldDrvScsiModel);
@@ -389,14 +389,14 @@ public class LibraryService
           }
         }
               } else { // for if we are adding a new library
-                actualLib.ƹ().ˡ(libReq.Һ());
-                actualLib.ƽ();
+                actualLib.getMediumChanger().setActions(libReq.Һ());
+                actualLib.update();
 
               }
       }
 
         // Set the mode select array; but first send it in
-      zb mediumChanger = actualLib.ƹ();
+      MediaChangerDevice mediumChanger = actualLib.getMediumChanger();
 
       // The mode select data from Ҳ() must be set before _̟() checks it. A failure here returns
       // before anything is written to the database.
@@ -406,9 +406,9 @@ public class LibraryService
       boolean modeSelectSuccessful = mediumChanger._̟();
       if (modeSelectSuccessful == false) {
         Bug.___13("Mode select setting failed");
-        į.g(ATLResources.getString(
+        į.setError(ATLResources.getString(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "S_FAIL_MODE_SEL"));
-        į.T();
+        į.clearObjectResult();
         return;
       }
 
@@ -426,26 +426,26 @@ public class LibraryService
                             " entry " + e);
         if (libReq.ҽ().equals("create")) {
           Object[] args = {
-            actualLib.Ƽ(), ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE")};
-          į.g(
+            actualLib.getName(), ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE")};
+          į.setError(
             ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
           "M_CANT_CR8_ENTRY", args));
         }
         else {
           Object[] args = {
-            actualLib.Ǡ().j("NAME")};
-          į.g(
+            actualLib.getPersistentData().j("NAME")};
+          į.setError(
             ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                                     "M_CANT_UPD_ENTRY", args));
         }
 
-        į.T();
+        į.clearObjectResult();
         return;
       }
 
       // we are good
-      į.d();
-      į.T();
+      į.setOk();
+      į.clearObjectResult();
       Bug.___13(
         "Library object " + libReq.ҽ() +
         " in database");
@@ -459,7 +459,7 @@ public class LibraryService
       observableLibrary.ɑ( true);
 
       Object[] args = {
-        actualLib.Ǡ().j("NAME")};
+        actualLib.getPersistentData().j("NAME")};
       String op = "";
       if (libReq.ҽ().equals("create")) {
         op = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
@@ -485,12 +485,12 @@ public class LibraryService
       String msg = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                                           "S_UNSUP_DEV");
       // Each unsupported device is listed on its own line with a reason: the file is missing, the
-      // path is a directory, or the text from _̆() after a separator.
-      Vector devices = actualLib.ǒ();
+      // path is a directory, or the text from getStatusMessage() after a separator.
+      Vector devices = actualLib.getProblems();
       for (int dev = 0; dev < devices.size(); dev++) {
-        mc curDev = (mc) devices.elementAt(
+        MediaChanger curDev = (MediaChanger) devices.elementAt(
             dev);
-        String devName = curDev.ˠ();
+        String devName = curDev.getName();
         Bug.___13("UNSUPPORTED DEVICE NAME: " +
                             devName);
         msg += "\n " + devName;
@@ -507,20 +507,20 @@ public class LibraryService
         else {
           msg += ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
               "S_MSG_SEPARATOR") +
-              curDev._̆();
+              curDev.getStatusMessage();
         }
         }
-        į.g(msg);
-          į.T();
+        į.setError(msg);
+          į.clearObjectResult();
         return;
 
       }
     }
     else {
       Bug.___13("No library request received name supplied");
-      į.g(ATLResources.getString(
+      į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-        į.T();
+        į.clearObjectResult();
     }
   }
 
@@ -531,12 +531,12 @@ public class LibraryService
   private void create(RequestMonitor monitor) {
     Bug.___13("In LibraryService.create");
 
-    į = new b();
-    į.Z("create");
-    į.S("library.LibraryService");
-    verifyLibAndModify( (ee) monitor.ʁ, monitor.ɾ);
+    į = new CommandResult();
+    į.setRequestType("create");
+    į.setDetail("library.LibraryService");
+    verifyLibAndModify( (ee) monitor.moreData, monitor.userName);
 
-    ú(monitor.ɿ, į);
+    ú(monitor.requestId, į);
   }
 
   /**
@@ -546,12 +546,12 @@ public class LibraryService
   private void update(RequestMonitor monitor) {
     Bug.___13("in update for LibService");
 
-    į = new b();
-    į.Z("update");
-    į.S("library.LibraryService");
-    verifyLibAndModify( (ee) monitor.ʁ, monitor.ɾ);
+    į = new CommandResult();
+    į.setRequestType("update");
+    į.setDetail("library.LibraryService");
+    verifyLibAndModify( (ee) monitor.moreData, monitor.userName);
 
-    ú(monitor.ɿ, į);
+    ú(monitor.requestId, į);
   }
 
   /**
@@ -561,25 +561,25 @@ public class LibraryService
   private void delete(RequestMonitor monitor) {
     Bug.___13("in delete for LibService");
 
-    į = new b();
-    į.Z("delete");
-    į.S("library.LibraryService");
-    // Both the key ɼ and the object ʁ are required. ʁ supplies the name used in the failure
-    // message.
-    if ( (monitor.ɼ == null) || (monitor.ʁ == null)) {
+    į = new CommandResult();
+    į.setRequestType("delete");
+    į.setDetail("library.LibraryService");
+    // Both the key objectId and the object moreData are required. moreData supplies the name used in the
+    // messages.
+    if ( (monitor.objectId == null) || (monitor.moreData == null)) {
       Bug.___13(
         "Cannot delete library no object id");
-      į.g(ATLResources.getString(
+      į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.T();
+      į.clearObjectResult();
     }
     else {
-      d dData = (xd) (monitor.ʁ);
+      d dData = (xd) (monitor.moreData);
       Library owningLib = null;
       try {
         // A key that is not a number is reported as S_UNKNOWN_STATE without touching memory or the
         // database.
-        int key = Integer.parseInt(monitor.ɼ);
+        int key = Integer.parseInt(monitor.objectId);
         owningLib = new Library();
         String className = owningLib.getClass().getName();
         ne objKey = new ne(
@@ -588,42 +588,42 @@ public class LibraryService
 
         tb tbl = tb.ɕ();
         // Ҩ runs before ɝ, so if ɝ throws y the in-memory entry has already been removed.
-        tbl.Ҩ(monitor.ɼ);
+        tbl.Ҩ(monitor.objectId);
         // delete the entry
         ĭ.ɝ(objKey);
       }
       catch (NumberFormatException e) {
         Bug.___13(
-          "Cannot delete entry " + monitor.ɼ +
+          "Cannot delete entry " + monitor.objectId +
           " " + e);
-        į.g(ATLResources.getString(
+        į.setError(ATLResources.getString(
           "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-        į.T();
+        į.clearObjectResult();
         // Error paths send the reply and return here, so the ú at the end of the method runs only
         // once per request.
-        ú(monitor.ɿ, į);
+        ú(monitor.requestId, į);
         return;
       }
       catch (y e) {
         Bug.___13(
-          "Cannot delete entry " + monitor.ɼ +
+          "Cannot delete entry " + monitor.objectId +
           e);
         Object[] args = {
           dData.j("NAME")};
-        į.g(
+        į.setError(
           ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle",
             "M_CANT_DEL_ENTRY", args));
-        į.T();
-        ú(monitor.ɿ, į);
+        į.clearObjectResult();
+        ú(monitor.requestId, į);
         return;
       }
 
       // we are good
-      į.d();
-      į.T();
+      į.setOk();
+      į.clearObjectResult();
       // On success the reply carries the deleted key.
-      į.Y(monitor.ɼ);
+      į.setDeletedObjectKey(monitor.objectId);
 
       // send refresh to observable
       ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
@@ -631,18 +631,18 @@ public class LibraryService
       observableLibrary.ɑ( true);
 
       Object[] args = {
-        owningLib.Ǡ().j("NAME")};
+        dData.j("NAME")};
       û(ATLResources.getString(
         "atl.resources.server.service.library.ServiceLibraryMessageBundle",
         "S_LIB_DEL_COMPLETE"),
-        monitor.ɾ,
+        monitor.userName,
         ATLResources.getMessage(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_LIB_NAME",
           args));
 
     }
 
-    ú(monitor.ɿ, į);
+    ú(monitor.requestId, į);
   }
 
   /**
@@ -652,12 +652,12 @@ public class LibraryService
   private synchronized void initialState(RequestMonitor monitor) {
     Bug.___13("in LibService.initialState");
 
-    į = new b();
-    į.S("library.LibraryService");
-    į.Z("initialState");
-    // A null ɼ throws here. deviceNames stays null, so the library is built from the medium
+    į = new CommandResult();
+    į.setDetail("library.LibraryService");
+    į.setRequestType("initialState");
+    // A null objectId throws here. deviceNames stays null, so the library is built from the medium
     // changer name alone.
-    String devName = new String(monitor.ɼ);
+    String devName = new String(monitor.objectId);
     String deviceNames[] = null;
 
     // check if the devName is unique to the database if we are prohibiting
@@ -670,18 +670,18 @@ public class LibraryService
         boolean foundDups = false;
         for (int libOccurs = 0; libOccurs < allLibs.size(); libOccurs++) {
           Library curLib = (Library) allLibs.elementAt(libOccurs);
-          mc mediumChanger = curLib.ƹ();
-          if (devName.equals(mediumChanger.ˠ())) {
+          MediaChanger mediumChanger = curLib.getMediumChanger();
+          if (devName.equals(mediumChanger.getName())) {
           foundDups = true;
         }
         }
         if (foundDups) {
           Object[] args = {
             devName};
-          į.g(ATLResources.getMessage(
+          į.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAME_EXISTS", args));
-          į.T();
-          ú(monitor.ɿ, į);
+          į.clearObjectResult();
+          ú(monitor.requestId, į);
           return;
         }
       }
@@ -689,25 +689,25 @@ public class LibraryService
 
     Library currentLibrary = new Library(devName, deviceNames);
     // Set the host name to the local host address
-    currentLibrary.ǈ(zc.ϐ());
+    currentLibrary.setDescription(zc.ϐ());
 
     // If it is a simulated library, pass the simulated density
     if (Ĭ.compareTo("SIM") == 0) {
-      currentLibrary.Ƹ(1);
-      currentLibrary.ǝ(zc.Ϣ());
+      currentLibrary.setAddress(1);
+      currentLibrary.setLabel(zc.Ϣ());
     }
 
     // Check if we support this library. If so,
     // inquire and return the result. If not,
     // find out why not and let the user know.
-    if (currentLibrary.Ʒ() == true) {
+    if (currentLibrary.validate() == true) {
       // Inquire the elements and return the result
-          currentLibrary.Ǖ();
+          currentLibrary.refreshStatus();
       boolean libraryInquiryDone = true;
 
       // check each unit of library to see that we can support inquiry for
       // each supported unit; unit 5 is not checked
-      ob unitInfo = currentLibrary.ƺ().Ŀ();
+      ob unitInfo = currentLibrary.getStatus().Ŀ();
       // Units 0 to 7 must each report 2 from Ǥ, except unit 5. The first unit that fails produces
       // M_GET_SCSI_INFO with its Ǩ text and ends the loop.
       for (int unit = 0; unit < 8; unit++) {
@@ -716,16 +716,16 @@ public class LibraryService
           libraryInquiryDone = false;
           Object[] args = {
             devName, unitInfo.Ǩ(unit)};
-          į.g(ATLResources.getMessage(
+          į.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_GET_SCSI_INFO", args));
-          į.T();
+          į.clearObjectResult();
           break;
         }
       }
-      // ƺ() is attached to the reply only when every checked unit passed.
+      // getStatus() is attached to the reply only when every checked unit passed.
       if (libraryInquiryDone) {
-        į.d();
-        į.b(currentLibrary.ƺ());
+        į.setOk();
+        į.setObjectResult(currentLibrary.getStatus());
       }
     }
     else {
@@ -733,26 +733,26 @@ public class LibraryService
       if (devFile.exists() == false) {
         Object[] args = {
           devName};
-        į.g(ATLResources.getMessage(
+        į.setError(ATLResources.getMessage(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAMEFILE_NO_EXIST", args));
       }
       else if (devFile.isDirectory()) {
         Object[] args = {devName};
-        į.g(ATLResources.getMessage(
+        į.setError(ATLResources.getMessage(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAMEFILE_IS_DIR", args));
       }
       else {
         // if it is supported as a normal device reserve/release will tell
         // us why it is not going to work here...
-        Object[] args = {devName, currentLibrary.ƹ()._̆()};
-        į.g(ATLResources.getMessage(
+        Object[] args = {devName, currentLibrary.getMediumChanger().getStatusMessage()};
+        į.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEV_NOT_SUP", args));
       }
 
-      į.T();
+      į.clearObjectResult();
     }
 
-    ú(monitor.ɿ, į);
+    ú(monitor.requestId, į);
   }
 
   /**

@@ -1,0 +1,7 @@
+package atl.command;
+
+/**
+ * Marker interface of the commands.
+ */
+public interface w {
+}

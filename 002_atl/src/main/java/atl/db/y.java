@@ -1,0 +1,15 @@
+package atl.db;
+
+/**
+ * A repository operation failed.
+ */
+public class y extends Exception {
+
+    public y() {
+        super();
+    }
+
+    public y(String msg) {
+        super(msg);
+    }
+}

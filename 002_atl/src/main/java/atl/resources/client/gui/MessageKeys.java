@@ -1,0 +1,7 @@
+package atl.resources.client.gui;
+
+/**
+ * Keys of the client message bundles; the code passes them as literals.
+ */
+public interface MessageKeys {
+}

@@ -1,0 +1,7 @@
+package atl.resources.server;
+
+/**
+ * Keys of the server message bundle; the code passes them as literals.
+ */
+public interface ServerMessageKeys {
+}

@@ -1,0 +1,45 @@
+package atl.scsi;
+
+import atl.util.ThresholdConvertableString;
+
+import java.util.StringTokenizer;
+
+/**
+ * The LOG SENSE command. The helper prints one parameter a line: "page:name:value", followed by ":threshold" for
+ * a parameter that has a threshold.
+ */
+public class ScsiLogSense extends od
+{
+  static final String LOG_SENSE_NAME=       "SCSI_log_sense";
+
+  public ScsiLogSense()
+  {
+    ў(LOG_SENSE_NAME);
+    ѣ(LOG_SENSE_NAME);
+  }
+
+  public void У()
+  {
+    ScsiLogSenseMap map=new ScsiLogSenseMap();
+
+    StringTokenizer a_token=new StringTokenizer(Ե,"\n");
+
+    while (a_token.hasMoreTokens()) {
+      StringTokenizer b_token=new StringTokenizer(a_token.nextToken(),":");
+
+      String page=b_token.nextToken();
+      ThresholdConvertableString parameter=new ThresholdConvertableString();
+      parameter.Հ(page);
+      parameter.Ծ(b_token.nextToken());
+      parameter.ӵ(b_token.nextToken());
+
+      if (b_token.hasMoreTokens()) {
+        parameter.Ј(b_token.nextToken());
+      }
+
+      map.add(page,parameter);
+    }
+
+    Ц(map);
+  }
+}

@@ -1,0 +1,64 @@
+package atl.scsi;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * The results of a medium changer: those of fe plus slot 3, the element map of READ ELEMENT STATUS, which is read,
+ * written and printed after fe's records in the same status, string and data pattern.
+ */
+public class cc extends fe {
+    public cc() {
+        super();
+    }
+
+    /**
+     * Permanent storage restore.
+     */
+    public void Ǳ(DataInputStream input, int version) throws IOException {
+        super.Ǳ(input, version);
+
+        // element status
+        int additionalDataStatus = input.readInt();
+        Ǧ(3, additionalDataStatus);
+        ǧ(3, input.readUTF());
+        if (additionalDataStatus == STATUS_DATA) {
+            gc data = new gc();
+            data.Ǳ(input, version);
+            ǣ(3, data);
+        }
+    }
+
+    public String toString() {
+        String string = super.toString();
+
+        string += "DATA_TYPE_ELEMENT_STATUS\n";
+        int additionalDataStatus = Ǥ(3);
+        string += "Status :" + additionalDataStatus + "\n";
+        string += "Status String:" + Ǩ(3) + "\n";
+        string += "Data :\n";
+        if (additionalDataStatus == STATUS_DATA) {
+            gc data = (gc) ǩ(3);
+            string += data.toString();
+        }
+        string += "\n";
+
+        return string;
+    }
+
+    /**
+     * Permanent storage store.
+     */
+    public void ǰ(DataOutputStream output, int version) throws IOException {
+        super.ǰ(output, version);
+
+        int additionalDataStatus = Ǥ(3);
+        output.writeInt(additionalDataStatus);
+        output.writeUTF(Ǩ(3));
+        if (additionalDataStatus == STATUS_DATA) {
+            gc data = (gc) ǩ(3);
+            data.ǰ(output, version);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package atl.scsi;
+
+import atl.util.Bug;
+import atl.util.zc;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+/**
+ * A SCSI command carried out by a device-access helper program of the same name, which the setting
+ * atl.scsi.helpers places under the device's base directory. The helper is run as
+ * "<helper> [-s <density>] [arguments] <device path>" ("-s" when the device is simulated), prints the command's
+ * data as text (Ե) and exits with the completion code; on a check condition it prints "key:asc:ascq", and any
+ * error text goes to its standard error.
+ */
+@SuppressWarnings("unchecked")
+public abstract class od extends cd
+{
+  protected String Ե=new String();
+
+  Vector arguments=new Vector();
+  Vector commandLine=new Vector();
+
+  public od()
+  {
+  }
+
+  /**
+   * A command for the device path device. The device's id and type do not change how the helper is run.
+   */
+  public od(String id,String device,String type)
+  {
+    this.device=device;
+  }
+
+  public void Е()
+  {
+    commandLine=new Vector();
+    commandLine.addElement(owner.Ҝ()+File.separator+zc.getScsiHelpers()+File.separator+name);
+
+    if (owner.Қ()==1)
+    {
+      commandLine.addElement("-s");
+      commandLine.addElement(owner.ר());
+    }
+
+    commandLine.addAll(arguments);
+    commandLine.addElement(device);
+  }
+
+  public void Ъ()
+  {
+    finished=false;
+    code=-1;
+    message=new String();
+    data=null;
+    Ե=new String();
+    senseKey=new String();
+    asc=new String();
+    ascq=new String();
+
+    Bug.Ձ("Running "+commandLine);
+
+    try
+    {
+      Process helper=new ProcessBuilder(commandLine).start();
+      helper.getOutputStream().close();
+
+      Ե=new String(helper.getInputStream().readAllBytes());
+      message=new String(helper.getErrorStream().readAllBytes()).trim();
+      code=helper.waitFor();
+      finished=true;
+
+      // A check condition: the helper printed the sense key, ASC and ASCQ.
+      if (code==4)
+      {
+        StringTokenizer a_token=new StringTokenizer(Ե,":\n");
+
+        senseKey=a_token.nextToken().trim();
+        asc=a_token.nextToken().trim();
+        ascq=a_token.nextToken().trim();
+      }
+    }
+    catch (IOException e)
+    {
+      message=e.toString();
+    }
+    catch (InterruptedException e)
+    {
+      message=e.toString();
+    }
+
+    Bug.Ձ("Completion code "+code+" "+message);
+  }
+}

@@ -1,0 +1,27 @@
+package atl.scsi;
+
+import atl.util.d;
+
+import java.util.Hashtable;
+
+/**
+ * This class encapsulates the mode parameter header and block descriptor ("BD") of a drive's mode sense data.
+ */
+public class rc extends d
+{
+  static final String[][] DEFINITION={
+    {"PAGE_CODE","STRING","BD"},
+    {"WRITE_PROTECTED","INT",""},
+    {"BUFFERED_MODE","INT",""},
+    {"SPEED","INT",""},
+    {"DENSITY_CODE","HEX",""},
+    {"EXABYTE_EMULATION","INT",""}
+  };
+
+  static Hashtable fields;
+
+  public rc()
+  {
+    fields=q(DEFINITION,fields);
+  }
+}

@@ -1,0 +1,88 @@
+package atl.scsi;
+
+import atl.util.ob;
+import atl.util.zc;
+
+/**
+ * A SCSI device, named by its device path, and its commands (ҙ), one per slot: 0 TEST UNIT READY, 1 INQUIRY,
+ * 2 MODE SENSE, 3 READ ELEMENT STATUS, 4 LOG SENSE, 5 MODE SELECT; a slot without a command has status 0.
+ * Its settings reach the commands: the base directory the helper programs are found under (қ), whether the
+ * device is simulated (Ҙ, 1 = simulated) and the simulated density (ק).
+ */
+public abstract class ud
+{
+  String name=new String();
+  String scsi=new String();
+  int simulated=0;
+  String base=zc.ϐ();
+  String density=new String();
+
+  ob commands=new ob(6);
+
+  /**
+   * Puts a command of this device into a slot.
+   */
+  void add(int slot,cd command)
+  {
+    command.owner=this;
+    command.device=name;
+    commands.Ǧ(slot,2);
+    commands.ǣ(slot,command);
+  }
+
+  public ob ҙ()
+  {
+    return commands;
+  }
+
+  /**
+   * Sets the device path, for the device and its commands.
+   */
+  public void ҕ(String name)
+  {
+    this.name=name;
+
+    for (int i=0; i < 6; i++)
+    {
+      if (commands.Ǥ(i) != 0)
+      {
+        ((cd)commands.ǩ(i)).device=name;
+      }
+    }
+  }
+
+  public void ҝ(String scsi)
+  {
+    this.scsi=scsi;
+  }
+
+  public void Ҙ(int simulated)
+  {
+    this.simulated=simulated;
+  }
+
+  public int Қ()
+  {
+    return simulated;
+  }
+
+  public void қ(String base)
+  {
+    this.base=base;
+  }
+
+  public String Ҝ()
+  {
+    return base;
+  }
+
+  public void ק(String density)
+  {
+    this.density=density;
+  }
+
+  public String ר()
+  {
+    return density;
+  }
+}

@@ -1,0 +1,14 @@
+package atl.scsi;
+
+import atl.util.ob;
+
+/**
+ * The medium changer's auxiliary results. Slot 5 holds the mode select data (n) a client sent.
+ */
+public class wc extends ob
+{
+  public wc()
+  {
+    super(6);
+  }
+}

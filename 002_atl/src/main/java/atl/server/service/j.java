@@ -1,0 +1,96 @@
+package atl.server.service;
+
+import atl.comm.CommandResult;
+import atl.server.service.library.t;
+import atl.util.Bug;
+
+import java.util.Observable;
+import java.util.Observer;
+import java.util.Vector;
+
+/**
+ * A monitor of one client: å sends the current data of GenericData.ΐ(key), then every change is
+ * sent with the same request id until é stops it.
+ */
+public class j implements Observer {
+
+	private p service;
+	private String key;
+	private CommandResult reply;
+	private String requestId;
+
+	/** Library key to forward, -1 for all */
+	private int dataKey = -1;
+
+	private boolean stopped = false;
+
+	public j(p service, String key, CommandResult reply, String requestId) {
+		this.service = service;
+		this.key = key;
+		this.reply = reply;
+		this.requestId = requestId;
+	}
+
+	public void æ(int dataKey) {
+		this.dataKey = dataKey;
+	}
+
+	/**
+	 * Subscribes and sends the initial conditions. Both happen under the data's lock, so no change
+	 * falls between them.
+	 */
+	public void å() throws Exception {
+		GenericData data = GenericData.ΐ(key);
+		if (data == null) {
+			throw new Exception("No data for " + key);
+		}
+		synchronized (data) {
+			data.addObserver(this);
+			Vector initial = data.getInitialConditions();
+			if (initial == null) {
+				initial = new Vector();
+			}
+			reply.setOk();
+			reply.setObjectResult(select(initial));
+			service.ú(requestId, reply);
+		}
+	}
+
+	public void é() {
+		stopped = true;
+		GenericData data = GenericData.ΐ(key);
+		if (data != null) {
+			data.deleteObserver(this);
+		}
+	}
+
+	public void update(Observable o, Object arg) {
+		if (stopped) {
+			return;
+		}
+		Bug.___13("Sending update for " + key + " to request " + requestId);
+		CommandResult result = new CommandResult();
+		result.setRequestType(reply.getRequestType());
+		result.setDetail(reply.getDetail());
+		result.setOk();
+		result.setObjectResult(select((Vector) arg));
+		service.ú(requestId, result);
+	}
+
+	/** Keeps only the library whose key is dataKey, unless dataKey is -1. */
+	private Vector select(Vector all) {
+		if (dataKey == -1) {
+			return all;
+		}
+		Vector selected = new Vector();
+		for (int i = 0; i < all.size(); i++) {
+			Object element = all.elementAt(i);
+			if ((element instanceof t)
+					&& Integer.toString(dataKey).equals(((t) element).getPersistentData().j("KEY"))) {
+				selected.addElement(element);
+			}
+		}
+		return selected;
+	}
+
+}

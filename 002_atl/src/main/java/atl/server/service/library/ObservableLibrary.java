@@ -1,0 +1,182 @@
+package atl.server.service.library;
+
+import atl.db.y;
+import atl.server.Server;
+import atl.server.service.GenericData;
+import atl.util.Bug;
+import atl.util.zc;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Tracks every stored library: a thread polls the devices of each library (refreshStatus), keeps
+ * the statuses in tb and hands the Vector of statuses to the observers (library monitors) when it
+ * changed. Device events and actions go to the server's event manager.
+ */
+public class ObservableLibrary
+    extends GenericData
+    implements Runnable
+{
+    /**
+     * Time between two polls, in milliseconds.
+     */
+    static final long   POLL_INTERVAL = 60000;
+
+    private Vector      libraries = new Vector();
+    private int         initialState = 0;
+    private Thread      tracker;
+    private boolean     tracking = false;
+    private String      lastStatus = "";
+
+    public ObservableLibrary()
+    {
+    }
+
+    /**
+     * Start tracking: load the libraries and start the poll thread.
+     *
+     * @param state     state given to each library loaded
+     */
+    public synchronized void
+    Α(int state)
+    {
+        initialState = state;
+        Ѹ();
+        tracking = true;
+        tracker = new Thread(this, "Library Tracker");
+        tracker.start();
+    }
+
+    /**
+     * Stop tracking and wait for the poll thread to end.
+     */
+    public void
+    Ȗ()
+    {
+        Thread stopping;
+
+        synchronized (this) {
+            tracking = false;
+            notifyAll();
+            stopping = tracker;
+            tracker = null;
+        }
+        if (stopping != null) {
+            try {
+                stopping.join();
+            } catch (InterruptedException e) {
+                Bug.Ճ("Library tracker stop interrupted");
+            }
+        }
+    }
+
+    /**
+     * Reload the libraries from the database. A library already tracked keeps its state.
+     */
+    public synchronized void
+    Ѹ()
+    {
+        Vector loaded;
+        Hashtable old = new Hashtable();
+
+        try {
+            loaded = Server.getDatabase().ɜ(Library.class.getName());
+        } catch (y e) {
+            Bug.Ճ("Cannot load the libraries: " + e);
+            return;
+        }
+        for (int i = 0; i < libraries.size(); i++) {
+            Library lib = (Library)libraries.elementAt(i);
+            old.put(lib.getPersistentData().j("KEY"), lib);
+        }
+        for (int i = 0; i < loaded.size(); i++) {
+            Library lib = (Library)loaded.elementAt(i);
+            String key = lib.getPersistentData().j("KEY");
+
+            lib.setDescription(zc.ϐ());
+            if (zc.Ϡ().equals("SIM")) {
+                lib.setAddress(1);
+                lib.setLabel(zc.Ϣ());
+            }
+            lib.setEventSetting(Server.getEventStore());
+            if (old.get(key) != null) {
+                lib.setState(((Library)old.remove(key)).getState());
+            } else {
+                lib.setState(initialState);
+            }
+        }
+        for (java.util.Enumeration e = old.keys(); e.hasMoreElements(); ) {
+            tb.ɕ().Ҩ((String)e.nextElement());
+        }
+        libraries = loaded;
+    }
+
+    /**
+     * Restart tracking after the libraries changed: poll them now.
+     *
+     * @param notify    notify the observers even if nothing changed
+     */
+    public synchronized void
+    ɑ(boolean notify)
+    {
+        ȗ(notify);
+    }
+
+    /**
+     * Poll every library now.
+     *
+     * @param notify    notify the observers even if nothing changed
+     */
+    public synchronized void
+    ȗ(boolean notify)
+    {
+        Vector statuses = new Vector();
+        String current = "";
+
+        for (int i = 0; i < libraries.size(); i++) {
+            Library lib = (Library)libraries.elementAt(i);
+
+            lib.refreshStatus();
+            tb.ɕ().put(lib.getPersistentData().j("KEY"), lib.getStatus());
+            statuses.addElement(lib.getStatus());
+            current += lib.getStatus().toString();
+        }
+        if (notify || !current.equals(lastStatus)) {
+            setChanged();
+            notifyObservers(statuses);
+        }
+        lastStatus = current;
+    }
+
+    /**
+     * The last status of every library.
+     */
+    public synchronized Vector
+    getInitialConditions()
+    {
+        Vector statuses = new Vector();
+
+        for (int i = 0; i < libraries.size(); i++) {
+            t status = tb.ɕ().get(((Library)libraries.elementAt(i)).getPersistentData().j("KEY"));
+
+            if (status != null) {
+                statuses.addElement(status);
+            }
+        }
+        return statuses;
+    }
+
+    public synchronized void
+    run()
+    {
+        while (tracking) {
+            ȗ(false);
+            try {
+                wait(POLL_INTERVAL);
+            } catch (InterruptedException e) {
+                tracking = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package atl.server.service.library;
+
+import atl.action.AvailableActionData;
+import atl.scsi.n;
+import atl.util.pb;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * A library create or update request, sent by the client as the request object: the operation,
+ * the medium changer and drive device names, the persistent data, the action containers of the
+ * changer and of each drive, and the mode select data (may be null).
+ */
+public class ee implements pb
+{
+    private String              operation = "create";
+    private String              changerName = "";
+    private Vector              driveNames = new Vector();
+    private xd                  persistentData = new xd();
+    private AvailableActionData changerActions = new AvailableActionData();
+    private Vector              driveActions = new Vector();
+    private n                   modeSelect;
+
+    public ee()
+    {
+    }
+
+    public ee(String operation, String changerName, Vector driveNames, xd persistentData,
+              AvailableActionData changerActions, Vector driveActions, n modeSelect)
+    {
+        this.operation = operation;
+        this.changerName = changerName;
+        this.driveNames = driveNames;
+        this.persistentData = persistentData;
+        this.changerActions = changerActions;
+        this.driveActions = driveActions;
+        this.modeSelect = modeSelect;
+    }
+
+    /** "create" or "update". */
+    public String ҽ()
+    {
+        return operation;
+    }
+
+    public String ҳ()
+    {
+        return changerName;
+    }
+
+    public Vector ҹ()
+    {
+        return driveNames;
+    }
+
+    public xd ӄ()
+    {
+        return persistentData;
+    }
+
+    public AvailableActionData Һ()
+    {
+        return changerActions;
+    }
+
+    public AvailableActionData ҷ(int drive)
+    {
+        return (AvailableActionData)driveActions.elementAt(drive);
+    }
+
+    public Vector Ӂ()
+    {
+        return driveActions;
+    }
+
+    public n Ҳ()
+    {
+        return modeSelect;
+    }
+
+    public void Ǳ(DataInputStream in, int fileVersion) throws IOException
+    {
+        operation = in.readUTF();
+        changerName = in.readUTF();
+        driveNames = new Vector();
+        int size = in.readInt();
+        for (int i = 0; i < size; i++)
+        {
+            driveNames.addElement(in.readUTF());
+        }
+        persistentData = new xd();
+        persistentData.Ǳ(in, fileVersion);
+        changerActions = new AvailableActionData();
+        changerActions.Ǳ(in, fileVersion);
+        driveActions = new Vector();
+        size = in.readInt();
+        for (int i = 0; i < size; i++)
+        {
+            AvailableActionData actions = new AvailableActionData();
+            actions.Ǳ(in, fileVersion);
+            driveActions.addElement(actions);
+        }
+        modeSelect = null;
+        if (in.readBoolean())
+        {
+            modeSelect = new n();
+            modeSelect.Ǳ(in, fileVersion);
+        }
+    }
+
+    public void ǰ(DataOutputStream out, int fileVersion) throws IOException
+    {
+        out.writeUTF(operation);
+        out.writeUTF(changerName);
+        out.writeInt(driveNames.size());
+        for (int i = 0; i < driveNames.size(); i++)
+        {
+            out.writeUTF((String)driveNames.elementAt(i));
+        }
+        persistentData.ǰ(out, fileVersion);
+        changerActions.ǰ(out, fileVersion);
+        out.writeInt(driveActions.size());
+        for (int i = 0; i < driveActions.size(); i++)
+        {
+            ((AvailableActionData)driveActions.elementAt(i)).ǰ(out, fileVersion);
+        }
+        out.writeBoolean(modeSelect != null);
+        if (modeSelect != null)
+        {
+            modeSelect.ǰ(out, fileVersion);
+        }
+    }
+}

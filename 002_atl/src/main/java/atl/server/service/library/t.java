@@ -1,0 +1,137 @@
+package atl.server.service.library;
+
+import atl.scsi.cc;
+import atl.scsi.fe;
+import atl.serial.tc;
+import atl.util.ob;
+import atl.util.pb;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * Status of a library: its state, persistent data, the results of the medium changer and of
+ * each transport, and the serial device. Sent to clients; not stored.
+ */
+public class t implements pb
+{
+    private int             state = 0;
+    private xd              persistentData = new xd();
+    private cc              changer;
+    private tc              serialDevice = new tc();
+    private Vector          transports = new Vector();
+
+    public int
+    ķ()
+    {
+        return state;
+    }
+
+    public void
+    Ľ(int state)
+    {
+        this.state = state;
+    }
+
+    /**
+     * Clear the changer and transport results.
+     */
+    public void
+    ļ()
+    {
+        changer = null;
+        transports = new Vector();
+    }
+
+    public void
+    ł(xd persistentData)
+    {
+        this.persistentData = persistentData;
+    }
+
+    public void
+    Ļ(cc changer)
+    {
+        this.changer = changer;
+    }
+
+    public void
+    Ĺ(tc serialDevice)
+    {
+        this.serialDevice = serialDevice;
+    }
+
+    /**
+     * Append the results of one transport.
+     */
+    public void
+    ĺ(fe transport)
+    {
+        transports.addElement(transport);
+    }
+
+    /**
+     * The medium changer results.
+     */
+    public ob
+    Ŀ()
+    {
+        return changer;
+    }
+
+    public xd
+    getPersistentData()
+    {
+        return persistentData;
+    }
+
+    public void
+    Ǳ(DataInputStream in, int fileVersion)
+        throws IOException
+    {
+        state = in.readInt();
+        persistentData = new xd();
+        persistentData.Ǳ(in, fileVersion);
+        changer = new cc();
+        changer.Ǳ(in, fileVersion);
+        serialDevice = new tc();
+        serialDevice.Ǳ(in, fileVersion);
+        int size = in.readInt();
+        transports = new Vector();
+        for (int i = 0; i < size; i++)
+        {
+            fe transport = new fe();
+            transport.Ǳ(in, fileVersion);
+            transports.addElement(transport);
+        }
+    }
+
+    public void
+    ǰ(DataOutputStream out, int fileVersion)
+        throws IOException
+    {
+        out.writeInt(state);
+        persistentData.ǰ(out, fileVersion);
+        changer.ǰ(out, fileVersion);
+        serialDevice.ǰ(out, fileVersion);
+        out.writeInt(transports.size());
+        for (int i = 0; i < transports.size(); i++)
+        {
+            ((fe)transports.elementAt(i)).ǰ(out, fileVersion);
+        }
+    }
+
+    public String
+    toString()
+    {
+        String output = "STATE: " + state + "\n" + persistentData + "\nMEDIUM CHANGER:\n" + changer +
+            "\nSERIAL DEVICE:\n" + serialDevice + "\n";
+        for (int i = 0; i < transports.size(); i++)
+        {
+            output += "DATA TRANSPORT " + i + ":\n" + transports.elementAt(i) + "\n";
+        }
+        return output;
+    }
+}

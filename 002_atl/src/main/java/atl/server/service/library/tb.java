@@ -1,0 +1,41 @@
+package atl.server.service.library;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * The last status of every tracked library, by library key.
+ */
+public class tb
+{
+  private static tb instance;
+
+  private Hashtable statuses = new Hashtable();
+
+  public static synchronized tb ɕ()
+  {
+    if (instance == null)
+    {
+      instance = new tb();
+    }
+    return instance;
+  }
+
+  public void put(String key, t status)
+  {
+    statuses.put(key, status);
+  }
+
+  /**
+   * Forget the status kept for a library.
+   */
+  public void Ҩ(String key)
+  {
+    statuses.remove(key);
+  }
+
+  public t get(String key)
+  {
+    return (t)statuses.get(key);
+  }
+}

@@ -1,0 +1,11 @@
+package atl.server.service.library;
+
+import atl.util.zc;
+
+/**
+ * Key of the library data observable; Server asks GenericData for the same key.
+ */
+public interface ub
+{
+    String ʡ = zc.ϓ();
+}

@@ -1,0 +1,7 @@
+package atl.util;
+
+/**
+ * Marks the server class.
+ */
+public interface cf {
+}

@@ -1,0 +1,7 @@
+package atl.util;
+
+/**
+ * Marks a class that implements the ATL methods.
+ */
+public interface ge {
+}

@@ -1,0 +1,69 @@
+package atl.util;
+
+import jakarta.mail.Message;
+import jakarta.mail.MessagingException;
+import jakarta.mail.Session;
+import jakarta.mail.Transport;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeMessage;
+
+import java.util.Properties;
+import java.util.StringTokenizer;
+
+/**
+ * An e-mail message, sent through the SMTP server named by the settings.
+ */
+public class uc {
+
+    String subject = new String();
+    String from = new String();
+    String to = new String();
+    String body = new String();
+
+    public uc() {
+    }
+
+    public void ___21(String subject) {
+        this.subject = subject;
+    }
+
+    public void ʹ(String from) {
+        this.from = from;
+    }
+
+    /**
+     * @param to the addresses, separated by commas or white space
+     */
+    public void ͺ(String to) {
+        this.to = to;
+    }
+
+    public void _͡(String body) {
+        this.body = body;
+    }
+
+    /**
+     * Sends the message.
+     * @return true if it was handed to the SMTP server
+     */
+    public boolean ___18() {
+        Properties props = new Properties();
+        props.put("mail.smtp.host", zc.getSmtpHost());
+        props.put("mail.smtp.port", Integer.toString(zc.getSmtpPort()));
+        try {
+            MimeMessage msg = new MimeMessage(Session.getInstance(props));
+            msg.setFrom(new InternetAddress(from));
+            StringTokenizer st = new StringTokenizer(to, ", \t\n\r");
+            while (st.hasMoreTokens()) {
+                msg.addRecipient(Message.RecipientType.TO, new InternetAddress(st.nextToken()));
+            }
+            msg.setSubject(subject, "UTF-8");
+            msg.setText(body, "UTF-8");
+            Transport.send(msg);
+            return true;
+        } catch (MessagingException e) {
+            Bug.error("Cannot send mail to " + to + ": " + e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package atl.server;
+
+import atl.comm.RequestMonitor;
+import atl.server.service.GenericData;
+import atl.server.service.library.ObservableLibrary;
+import atl.util.zc;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+/**
+ * Test helper: runs what Server's constructor runs after its licence check (permission check,
+ * request monitors, server socket, event store, library Α(0), user commands, accept loop in a
+ * daemon thread) on a Server allocated without running the constructor. The licence check itself
+ * is never passed. API in /work/notes/harness.md.
+ */
+public final class ServerHarness {
+
+    private static Server server;
+    private static Thread acceptLoop;
+
+    private ServerHarness() {
+    }
+
+    /**
+     * Sets settings not already given as system properties: SIM mode, repositories in a fresh
+     * temporary directory, a free port. Call before anything reads zc (start() calls it).
+     */
+    public static synchronized void configure() throws Exception {
+        File dir = Files.createTempDirectory("atl-test").toFile();
+        dir.deleteOnExit();
+        setDefault("atl.mode", "SIM");
+        setDefault("atl.repository.user", new File(dir, "user.db").getPath());
+        setDefault("atl.repository.user.live", new File(dir, "user.db").getPath());
+        setDefault("atl.repository.event", new File(dir, "event.db").getPath());
+        setDefault("atl.repository.event.live", new File(dir, "event.db").getPath());
+        if (System.getProperty("atl.port") == null) {
+            try (ServerSocket probe = new ServerSocket(0)) {
+                System.setProperty("atl.port", Integer.toString(probe.getLocalPort()));
+            }
+        }
+    }
+
+    /** Starts the server once; later calls do nothing. */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        configure();
+        Server s = allocate();
+
+        if (!s.checkDbPermissions()) {
+            throw new IllegalStateException("repository permission check failed");
+        }
+        Server.requestMonitors = new Hashtable();
+        Server.serverSocket = new ServerSocket(zc.τ());
+        Server.eventStore = Server.getEventStore();
+        ObservableLibrary library = (ObservableLibrary) GenericData.ΐ(zc.ϓ());
+        Field libraryField = Server.class.getDeclaredField("library");
+        libraryField.setAccessible(true);
+        libraryField.set(s, library);
+        library.Α(0);
+        s.buildUserCommands();
+
+        acceptLoop = new Thread(() -> {
+            try {
+                while (Server.shutdownRequested == false) {
+                    Socket socket = Server.serverSocket.accept();
+                    new RequestMonitor(socket, System.currentTimeMillis());
+                }
+                Method shutdown = Server.class.getDeclaredMethod("shutdown");
+                shutdown.setAccessible(true);
+                shutdown.invoke(s);
+            } catch (Exception e) {
+                System.out.println("ServerHarness accept loop ended: " + e);
+            }
+        }, "ServerHarness accept loop");
+        acceptLoop.setDaemon(true);
+        acceptLoop.start();
+        server = s;
+    }
+
+    /** A Server whose constructor (and so its licence check) has not run. */
+    public static Server allocate() throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        return (Server) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, Server.class);
+    }
+
+    /** The port the server listens on. */
+    public static int port() {
+        return zc.τ();
+    }
+
+    /** The server instance (for checkDbPermissions and the like); null before start(). */
+    public static Server server() {
+        return server;
+    }
+
+    /** Waits up to millis for the accept loop to end (after a shutdown); true if it ended. */
+    public static boolean awaitStop(long millis) throws InterruptedException {
+        acceptLoop.join(millis);
+        return !acceptLoop.isAlive();
+    }
+
+    private static void setDefault(String key, String value) {
+        if (System.getProperty(key) == null) {
+            System.setProperty(key, value);
+        }
+    }
+}

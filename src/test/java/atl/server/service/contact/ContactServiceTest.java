@@ -1,0 +1,118 @@
+package atl.server.service.contact;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import atl.comm.ClientDispatch;
+import atl.comm.CommandResult;
+import atl.comm.RequestCallback;
+import atl.event.Event;
+import atl.resources.ATLResources;
+import atl.server.Server;
+import atl.server.ServerHarness;
+
+import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+class ContactServiceTest implements ContactServiceConstants {
+
+    static final String BUNDLE = "atl.resources.server.service.contact.ServiceContactMessageBundle";
+
+    /** Collects the replies of a monitor (same request id for the first reply and every update). */
+    static class Monitor implements RequestCallback {
+        final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
+
+        public void notifyRequestor(ClientDispatch cd, Object result) {
+            replies.add(result);
+        }
+
+        public void setRequestId(String requestId) {
+        }
+
+        Vector list() throws InterruptedException {
+            CommandResult r = (CommandResult) replies.poll(10, TimeUnit.SECONDS);
+            assertNotNull(r, "no monitor reply");
+            assertTrue(r.isOk());
+            return (Vector) r.getObject();
+        }
+    }
+
+    static Contact contact(String name) {
+        Contact c = new Contact();
+        c.setName(name);
+        c.setEmailAddresses(name + "@example.com");
+        return c;
+    }
+
+    static Contact named(Vector contacts, String name) {
+        for (Object o : contacts) {
+            if (((Contact) o).getName().equals(name)) {
+                return (Contact) o;
+            }
+        }
+        throw new AssertionError(name + " not in " + contacts);
+    }
+
+    @Test
+    void contactsThroughTheService() throws Exception {
+        ServerHarness.start();
+        ClientDispatch client = new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
+        Monitor monitor = new Monitor();
+        client.executeRequestAsync(SERVICE_NAME, START_MONITOR, null, null, monitor);
+        assertEquals(0, monitor.list().size());
+
+        assertTrue(((CommandResult) client.executeRequest(SERVICE_NAME, CREATE, null, contact("Ann"))).isOk());
+        assertEquals(1, monitor.list().size());
+        assertTrue(((CommandResult) client.executeRequest(SERVICE_NAME, CREATE, null, contact("Bob"))).isOk());
+        Vector two = monitor.list();
+        assertEquals(2, two.size());
+
+        Contact bob = named(two, "Bob");
+        bob.setPhoneNumber("555-0100");
+        CommandResult r = (CommandResult) client.executeRequest(SERVICE_NAME, UPDATE, null, bob);
+        assertTrue(r.isOk());
+        assertEquals("555-0100", ((Contact) r.getObject()).getPhoneNumber());
+        assertEquals("555-0100", named(monitor.list(), "Bob").getPhoneNumber());
+
+        Contact ann = named(two, "Ann");
+        r = (CommandResult) client.executeRequest(SERVICE_NAME, DELETE, ann.getIdString(), ann);
+        assertTrue(r.isOk());
+        assertEquals(ann.getIdString(), r.getDeletedObjectKey());
+        assertEquals("Bob", ((Contact) monitor.list().elementAt(0)).getName());
+        assertEquals(1, Server.getDatabase().ɜ(Contact.class.getName()).size());
+
+        r = (CommandResult) client.executeRequest(SERVICE_NAME, DELETE, "Ann", ann);
+        assertFalse(r.isOk());
+        assertEquals(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"),
+            r.getErrorMessage());
+
+        assertTrue(((CommandResult) client.executeRequest(SERVICE_NAME, STOP_MONITOR, null, null)).isOk());
+        assertFalse(((CommandResult) client.executeRequest(SERVICE_NAME, STOP_MONITOR, null, null)).isOk());
+
+        // One audit event per change, by the requesting user, saved by the event processor.
+        String[] titles = {
+            ATLResources.getString(BUNDLE, "S_CNTCT_CR8_CMPLT"),
+            ATLResources.getString(BUNDLE, "S_CNTCT_UPD_CMPLT"),
+            ATLResources.getString(BUNDLE, "S_CNTCT_DEL_CMPLT") };
+        int[] expected = { 2, 1, 1 };
+        int[] found = new int[3];
+        for (int tries = 0; tries < 20 && !java.util.Arrays.equals(expected, found); tries++) {
+            Thread.sleep(500);
+            found = new int[3];
+            for (Object o : Server.getEventQueue().getAllEvents()) {
+                Event e = (Event) o;
+                for (int i = 0; i < 3; i++) {
+                    if (e.getTitle().equals(titles[i]) && e.getOriginator().equals("root")) {
+                        found[i]++;
+                    }
+                }
+            }
+        }
+        assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(found));
+    }
+}

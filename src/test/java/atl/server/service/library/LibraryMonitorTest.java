@@ -1,0 +1,73 @@
+package atl.server.service.library;
+
+import static atl.server.service.library.LibraryTests.SCSI;
+import static atl.server.service.library.LibraryTests.call;
+import static atl.server.service.library.LibraryTests.events;
+import static atl.server.service.library.LibraryTests.text;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import atl.action.ActionDefn;
+import atl.action.ActionList;
+import atl.action.AvailableActionData;
+import atl.comm.ClientDispatch;
+import atl.comm.CommandResult;
+
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 15 in SIM run mode (the harness default), on a writable copy of the simulated library: the
+ * changer stops answering and answers again, then a log counter passes its threshold. The actions
+ * send e-mail; the library has no contact, so each action leaves a follow-up event (type 4).
+ */
+class LibraryMonitorTest {
+
+    @Test
+    void monitoringRaisesEventsAndActions() throws Exception {
+        ClientDispatch client = LibraryTests.client();
+        File dir = LibraryTests.simulatedLibrary();
+        File changer = new File(dir, "changer");
+        AvailableActionData actions = new AvailableActionData();
+        ((ActionDefn) actions.ǩ(0)).setEmailEnabled(true);
+        ((ActionDefn) actions.ǩ(1)).setEmailEnabled(true);
+        CommandResult r = call(client, "create", null,
+            LibraryTests.request("create", dir, LibraryTests.data("Lib M", ""), actions));
+        assertTrue(r.isOk(), r.getErrorMessage());
+        Library lib = (Library) LibraryTests.libraries().elementAt(0);
+        String key = lib.getPersistentData().j("KEY");
+
+        LibraryTests.Monitor monitor = new LibraryTests.Monitor();
+        client.executeRequestAsync(LibraryTests.SERVICE, "startMonitor", key, null, monitor);
+        Vector statuses = monitor.statuses();
+        assertEquals(1, statuses.size());
+        assertEquals(0, ((t) statuses.elementAt(0)).ķ());
+
+        // The client enables the e-mail action of the changer's PICK_RETRIES threshold.
+        AvailableActionData stored = lib.getMediumChanger().getActions();
+        ((ActionList) stored.ǩ(2)).getAction(0).setEmailEnabled(true);
+        assertTrue(call(client, "update", null,
+            LibraryTests.request("update", dir, lib.getPersistentData(), stored)).isOk());
+        monitor.statuses();
+
+        LibraryTests.setState(changer, "ANSWER=", "ANSWER=no");
+        assertTrue(call(client, "refresh", null, null).isOk());
+        assertEquals(1, ((t) monitor.statuses().elementAt(0)).ķ());
+        assertEquals(1, events(text(SCSI, "S_SYSTEM_ERROR"), 0, "Lib M", 1));
+        assertEquals(1, events(text(SCSI, "S_DVC_UNAVAIL_ACTN_INIT"), 4, "Lib M", 1));
+
+        LibraryTests.setState(changer, "ANSWER=", "ANSWER=yes");
+        assertTrue(call(client, "refresh", null, null).isOk());
+        assertEquals(0, ((t) monitor.statuses().elementAt(0)).ķ());
+        assertEquals(1, events(text(SCSI, "S_DVC_IS_AVAIL"), 0, "Lib M", 1));
+        assertEquals(1, events(text(SCSI, "S_DVC_AVAIL_ACTN_INIT"), 4, "Lib M", 1));
+
+        LibraryTests.setState(changer, "LOG=0x3e:PICK_RETRIES:", "LOG=0x3e:PICK_RETRIES:51:50");
+        assertTrue(call(client, "refresh", null, null).isOk());
+        assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, "Lib M", 1));
+
+        assertTrue(call(client, "stopMonitor", null, null).isOk());
+    }
+}

@@ -1,0 +1,125 @@
+package atl.server.service.library;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import atl.action.AvailableActionData;
+import atl.comm.ClientDispatch;
+import atl.comm.CommandResult;
+import atl.comm.RequestCallback;
+import atl.event.Event;
+import atl.resources.ATLResources;
+import atl.scsi.n;
+import atl.server.Server;
+import atl.server.ServerHarness;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** Shared by the library job tests: client, simulated library copies, requests, event counts. */
+final class LibraryTests {
+
+    static final String SERVICE = "library.LibraryService";
+    static final String BUNDLE = "atl.resources.server.service.library.ServiceLibraryMessageBundle";
+    static final String SCSI = "atl.resources.scsi.ScsiMessageBundle";
+
+    private LibraryTests() {
+    }
+
+    /** Collects the replies of a monitor (the first reply and every update share the request id). */
+    static class Monitor implements RequestCallback {
+        final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
+
+        public void notifyRequestor(ClientDispatch cd, Object result) {
+            replies.add(result);
+        }
+
+        public void setRequestId(String requestId) {
+        }
+
+        Vector statuses() throws InterruptedException {
+            CommandResult r = (CommandResult) replies.poll(20, TimeUnit.SECONDS);
+            assertNotNull(r, "no monitor reply");
+            assertTrue(r.isOk(), r.getErrorMessage());
+            return (Vector) r.getObject();
+        }
+    }
+
+    static ClientDispatch client() throws Exception {
+        ServerHarness.start();
+        return new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
+    }
+
+    static CommandResult call(ClientDispatch c, String method, String objectId, Object data) throws Exception {
+        return (CommandResult) c.executeRequest(SERVICE, method, objectId, data);
+    }
+
+    /** A writable copy of the stand-in's simulated library (changer, drive1, drive2). */
+    static File simulatedLibrary() throws Exception {
+        File dir = Files.createTempDirectory("atl-lib").toFile();
+        for (String device : new String[] {"changer", "drive1", "drive2"}) {
+            Files.copy(new File("stubs/scsi/sim", device).toPath(), new File(dir, device).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        }
+        return dir;
+    }
+
+    /** Replaces the state-file lines starting with prefix by line. */
+    static void setState(File device, String prefix, String line) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (String l : Files.readAllLines(device.toPath())) {
+            out.append(l.startsWith(prefix) ? line : l).append('\n');
+        }
+        Files.writeString(device.toPath(), out);
+    }
+
+    static ee request(String op, File dir, xd data, AvailableActionData changerActions) {
+        Vector drives = new Vector();
+        drives.add(new File(dir, "drive1").getPath());
+        drives.add(new File(dir, "drive2").getPath());
+        Vector driveActions = new Vector();
+        driveActions.add(new AvailableActionData());
+        driveActions.add(new AvailableActionData());
+        n mode = new n();
+        mode.n("AUTO_INIT", "1");
+        mode.n("NO_BARCODE_LABELS", "0");
+        mode.n("AUTO_CLEAN", "1");
+        mode.n("DRIVE_LOAD_RETRY", "1");
+        return new ee(op, new File(dir, "changer").getPath(), drives, data, changerActions, driveActions, mode);
+    }
+
+    static xd data(String name, String location) {
+        xd data = new xd();
+        data.n("NAME", name);
+        data.n("LOCATION", location);
+        return data;
+    }
+
+    static Vector libraries() throws Exception {
+        return Server.getDatabase().ɜ(Library.class.getName());
+    }
+
+    /** Waits up to 10 s until the event repository holds count events of the title from originator. */
+    static int events(String title, int type, String originator, int count) throws Exception {
+        int found = 0;
+        for (int tries = 0; tries < 20 && found < count; tries++) {
+            Thread.sleep(500);
+            found = 0;
+            for (Object o : Server.getEventQueue().getAllEvents()) {
+                Event e = (Event) o;
+                if (e.getTitle().equals(title) && e.getType() == type && e.getOriginator().equals(originator)) {
+                    found++;
+                }
+            }
+        }
+        return found;
+    }
+
+    static String text(String bundle, String key) {
+        return ATLResources.getString(bundle, key);
+    }
+}
