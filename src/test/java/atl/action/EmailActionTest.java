@@ -74,7 +74,10 @@ class EmailActionTest {
         Server.getDatabase().ɠ(contact);
 
         Server.getEventStore().handleAction(action(library(contact.getIdString()), "unavailable A"));
-        assertTrue(smtp.waitForIncomingEmail(15000, 2));
+        // One copy per recipient mailbox.
+        for (int i = 0; i < 150 && smtp.getReceivedMessages().length < 2; i++) {
+            Thread.sleep(100);
+        }
         MimeMessage[] mails = smtp.getReceivedMessages();
         assertEquals(2, mails.length);
         assertEquals(2, mails[0].getRecipients(Message.RecipientType.TO).length);

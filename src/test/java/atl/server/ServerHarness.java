@@ -71,7 +71,9 @@ public final class ServerHarness {
             try {
                 while (Server.shutdownRequested == false) {
                     Socket socket = Server.serverSocket.accept();
-                    new RequestMonitor(socket, System.currentTimeMillis());
+                    long socketID = Math.max(System.currentTimeMillis(), Server.lastSocketID + 1);
+                    Server.lastSocketID = socketID;
+                    new RequestMonitor(socket, socketID);
                 }
                 Method shutdown = Server.class.getDeclaredMethod("shutdown");
                 shutdown.setAccessible(true);

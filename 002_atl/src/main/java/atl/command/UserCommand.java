@@ -192,7 +192,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
    /**
     * searches for the db entry matching the command's title
     * @param title is the command's title
-    * @exception td is thrown if there is a problem fetching
+    * @exception CommandParseException is thrown if there is a problem fetching
     * required information from the Admin db
     */
    public void init(String title) throws CommandParseException {

@@ -16,12 +16,12 @@ public class id extends d {
      */
     final static String DEFINITION[][] = { { "PAGE_CODE", "HEX", "0x00" },
             { "PARAMETERS_SAVEABLE", "INT", "" },
-            { "PARAMETER_LENGTH", "HEX", "" },
+            { "PARAMETERS_LENGTH", "HEX", "" },
             { "AUTO_INIT", "INT", "" },
             { "UINIT", "INT", "" },
             { "PARITY", "INT", "" },
             { "NO_BARCODE_LABELS", "INT", "" },
-            { "NOT_READY_DISPLAY_CONSOLE", "INT", "" },
+            { "NOT_READY_DISPLAY_CONTROL", "INT", "" },
             { "MESSAGE_DISPLAY_CONSOLE", "INT", "" },
             { "MAXIMUM_PARITY_RETRIES", "INT", "" },
             { "DISPLAY_MESSAGE", "INT", "" } };

@@ -19,7 +19,7 @@ public class jd extends d {
             { "PAGE_CODE", "HEX", "0x0f" }, { "DATA_COMPRESSION_ENABLE", "STRING", "" },
             { "DATA_COMPRESSION_CAPABLE", "STRING", "" },
             { "DATA_DECOMPRESSION_ENABLE", "STRING", "" },
-            { "REPORT_EXCEPTTION", "STRING", "" }, { "COMPRESSION_ALGORITHM", "HEX", "" },
+            { "REPORT_EXCEPTION", "STRING", "" }, { "COMPRESSION_ALGORITHM", "HEX", "" },
             { "DECOMPRESSION_ALGORITHM", "HEX", "" } };
 
     /**

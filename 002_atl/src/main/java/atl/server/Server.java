@@ -50,6 +50,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	private int unusedCounter;
 	static Hashtable requestMonitors = null;
 	static boolean shutdownRequested = false;
+	static long lastSocketID = 0;
 	private static final int NO_HOST_ERROR = -999;
 	private static final String WEB_ADMIN = "WebAdmin";
 
@@ -146,9 +147,10 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 
 				Bug.___14("Past accept for server");
 
-				// The ID is the accept time in milliseconds, so connections accepted in the same
-				// millisecond get equal IDs.
-				long socketID = System.currentTimeMillis();
+				// The ID is the accept time in milliseconds, moved past the previous ID so that
+				// connections accepted in the same millisecond still get their own IDs.
+				long socketID = Math.max(System.currentTimeMillis(), lastSocketID + 1);
+				lastSocketID = socketID;
 				RequestMonitor requestMonitor = new RequestMonitor(socket, socketID);
 				requestMonitor = null;
 				socket = null;

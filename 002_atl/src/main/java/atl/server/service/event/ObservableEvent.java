@@ -37,7 +37,7 @@ ObservableEvent
         {
             EventQueue eventManager = Server.getEventQueue();
 
-            // If ɳ throws IOException, the empty Vector created above is returned instead.
+            // If getAllEvents throws IOException, the empty Vector created above is returned instead.
             events = eventManager.getAllEvents();
         }
         catch(IOException ioe)
