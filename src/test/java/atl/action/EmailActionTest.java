@@ -29,16 +29,7 @@ class EmailActionTest {
     static GreenMailExtension smtp = new GreenMailExtension(ServerSetupTest.SMTP.dynamicPort());
 
     static Event followUp(String title) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            for (Object o : Server.getEventQueue().getAllEvents()) {
-                Event e = (Event) o;
-                if (e.getType() == 4 && e.getTitle().equals(title)) {
-                    return e;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return null;
+        return ServerHarness.awaitEvent(e -> e.getType() == 4 && e.getTitle().equals(title));
     }
 
     static String library(String contactId) throws Exception {

@@ -1,6 +1,10 @@
 package atl.server;
 
+import atl.comm.ClientDispatch;
+import atl.comm.CommandResult;
+import atl.comm.RequestCallback;
 import atl.comm.RequestMonitor;
+import atl.event.Event;
 import atl.server.service.GenericData;
 import atl.server.service.library.ObservableLibrary;
 import atl.util.zc;
@@ -12,6 +16,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Hashtable;
+import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * Test helper: runs what Server's constructor runs after its licence check (permission check,
@@ -20,6 +28,27 @@ import java.util.Hashtable;
  * is never passed. API in /work/notes/harness.md.
  */
 public final class ServerHarness {
+
+    /** Collects the replies of a monitor (the first reply and every update share the request id). */
+    public static class Monitor implements RequestCallback {
+        final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
+
+        public void notifyRequestor(ClientDispatch cd, Object result) {
+            replies.add(result);
+        }
+
+        public void setRequestId(String requestId) {
+        }
+
+        /** The object list of the next reply, which must be OK. */
+        public Vector next() throws InterruptedException {
+            CommandResult r = (CommandResult) replies.poll(20, TimeUnit.SECONDS);
+            if (r == null || !r.isOk()) {
+                throw new AssertionError(r == null ? "no monitor reply" : r.getErrorMessage());
+            }
+            return (Vector) r.getObject();
+        }
+    }
 
     private static Server server;
     private static Thread acceptLoop;
@@ -109,6 +138,19 @@ public final class ServerHarness {
     public static boolean awaitStop(long millis) throws InterruptedException {
         acceptLoop.join(millis);
         return !acceptLoop.isAlive();
+    }
+
+    /** Waits up to 15 s for an event in the event repository that matches; null if none comes. */
+    public static Event awaitEvent(Predicate<Event> match) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            for (Object o : Server.getEventQueue().getAllEvents()) {
+                if (match.test((Event) o)) {
+                    return (Event) o;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     private static void setDefault(String key, String value) {

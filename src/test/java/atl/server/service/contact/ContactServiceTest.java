@@ -2,20 +2,16 @@ package atl.server.service.contact;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import atl.comm.ClientDispatch;
 import atl.comm.CommandResult;
-import atl.comm.RequestCallback;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.server.Server;
 import atl.server.ServerHarness;
 
 import java.util.Vector;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,24 +19,6 @@ class ContactServiceTest implements ContactServiceConstants {
 
     static final String BUNDLE = "atl.resources.server.service.contact.ServiceContactMessageBundle";
 
-    /** Collects the replies of a monitor (same request id for the first reply and every update). */
-    static class Monitor implements RequestCallback {
-        final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
-
-        public void notifyRequestor(ClientDispatch cd, Object result) {
-            replies.add(result);
-        }
-
-        public void setRequestId(String requestId) {
-        }
-
-        Vector list() throws InterruptedException {
-            CommandResult r = (CommandResult) replies.poll(10, TimeUnit.SECONDS);
-            assertNotNull(r, "no monitor reply");
-            assertTrue(r.isOk());
-            return (Vector) r.getObject();
-        }
-    }
 
     static Contact contact(String name) {
         Contact c = new Contact();
@@ -62,14 +40,14 @@ class ContactServiceTest implements ContactServiceConstants {
     void contactsThroughTheService() throws Exception {
         ServerHarness.start();
         ClientDispatch client = new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
-        Monitor monitor = new Monitor();
+        ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(SERVICE_NAME, START_MONITOR, null, null, monitor);
-        assertEquals(0, monitor.list().size());
+        assertEquals(0, monitor.next().size());
 
         assertTrue(((CommandResult) client.executeRequest(SERVICE_NAME, CREATE, null, contact("Ann"))).isOk());
-        assertEquals(1, monitor.list().size());
+        assertEquals(1, monitor.next().size());
         assertTrue(((CommandResult) client.executeRequest(SERVICE_NAME, CREATE, null, contact("Bob"))).isOk());
-        Vector two = monitor.list();
+        Vector two = monitor.next();
         assertEquals(2, two.size());
 
         Contact bob = named(two, "Bob");
@@ -77,13 +55,13 @@ class ContactServiceTest implements ContactServiceConstants {
         CommandResult r = (CommandResult) client.executeRequest(SERVICE_NAME, UPDATE, null, bob);
         assertTrue(r.isOk());
         assertEquals("555-0100", ((Contact) r.getObject()).getPhoneNumber());
-        assertEquals("555-0100", named(monitor.list(), "Bob").getPhoneNumber());
+        assertEquals("555-0100", named(monitor.next(), "Bob").getPhoneNumber());
 
         Contact ann = named(two, "Ann");
         r = (CommandResult) client.executeRequest(SERVICE_NAME, DELETE, ann.getIdString(), ann);
         assertTrue(r.isOk());
         assertEquals(ann.getIdString(), r.getDeletedObjectKey());
-        assertEquals("Bob", ((Contact) monitor.list().elementAt(0)).getName());
+        assertEquals("Bob", ((Contact) monitor.next().elementAt(0)).getName());
         assertEquals(1, Server.getDatabase().ɜ(Contact.class.getName()).size());
 
         r = (CommandResult) client.executeRequest(SERVICE_NAME, DELETE, "Ann", ann);

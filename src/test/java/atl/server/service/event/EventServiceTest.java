@@ -7,15 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import atl.comm.ClientDispatch;
 import atl.comm.CommandResult;
-import atl.comm.RequestCallback;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.server.Server;
 import atl.server.ServerHarness;
 
 import java.util.Vector;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,23 +20,6 @@ class EventServiceTest {
 
     static final String SERVICE = "event.EventService";
 
-    static class Monitor implements RequestCallback {
-        final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
-
-        public void notifyRequestor(ClientDispatch cd, Object result) {
-            replies.add(result);
-        }
-
-        public void setRequestId(String requestId) {
-        }
-
-        Vector list() throws InterruptedException {
-            CommandResult r = (CommandResult) replies.poll(10, TimeUnit.SECONDS);
-            assertNotNull(r, "no monitor reply");
-            assertTrue(r.isOk());
-            return (Vector) r.getObject();
-        }
-    }
 
     static boolean stored(String id) throws Exception {
         for (Object o : Server.getEventQueue().getAllEvents()) {
@@ -54,9 +34,9 @@ class EventServiceTest {
     void eventsThroughTheService() throws Exception {
         ServerHarness.start();
         ClientDispatch client = new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
-        Monitor monitor = new Monitor();
+        ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(SERVICE, "startMonitor", null, null, monitor);
-        assertNotNull(monitor.list());
+        assertNotNull(monitor.next());
 
         Event event = new Event();
         event.setType(1);
@@ -68,7 +48,7 @@ class EventServiceTest {
         // Each saved event comes as a one-element list (a start-up system event may come first).
         Vector update;
         do {
-            update = monitor.list();
+            update = monitor.next();
             assertEquals(1, update.size());
         } while (!((Event) update.elementAt(0)).getTitle().equals("Test event"));
         Event saved = (Event) update.elementAt(0);
@@ -77,7 +57,7 @@ class EventServiceTest {
         EventRequest request = new EventRequest();
         request.getEvents().addElement(saved.getIdString());
         assertTrue(((CommandResult) client.executeRequest(SERVICE, "delete", null, request)).isOk());
-        assertEquals(saved.getIdString(), ((Event) monitor.list().elementAt(0)).getIdString());
+        assertEquals(saved.getIdString(), ((Event) monitor.next().elementAt(0)).getIdString());
         assertFalse(stored(saved.getIdString()));
 
         CommandResult r = (CommandResult) client.executeRequest(SERVICE, "delete", null, new EventRequest());

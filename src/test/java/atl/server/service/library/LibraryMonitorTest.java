@@ -12,6 +12,7 @@ import atl.action.ActionList;
 import atl.action.AvailableActionData;
 import atl.comm.ClientDispatch;
 import atl.comm.CommandResult;
+import atl.server.ServerHarness;
 
 import java.io.File;
 import java.util.Vector;
@@ -39,9 +40,9 @@ class LibraryMonitorTest {
         Library lib = (Library) LibraryTests.libraries().elementAt(0);
         String key = lib.getPersistentData().j("KEY");
 
-        LibraryTests.Monitor monitor = new LibraryTests.Monitor();
+        ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(LibraryTests.SERVICE, "startMonitor", key, null, monitor);
-        Vector statuses = monitor.statuses();
+        Vector statuses = monitor.next();
         assertEquals(1, statuses.size());
         assertEquals(0, ((t) statuses.elementAt(0)).ķ());
 
@@ -50,17 +51,17 @@ class LibraryMonitorTest {
         ((ActionList) stored.ǩ(2)).getAction(0).setEmailEnabled(true);
         assertTrue(call(client, "update", null,
             LibraryTests.request("update", dir, lib.getPersistentData(), stored)).isOk());
-        monitor.statuses();
+        monitor.next();
 
         LibraryTests.setState(changer, "ANSWER=", "ANSWER=no");
         assertTrue(call(client, "refresh", null, null).isOk());
-        assertEquals(1, ((t) monitor.statuses().elementAt(0)).ķ());
+        assertEquals(1, ((t) monitor.next().elementAt(0)).ķ());
         assertEquals(1, events(text(SCSI, "S_SYSTEM_ERROR"), 0, "Lib M", 1));
         assertEquals(1, events(text(SCSI, "S_DVC_UNAVAIL_ACTN_INIT"), 4, "Lib M", 1));
 
         LibraryTests.setState(changer, "ANSWER=", "ANSWER=yes");
         assertTrue(call(client, "refresh", null, null).isOk());
-        assertEquals(0, ((t) monitor.statuses().elementAt(0)).ķ());
+        assertEquals(0, ((t) monitor.next().elementAt(0)).ķ());
         assertEquals(1, events(text(SCSI, "S_DVC_IS_AVAIL"), 0, "Lib M", 1));
         assertEquals(1, events(text(SCSI, "S_DVC_AVAIL_ACTN_INIT"), 4, "Lib M", 1));
 

@@ -14,6 +14,7 @@ import atl.comm.CommandResult;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.server.Server;
+import atl.server.ServerHarness;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,9 +32,9 @@ class LibraryServiceTest {
     @Test
     void createUpdateDelete() throws Exception {
         ClientDispatch client = LibraryTests.client();
-        LibraryTests.Monitor monitor = new LibraryTests.Monitor();
+        ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(LibraryTests.SERVICE, "startMonitor", null, null, monitor);
-        assertEquals(0, monitor.statuses().size());
+        assertEquals(0, monitor.next().size());
         File dir = LibraryTests.simulatedLibrary();
 
         CommandResult r = call(client, "create", null,
@@ -47,7 +48,7 @@ class LibraryServiceTest {
         String changerState = Files.readString(new File(dir, "changer").toPath());
         assertTrue(changerState.contains("MODE_SELECT_0x00=a_init=1 nbl=0"), changerState);
         assertTrue(changerState.contains("MODE_SELECT_0x20=auto_clean=1 drive_load_retry=1"), changerState);
-        assertEquals(1, monitor.statuses().size());
+        assertEquals(1, monitor.next().size());
 
         r = call(client, "create", null,
             LibraryTests.request("create", dir, LibraryTests.data("Lib B", ""), new AvailableActionData()));
@@ -62,13 +63,13 @@ class LibraryServiceTest {
         r = call(client, "update", null, LibraryTests.request("update", dir, moved, new AvailableActionData()));
         assertTrue(r.isOk(), r.getErrorMessage());
         assertEquals("Room 2", ((Library) LibraryTests.libraries().elementAt(0)).getLocation());
-        assertEquals("Room 2", ((t) monitor.statuses().elementAt(0)).getPersistentData().j("LOCATION"));
+        assertEquals("Room 2", ((t) monitor.next().elementAt(0)).getPersistentData().j("LOCATION"));
 
         r = call(client, "delete", key, moved);
         assertTrue(r.isOk(), r.getErrorMessage());
         assertEquals(key, r.getDeletedObjectKey());
         assertEquals(0, LibraryTests.libraries().size());
-        assertEquals(0, monitor.statuses().size());
+        assertEquals(0, monitor.next().size());
 
         String name = ATLResources.getMessage(BUNDLE, "M_LIB_NAME", new Object[] {"Lib A"});
         for (String title : new String[] {"S_LIB_CR8_COMPLETE", "S_LIB_UPD_COMPLETE", "S_LIB_DEL_COMPLETE"}) {

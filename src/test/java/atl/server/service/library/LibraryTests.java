@@ -1,12 +1,9 @@
 package atl.server.service.library;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import atl.action.AvailableActionData;
 import atl.comm.ClientDispatch;
 import atl.comm.CommandResult;
-import atl.comm.RequestCallback;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.scsi.n;
@@ -17,8 +14,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Vector;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /** Shared by the library job tests: client, simulated library copies, requests, event counts. */
 final class LibraryTests {
@@ -30,24 +25,6 @@ final class LibraryTests {
     private LibraryTests() {
     }
 
-    /** Collects the replies of a monitor (the first reply and every update share the request id). */
-    static class Monitor implements RequestCallback {
-        final LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
-
-        public void notifyRequestor(ClientDispatch cd, Object result) {
-            replies.add(result);
-        }
-
-        public void setRequestId(String requestId) {
-        }
-
-        Vector statuses() throws InterruptedException {
-            CommandResult r = (CommandResult) replies.poll(20, TimeUnit.SECONDS);
-            assertNotNull(r, "no monitor reply");
-            assertTrue(r.isOk(), r.getErrorMessage());
-            return (Vector) r.getObject();
-        }
-    }
 
     static ClientDispatch client() throws Exception {
         ServerHarness.start();
