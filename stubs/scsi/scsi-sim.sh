@@ -36,7 +36,7 @@ case $cmd in
 esac
 
 case $cmd in
-  SCSI_test_unit_ready) echo READY ;;
+  SCSI_test_unit_ready) ;;
   SCSI_inquiry) val INQUIRY; echo "0x80:$(val SERIAL)" ;;
   SCSI_mode_sense)
     if [ $sim = 1 ] && [ -n "$density" ]; then

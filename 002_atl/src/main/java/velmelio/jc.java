@@ -48,8 +48,7 @@ class jc {
         Packet packet = new Packet();
         if (vector_countedobject.params.Ǡ != null)
             qe.writeString(packet.buf, 2, vector_countedobject.params.Ǡ, 40);
-        if (vector_countedobject.params.ǧ != null)
-            qe.writeString(packet.buf, 44, vector_countedobject.params.ǧ, 30);
+        qe.writeString(packet.buf, 44, vector_countedobject.params.ǧ, 30);
         if (packet.send(vector_countedobject, (byte) 'h') == 0)
             return false;
         if (packet.receiveAny(vector_countedobject) != 'A')

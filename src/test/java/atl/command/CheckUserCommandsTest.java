@@ -45,11 +45,11 @@ class CheckUserCommandsTest {
         Files.writeString(new File(dir, "c.des").toPath(), "TITLE\nNo name\n");
         Files.writeString(new File(dir, "d.des").toPath(), "NAME\nd.sh\nARGUMENTS\n%HOST_NAME %NOT_AN_ARG\n");
 
-        String text = String.join("\n", check(base.getPath()));
+        String[] lines = check(base.getPath());
+        String text = String.join("\n", lines);
         assertTrue(text.contains(msg("M_UNKNOWN_ARG", "NOT_AN_ARG")), text);
         assertTrue(text.contains(msg("M_DUP_CMDTITLE", "Same")), text);
         assertTrue(text.contains(msg("M_MISSING_CMDNAME", dir + File.separator + "c.des")), text);
-        String[] lines = check(base.getPath());
         assertEquals(ATLResources.getString(BUNDLE, "S_USRCMD_CK_COMPLT"), lines[lines.length - 1]);
 
         lines = check(new File(base, "missing").getPath());

@@ -25,7 +25,7 @@ import java.util.function.Predicate;
  * Test helper: runs what Server's constructor runs after its licence check (permission check,
  * request monitors, server socket, event store, library Α(0), user commands, accept loop in a
  * daemon thread) on a Server allocated without running the constructor. The licence check itself
- * is never passed. API in /work/notes/harness.md.
+ * is never passed.
  */
 public final class ServerHarness {
 
@@ -127,11 +127,6 @@ public final class ServerHarness {
     /** The port the server listens on. */
     public static int port() {
         return zc.τ();
-    }
-
-    /** The server instance (for checkDbPermissions and the like); null before start(). */
-    public static Server server() {
-        return server;
     }
 
     /** Waits up to millis for the accept loop to end (after a shutdown); true if it ended. */

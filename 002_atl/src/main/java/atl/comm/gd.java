@@ -80,11 +80,7 @@ public class gd {
 		}
 		Object object;
 		try {
-			Class objectClass = Class.forName(className);
-			if (!pb.class.isAssignableFrom(objectClass)) {
-				throw new CommException("Cannot read object of class " + className);
-			}
-			object = objectClass.getDeclaredConstructor().newInstance();
+			object = Class.forName(className).getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new CommException("Cannot create object of class " + className + ": " + e);
 		}

@@ -3,8 +3,7 @@ package atl.command;
 /**
  * Base of the commands that run a program of the host: keeps the command
  * context, the command line, the resolved arguments and the temporary
- * command file, and drives the steps of AbstractCommand through the hooks
- * below.
+ * command file.
  */
 public abstract class dc extends AbstractCommand {
 
@@ -29,37 +28,21 @@ public abstract class dc extends AbstractCommand {
         commandContext = context;
     }
 
-    public abstract void init(String title) throws CommandParseException;
-
     public abstract void setupCommandLine();
 
-    public abstract void executeCommandAsync();
-
-    public abstract void onStart();
-
-    public abstract void onStop();
-
-    public abstract void onDispose();
-
-    public void prepare(String title) throws CommandParseException {
-        init(title);
-        setupCommandLine();
+    public void prepare(String title) {
     }
 
     public void start() {
-        onStart();
-        executeCommandAsync();
     }
 
     public void stop() {
-        onStop();
     }
 
     public void process() {
     }
 
     public void finish() {
-        onDispose();
     }
 
     /**

@@ -5,10 +5,6 @@ package atl.db;
  */
 public class y extends Exception {
 
-    public y() {
-        super();
-    }
-
     public y(String msg) {
         super(msg);
     }

@@ -27,19 +27,7 @@ public class ScsiModeSense extends od
       String line=a_token.nextToken();
       String pageCode=new StringTokenizer(line,":").nextToken();
 
-      d page=null;
-      if (pageCode.equals("0x00")) {
-        page=new id();
-      } else if (pageCode.equals("0x0f")) {
-        page=new jd();
-      } else if (pageCode.equals("0x1d")) {
-        page=new kd();
-      } else if (pageCode.equals("0x20")) {
-        page=new ld();
-      } else if (pageCode.equals("BD")) {
-        page=new rc();
-      }
-
+      d page=fc.newPage(pageCode);
       page.k(line,":");
       map.addPage(page);
     }

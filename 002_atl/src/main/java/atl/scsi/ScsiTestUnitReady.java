@@ -13,11 +13,11 @@ public class ScsiTestUnitReady extends od
     ѣ(TEST_UNIT_READY_NAME);
   }
 
+  /**
+   * TEST UNIT READY returns no data.
+   */
   public void У()
   {
-    vb table=new vb();
-
-    table.k(Ե,":\n");
-    Ц(table);
+    Ц(new vb());
   }
 }

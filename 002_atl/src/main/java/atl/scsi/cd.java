@@ -9,10 +9,9 @@ package atl.scsi;
 public abstract class cd
 {
   /**
-   * The device the command belongs to, and its device path.
+   * The device the command belongs to.
    */
   ud owner;
-  String device=new String();
 
   String name=new String();
   String key=new String();

@@ -132,18 +132,7 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
 
             // The code string alone picks the page class. It must match exactly, case included, as
             // ǰ wrote it.
-            page = null;
-            if (pageCode.equals("0x00")) {
-                page = new id();
-            } else if (pageCode.equals("0x0f")) {
-                page = new jd();
-            } else if (pageCode.equals("0x1d")) {
-                page = new kd();
-            } else if (pageCode.equals("0x20")) {
-                page = new ld();
-            } else if (pageCode.equals("BD")) {
-                page = new rc();
-            }
+            page = newPage(pageCode);
 
             page.Ǳ(input, version);
             // A code repeated in the stream replaces the earlier page, so the map can end up with
@@ -151,6 +140,25 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
             pages.put(pageCode, page);
         }
         reorder();
+    }
+
+    /**
+     * A new page of the class the page code picks; null for an unknown code.
+     */
+    static d newPage(String pageCode) {
+        d page = null;
+        if (pageCode.equals("0x00")) {
+            page = new id();
+        } else if (pageCode.equals("0x0f")) {
+            page = new jd();
+        } else if (pageCode.equals("0x1d")) {
+            page = new kd();
+        } else if (pageCode.equals("0x20")) {
+            page = new ld();
+        } else if (pageCode.equals("BD")) {
+            page = new rc();
+        }
+        return page;
     }
 
     /**

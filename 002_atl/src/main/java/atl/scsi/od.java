@@ -28,11 +28,11 @@ public abstract class od extends cd
   }
 
   /**
-   * A command for the device path device. The device's id and type do not change how the helper is run.
+   * The command runs on the device path of the device it belongs to, so id, device and type do not change how the
+   * helper is run.
    */
   public od(String id,String device,String type)
   {
-    this.device=device;
   }
 
   public void Е()
@@ -47,7 +47,7 @@ public abstract class od extends cd
     }
 
     commandLine.addAll(arguments);
-    commandLine.addElement(device);
+    commandLine.addElement(owner.name);
   }
 
   public void Ъ()

@@ -25,7 +25,6 @@ public abstract class ud
   void add(int slot,cd command)
   {
     command.owner=this;
-    command.device=name;
     commands.Ǧ(slot,2);
     commands.ǣ(slot,command);
   }
@@ -36,19 +35,11 @@ public abstract class ud
   }
 
   /**
-   * Sets the device path, for the device and its commands.
+   * Sets the device path; the commands are run on it.
    */
   public void ҕ(String name)
   {
     this.name=name;
-
-    for (int i=0; i < 6; i++)
-    {
-      if (commands.Ǥ(i) != 0)
-      {
-        ((cd)commands.ǩ(i)).device=name;
-      }
-    }
   }
 
   public void ҝ(String scsi)

@@ -2,21 +2,9 @@ package atl.scsi;
 
 import atl.util.d;
 
-import java.util.Hashtable;
-
 /**
- * The data of a TEST UNIT READY command: the state word the helper prints.
+ * The data of a TEST UNIT READY command, which returns none: an empty record.
  */
 public class vb extends d
 {
-  static final String[][] DEFINITION={
-    {"STATUS","STRING",""}
-  };
-
-  static Hashtable fields;
-
-  public vb()
-  {
-    fields=q(DEFINITION,fields);
-  }
 }

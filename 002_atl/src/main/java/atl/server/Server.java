@@ -149,7 +149,8 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 
 				// The ID is the accept time in milliseconds, moved past the previous ID so that
 				// connections accepted in the same millisecond still get their own IDs.
-				long socketID = Math.max(System.currentTimeMillis(), lastSocketID + 1);
+				long socketID = System.currentTimeMillis();
+				socketID = Math.max(socketID, lastSocketID + 1);
 				lastSocketID = socketID;
 				RequestMonitor requestMonitor = new RequestMonitor(socket, socketID);
 				requestMonitor = null;

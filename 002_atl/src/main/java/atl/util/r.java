@@ -15,7 +15,7 @@ public class r {
      * A command line is valid when it names something to run.
      */
     public boolean isValidCommand(String commandLine) {
-        return commandLine != null && commandLine.trim().length() > 0;
+        return commandLine.trim().length() > 0;
     }
 
     /**

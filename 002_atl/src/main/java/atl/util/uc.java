@@ -44,9 +44,8 @@ public class uc {
 
     /**
      * Sends the message.
-     * @return true if it was handed to the SMTP server
      */
-    public boolean ___18() {
+    public void ___18() {
         Properties props = new Properties();
         props.put("mail.smtp.host", zc.getSmtpHost());
         props.put("mail.smtp.port", Integer.toString(zc.getSmtpPort()));
@@ -60,10 +59,8 @@ public class uc {
             msg.setSubject(subject, "UTF-8");
             msg.setText(body, "UTF-8");
             Transport.send(msg);
-            return true;
         } catch (MessagingException e) {
             Bug.error("Cannot send mail to " + to + ": " + e);
-            return false;
         }
     }
 }

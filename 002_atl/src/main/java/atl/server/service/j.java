@@ -22,8 +22,6 @@ public class j implements Observer {
 	/** Library key to forward, -1 for all */
 	private int dataKey = -1;
 
-	private boolean stopped = false;
-
 	public j(p service, String key, CommandResult reply, String requestId) {
 		this.service = service;
 		this.key = key;
@@ -41,33 +39,19 @@ public class j implements Observer {
 	 */
 	public void å() throws Exception {
 		GenericData data = GenericData.ΐ(key);
-		if (data == null) {
-			throw new Exception("No data for " + key);
-		}
 		synchronized (data) {
 			data.addObserver(this);
-			Vector initial = data.getInitialConditions();
-			if (initial == null) {
-				initial = new Vector();
-			}
 			reply.setOk();
-			reply.setObjectResult(select(initial));
+			reply.setObjectResult(select(data.getInitialConditions()));
 			service.ú(requestId, reply);
 		}
 	}
 
 	public void é() {
-		stopped = true;
-		GenericData data = GenericData.ΐ(key);
-		if (data != null) {
-			data.deleteObserver(this);
-		}
+		GenericData.ΐ(key).deleteObserver(this);
 	}
 
 	public void update(Observable o, Object arg) {
-		if (stopped) {
-			return;
-		}
 		Bug.___13("Sending update for " + key + " to request " + requestId);
 		CommandResult result = new CommandResult();
 		result.setRequestType(reply.getRequestType());
@@ -84,10 +68,9 @@ public class j implements Observer {
 		}
 		Vector selected = new Vector();
 		for (int i = 0; i < all.size(); i++) {
-			Object element = all.elementAt(i);
-			if ((element instanceof t)
-					&& Integer.toString(dataKey).equals(((t) element).getPersistentData().j("KEY"))) {
-				selected.addElement(element);
+			t status = (t) all.elementAt(i);
+			if (Integer.toString(dataKey).equals(status.getPersistentData().j("KEY"))) {
+				selected.addElement(status);
 			}
 		}
 		return selected;

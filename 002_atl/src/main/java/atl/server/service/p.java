@@ -62,9 +62,6 @@ public abstract class p {
 	 */
 	public void ú(String requestId, CommandResult reply) {
 		DataOutputStream out = this.output;
-		if (out == null) {
-			return;
-		}
 		try {
 			synchronized (out) {
 				new gd().н(Integer.parseInt(requestId), reply, out);

@@ -2,6 +2,7 @@ package atl.server.service.contact;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import atl.comm.ClientDispatch;
@@ -77,20 +78,17 @@ class ContactServiceTest implements ContactServiceConstants {
             ATLResources.getString(BUNDLE, "S_CNTCT_CR8_CMPLT"),
             ATLResources.getString(BUNDLE, "S_CNTCT_UPD_CMPLT"),
             ATLResources.getString(BUNDLE, "S_CNTCT_DEL_CMPLT") };
-        int[] expected = { 2, 1, 1 };
+        // Events are saved in order, so once the delete's is stored the others are too.
+        assertNotNull(ServerHarness.awaitEvent(e -> e.getTitle().equals(titles[2])));
         int[] found = new int[3];
-        for (int tries = 0; tries < 20 && !java.util.Arrays.equals(expected, found); tries++) {
-            Thread.sleep(500);
-            found = new int[3];
-            for (Object o : Server.getEventQueue().getAllEvents()) {
-                Event e = (Event) o;
-                for (int i = 0; i < 3; i++) {
-                    if (e.getTitle().equals(titles[i]) && e.getOriginator().equals("root")) {
-                        found[i]++;
-                    }
+        for (Object o : Server.getEventQueue().getAllEvents()) {
+            Event e = (Event) o;
+            for (int i = 0; i < 3; i++) {
+                if (e.getTitle().equals(titles[i]) && e.getOriginator().equals("root")) {
+                    found[i]++;
                 }
             }
         }
-        assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(found));
+        assertEquals("[2, 1, 1]", java.util.Arrays.toString(found));
     }
 }

@@ -56,18 +56,18 @@ class LibraryMonitorTest {
         LibraryTests.setState(changer, "ANSWER=", "ANSWER=no");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(1, ((t) monitor.next().elementAt(0)).ķ());
-        assertEquals(1, events(text(SCSI, "S_SYSTEM_ERROR"), 0, "Lib M", 1));
-        assertEquals(1, events(text(SCSI, "S_DVC_UNAVAIL_ACTN_INIT"), 4, "Lib M", 1));
+        assertEquals(1, events(text(SCSI, "S_SYSTEM_ERROR"), 0, "Lib M"));
+        assertEquals(1, events(text(SCSI, "S_DVC_UNAVAIL_ACTN_INIT"), 4, "Lib M"));
 
         LibraryTests.setState(changer, "ANSWER=", "ANSWER=yes");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(0, ((t) monitor.next().elementAt(0)).ķ());
-        assertEquals(1, events(text(SCSI, "S_DVC_IS_AVAIL"), 0, "Lib M", 1));
-        assertEquals(1, events(text(SCSI, "S_DVC_AVAIL_ACTN_INIT"), 4, "Lib M", 1));
+        assertEquals(1, events(text(SCSI, "S_DVC_IS_AVAIL"), 0, "Lib M"));
+        assertEquals(1, events(text(SCSI, "S_DVC_AVAIL_ACTN_INIT"), 4, "Lib M"));
 
         LibraryTests.setState(changer, "LOG=0x3e:PICK_RETRIES:", "LOG=0x3e:PICK_RETRIES:51:50");
         assertTrue(call(client, "refresh", null, null).isOk());
-        assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, "Lib M", 1));
+        assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, "Lib M"));
 
         assertTrue(call(client, "stopMonitor", null, null).isOk());
     }

@@ -73,7 +73,7 @@ class LibraryServiceTest {
 
         String name = ATLResources.getMessage(BUNDLE, "M_LIB_NAME", new Object[] {"Lib A"});
         for (String title : new String[] {"S_LIB_CR8_COMPLETE", "S_LIB_UPD_COMPLETE", "S_LIB_DEL_COMPLETE"}) {
-            assertEquals(1, LibraryTests.events(text(BUNDLE, title), 1, "root", 1), title);
+            assertEquals(1, LibraryTests.events(text(BUNDLE, title), 1, "root"), title);
         }
         for (Object o : Server.getEventQueue().getAllEvents()) {
             if (((Event) o).getTitle().equals(text(BUNDLE, "S_LIB_DEL_COMPLETE"))) {

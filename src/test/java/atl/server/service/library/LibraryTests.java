@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Vector;
+import java.util.function.Predicate;
 
 /** Shared by the library job tests: client, simulated library copies, requests, event counts. */
 final class LibraryTests {
@@ -80,20 +81,11 @@ final class LibraryTests {
         return Server.getDatabase().ɜ(Library.class.getName());
     }
 
-    /** Waits up to 10 s until the event repository holds count events of the title from originator. */
-    static int events(String title, int type, String originator, int count) throws Exception {
-        int found = 0;
-        for (int tries = 0; tries < 20 && found < count; tries++) {
-            Thread.sleep(500);
-            found = 0;
-            for (Object o : Server.getEventQueue().getAllEvents()) {
-                Event e = (Event) o;
-                if (e.getTitle().equals(title) && e.getType() == type && e.getOriginator().equals(originator)) {
-                    found++;
-                }
-            }
-        }
-        return found;
+    /** Waits for an event of the title from originator (ServerHarness.awaitEvent); the number of such events. */
+    static int events(String title, int type, String originator) throws Exception {
+        Predicate<Event> match = e -> e.getTitle().equals(title) && e.getType() == type && e.getOriginator().equals(originator);
+        ServerHarness.awaitEvent(match);
+        return (int) Server.getEventQueue().getAllEvents().stream().filter(o -> match.test((Event) o)).count();
     }
 
     static String text(String bundle, String key) {

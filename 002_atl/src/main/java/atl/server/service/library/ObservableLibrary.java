@@ -25,7 +25,6 @@ public class ObservableLibrary
 
     private Vector      libraries = new Vector();
     private int         initialState = 0;
-    private Thread      tracker;
     private boolean     tracking = false;
     private String      lastStatus = "";
 
@@ -44,31 +43,17 @@ public class ObservableLibrary
         initialState = state;
         Ѹ();
         tracking = true;
-        tracker = new Thread(this, "Library Tracker");
-        tracker.start();
+        new Thread(this, "Library Tracker").start();
     }
 
     /**
-     * Stop tracking and wait for the poll thread to end.
+     * Stop tracking: the poll thread ends after its current poll.
      */
-    public void
+    public synchronized void
     Ȗ()
     {
-        Thread stopping;
-
-        synchronized (this) {
-            tracking = false;
-            notifyAll();
-            stopping = tracker;
-            tracker = null;
-        }
-        if (stopping != null) {
-            try {
-                stopping.join();
-            } catch (InterruptedException e) {
-                Bug.Ճ("Library tracker stop interrupted");
-            }
-        }
+        tracking = false;
+        notifyAll();
     }
 
     /**
@@ -105,9 +90,6 @@ public class ObservableLibrary
             } else {
                 lib.setState(initialState);
             }
-        }
-        for (java.util.Enumeration e = old.keys(); e.hasMoreElements(); ) {
-            tb.ɕ().Ҩ((String)e.nextElement());
         }
         libraries = loaded;
     }
