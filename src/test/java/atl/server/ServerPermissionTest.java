@@ -16,6 +16,14 @@ class ServerPermissionTest {
         Server server = ServerHarness.allocate();
         assertTrue(server.checkDbPermissions());
 
+        // A user repository under a regular file can never be created.
+        File file = Files.createTempFile("atl-perm", ".txt").toFile();
+        file.deleteOnExit();
+        String user = System.getProperty("atl.repository.user");
+        System.setProperty("atl.repository.user", new File(file, "user.db").getPath());
+        assertFalse(server.checkDbPermissions());
+        System.setProperty("atl.repository.user", user);
+
         // A directory where the event repository should be cannot be opened as a repository.
         File dir = Files.createTempDirectory("atl-perm").toFile();
         dir.deleteOnExit();

@@ -79,7 +79,7 @@ public class Database {
 
     /**
      * True if this process may read and write entries of sample's class: the file is readable
-     * and writable, or can be created.
+     * and writable, or can be created (its nearest existing ancestor is a writable directory).
      */
     public synchronized boolean ɛ(ie sample) throws y {
         if (file.exists()) {
@@ -89,7 +89,7 @@ public class Database {
         while (dir != null && !dir.exists()) {
             dir = dir.getParentFile();
         }
-        return dir != null && dir.canWrite();
+        return dir != null && dir.isDirectory() && dir.canWrite();
     }
 
     /** Stores a new object under a fresh id, which is set into the object first. */

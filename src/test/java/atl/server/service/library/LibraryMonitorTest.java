@@ -12,6 +12,7 @@ import atl.action.ActionList;
 import atl.action.AvailableActionData;
 import atl.comm.ClientDispatch;
 import atl.comm.CommandResult;
+import atl.scsi.f;
 import atl.server.ServerHarness;
 
 import java.io.File;
@@ -21,8 +22,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Job 15 in SIM run mode (the harness default), on a writable copy of the simulated library: the
- * changer stops answering and answers again, then a log counter passes its threshold. The actions
- * send e-mail; the library has no contact, so each action leaves a follow-up event (type 4).
+ * changer stops answering and answers again, then a log counter passes its threshold; then a drive's
+ * counter passes its threshold and its sense changes. The actions send e-mail; the library has no
+ * contact, so each action leaves a follow-up event (type 4).
  */
 class LibraryMonitorTest {
 
@@ -68,6 +70,30 @@ class LibraryMonitorTest {
         LibraryTests.setState(changer, "LOG=0x3e:PICK_RETRIES:", "LOG=0x3e:PICK_RETRIES:51:50");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, "Lib M"));
+
+        // Drive 1: its WRITE_ERRORS_CORRECTED limit set to 90 with e-mail on, then a counter of 95
+        // and a sense change; the drive's own events and actions reach the event log.
+        f drive = (f) lib.getTransports().elementAt(0);
+        AvailableActionData driveActions = drive.getActions();
+        ActionList thresholds = (ActionList) driveActions.ǩ(2);
+        for (int i = 0; i < thresholds.size(); i++) {
+            if (thresholds.getAction(i).getThresholdData().Բ().equals("WRITE_ERRORS_CORRECTED")) {
+                thresholds.getAction(i).getThresholdData().Ј("90");
+                thresholds.getAction(i).setEmailEnabled(true);
+            }
+        }
+        ee update = LibraryTests.request("update", dir, lib.getPersistentData(), stored);
+        update.Ӂ().set(0, driveActions);
+        assertTrue(call(client, "update", null, update).isOk());
+        monitor.next();
+        File drive1 = new File(dir, "drive1");
+        LibraryTests.setState(drive1, "LOG=0x02:WRITE_ERRORS_CORRECTED:", "LOG=0x02:WRITE_ERRORS_CORRECTED:95:100");
+        assertTrue(call(client, "refresh", null, null).isOk());
+        String driveName = drive.getName();
+        assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, driveName));
+        LibraryTests.setState(drive1, "SENSE=", "SENSE=2:0x04:0x00");
+        assertTrue(call(client, "refresh", null, null).isOk());
+        assertEquals(1, events("Drive not ready", 0, driveName));
 
         assertTrue(call(client, "stopMonitor", null, null).isOk());
     }

@@ -637,6 +637,8 @@ Library
         this.eventSetting = eventSetting;
         mediumChanger.setEventHandler
             (eventSetting);
+        for (int i = 0; i < transports.size(); i++)
+            ((f)transports.elementAt(i)).setEventHandler(eventSetting);
     }
     /**
      * Explicitly set the library location.
