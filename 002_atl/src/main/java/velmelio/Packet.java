@@ -268,9 +268,8 @@ class Packet {
 
     if (!flag1) {
       try {
-        for (int n = 0, got; n < CONST_8; n += got)
-          if ((got = inputstream.read(buf, n, CONST_8 - n)) < 0)
-            throw new IOException("connection closed");
+        if (inputstream.readNBytes(buf, 0, CONST_8) < CONST_8)
+          throw new IOException("connection closed");
       } catch (IOException ioexception) {
         _states.setError(-16, 86, 0);
         flag1 = true;

@@ -295,10 +295,7 @@ public class SerialInterfaceDecoder implements SerialConstants
       line = readEntry(buf);
       while (line != null)
       {
-        // A section starts on a line that begins with DEVICE_DEF_SERIAL and whose trimmed text
-        // after '=' is the identifier, e.g. "DEVICE_DEF_SERIAL = ATL" for "ATL".
-        if (line.startsWith(DEVICE_DEF_SERIAL_KEY) &&
-            line.substring(line.indexOf(KEY_VALUE_SEPARATOR)+1).trim().equals(deviceIdentifier)) {
+        if (startsSection(line, deviceIdentifier)) {
 
           //set up the new Hashtable for caching data
           modelTable = new Hashtable();
@@ -388,8 +385,7 @@ public class SerialInterfaceDecoder implements SerialConstants
       line = readEntry(buf);
       while (line != null)
       {
-        if (line.startsWith(DEVICE_DEF_SERIAL_KEY) &&
-            line.substring(line.indexOf(KEY_VALUE_SEPARATOR)+1).trim().equals(deviceIdentifier)) {
+        if (startsSection(line, deviceIdentifier)) {
           line = readEntry(buf);
           while (line != null) {
             if (line.equals(COMMAND_MENU_START_KEY)) {
@@ -500,6 +496,16 @@ public class SerialInterfaceDecoder implements SerialConstants
     while (((line = buf.readLine()) != null) &&
            (line.startsWith(COMMENT_PREFIX) || line.trim().equals("")));
     return line;
+  }
+
+  /**
+   * A section starts on a line that begins with DEVICE_DEF_SERIAL and whose trimmed text after
+   * '=' is the identifier, e.g. "DEVICE_DEF_SERIAL = ATL" for "ATL".
+   */
+  private boolean startsSection(String line, String deviceIdentifier)
+  {
+    return line.startsWith(DEVICE_DEF_SERIAL_KEY) &&
+           line.substring(line.indexOf(KEY_VALUE_SEPARATOR)+1).trim().equals(deviceIdentifier);
   }
 
    ///////////////////////////////////////////////////////////////////////////
