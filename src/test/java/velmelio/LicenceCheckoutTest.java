@@ -60,6 +60,12 @@ class LicenceCheckoutTest {
                 + "FEATURE " + m.ð() + " atlp " + m.ô() + " permanent 5 0123456789AB\n");
             String out = runServer(file.toString());
             assertTrue(out.contains(licenceErrorLine("-8")), out);
+
+            // a host id that does not fit fails every line, not only the first
+            String line = "FEATURE " + m.ð() + " atlp " + m.ô() + " permanent 5 0123456789AB HOSTID=INTERNET=192.0.2.1\n";
+            Files.writeString(file, "SERVER localhost ANY 1\n" + line + line);
+            out = runServer(file.toString());
+            assertTrue(out.contains(licenceErrorLine("-9")), out);
         } finally {
             Files.delete(file);
         }

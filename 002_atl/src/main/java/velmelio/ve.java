@@ -18,12 +18,9 @@ class ve {
                     || (p.type == HostEntry.TYPE_DISPLAY && p.display.equals(vector_countedobject.params.ǧ)))
                 return 0;
         }
-        // checkInternetHost leaves the error as it was on a match and records -9 otherwise
-        int code = vector_countedobject.errorCode;
-        int subcode = vector_countedobject.errorSubcode;
-        HostEntry.checkInternetHost(vector_countedobject, list);
-        if (vector_countedobject.errorCode == code && vector_countedobject.errorSubcode == subcode)
-            return 0;
-        return vector_countedobject.errorCode;
+        // checkInternetHost leaves the error as it was on a match and records -9 otherwise, so it
+        // starts from no error: a -9 left by an earlier line must not read as a match
+        vector_countedobject.setError(0, 0, 0);
+        return HostEntry.checkInternetHost(vector_countedobject, list);
     }
 }
