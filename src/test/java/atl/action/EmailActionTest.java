@@ -66,9 +66,7 @@ class EmailActionTest {
 
         Server.getEventStore().handleAction(action(library(contact.getIdString()), "unavailable A"));
         // One copy per recipient mailbox.
-        for (int i = 0; i < 150 && smtp.getReceivedMessages().length < 2; i++) {
-            Thread.sleep(100);
-        }
+        smtp.waitForIncomingEmail(15000, 2);
         MimeMessage[] mails = smtp.getReceivedMessages();
         assertEquals(2, mails.length);
         assertEquals(2, mails[0].getRecipients(Message.RecipientType.TO).length);

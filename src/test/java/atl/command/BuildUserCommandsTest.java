@@ -48,15 +48,7 @@ class BuildUserCommandsTest {
         assertEquals("-to %CONTACT_PAGE\n-msg %EVENT_TITLE", page.getArguments());
 
         String title = ATLResources.getString("atl.resources.command.CommandMessageBundle", "S_CMD_BUILD_ERROR");
-        Event error = null;
-        for (int i = 0; i < 100 && error == null; i++) {
-            for (Object o : Server.getEventQueue().getAllEvents()) {
-                if (((Event) o).getTitle().equals(title)) {
-                    error = (Event) o;
-                }
-            }
-            Thread.sleep(100);
-        }
+        Event error = ServerHarness.awaitEvent(e -> e.getTitle().equals(title));
         assertEquals(2, error.getType());
         assertTrue(error.getDescription().contains("bad.des"), error.getDescription());
     }

@@ -28,13 +28,6 @@ class EventLogTest {
         return null;
     }
 
-    static Event await(String title) throws Exception {
-        for (int i = 0; i < 100 && stored(title) == null; i++) {
-            Thread.sleep(100);
-        }
-        return stored(title);
-    }
-
     @Test
     void eachEventGetsAFreshIdAndADeleteRemovesOnlyItsEvent() throws Exception {
         ServerHarness.start();
@@ -44,14 +37,14 @@ class EventLogTest {
         Event event = new Event();
         event.setTitle("first");
         Server.getEventStore().handleEvent(event);
-        Event first = await("first");
+        Event first = ServerHarness.awaitEvent(e -> e.getTitle().equals("first"));
         assertNotNull(first);
 
         // A follow-up carries the id of the event it came from (as an action result does).
         Event copy = new Event(first);
         copy.setTitle("second");
         Server.getEventStore().handleEvent(copy);
-        Event second = await("second");
+        Event second = ServerHarness.awaitEvent(e -> e.getTitle().equals("second"));
         assertNotNull(second);
         assertNotEquals(first.getId(), second.getId());
         assertNotNull(stored("first"));

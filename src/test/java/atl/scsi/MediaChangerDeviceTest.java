@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import atl.event.Event;
+import atl.server.ServerHarness;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,11 +21,6 @@ class MediaChangerDeviceTest {
     @TempDir
     Path dir;
 
-    private void setSense(Path device, String sense) throws Exception {
-        String state = new String(Files.readAllBytes(device));
-        Files.write(device, state.replaceAll("(?m)^SENSE=.*$", "SENSE=" + sense).getBytes());
-    }
-
     @Test
     void senseDataDecidesAvailability() throws Exception {
         Path changer = dir.resolve("changer");
@@ -35,7 +31,7 @@ class MediaChangerDeviceTest {
         mc.setState(0);
 
         // a unit attention leaves the changer available
-        setSense(changer, "6:0x29:0x00");
+        ServerHarness.setState(changer.toFile(), "SENSE=", "SENSE=6:0x29:0x00");
         mc.queryState();
         assertEquals(0, mc.getState());
         Event event = mc.getEvent(mc.getEventCount() - 1);
@@ -43,13 +39,13 @@ class MediaChangerDeviceTest {
         assertEquals(1, event.getSeverity());
 
         // not ready makes it unavailable
-        setSense(changer, "2:0x04:0x00");
+        ServerHarness.setState(changer.toFile(), "SENSE=", "SENSE=2:0x04:0x00");
         mc.queryState();
         assertEquals(1, mc.getState());
         assertEquals(2, mc.getEvent(mc.getEventCount() - 1).getSeverity());
 
         // no check condition any more: available again
-        setSense(changer, "");
+        ServerHarness.setState(changer.toFile(), "SENSE=", "SENSE=");
         mc.queryState();
         assertEquals(0, mc.getState());
         assertEquals(2, mc.getResults().Ǥ(3));

@@ -129,6 +129,21 @@ public final class ServerHarness {
         return zc.τ();
     }
 
+    /** Starts the server (once) and returns a client of it, logged in as root. */
+    public static ClientDispatch client() throws Exception {
+        start();
+        return new ClientDispatch("localhost", "root", "0", Integer.toString(port()));
+    }
+
+    /** Replaces the lines of a stand-in state file (stubs/scsi/sim) starting with prefix by line. */
+    public static void setState(File device, String prefix, String line) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (String l : Files.readAllLines(device.toPath())) {
+            out.append(l.startsWith(prefix) ? line : l).append('\n');
+        }
+        Files.writeString(device.toPath(), out);
+    }
+
     /** Waits up to millis for the accept loop to end (after a shutdown); true if it ended. */
     public static boolean awaitStop(long millis) throws InterruptedException {
         acceptLoop.join(millis);

@@ -39,8 +39,7 @@ class ContactServiceTest implements ContactServiceConstants {
 
     @Test
     void contactsThroughTheService() throws Exception {
-        ServerHarness.start();
-        ClientDispatch client = new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
+        ClientDispatch client = ServerHarness.client();
         ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(SERVICE_NAME, START_MONITOR, null, null, monitor);
         assertEquals(0, monitor.next().size());

@@ -32,8 +32,7 @@ class EventServiceTest {
 
     @Test
     void eventsThroughTheService() throws Exception {
-        ServerHarness.start();
-        ClientDispatch client = new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
+        ClientDispatch client = ServerHarness.client();
         ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(SERVICE, "startMonitor", null, null, monitor);
         assertNotNull(monitor.next());

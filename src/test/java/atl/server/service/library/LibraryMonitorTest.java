@@ -30,7 +30,7 @@ class LibraryMonitorTest {
 
     @Test
     void monitoringRaisesEventsAndActions() throws Exception {
-        ClientDispatch client = LibraryTests.client();
+        ClientDispatch client = ServerHarness.client();
         File dir = LibraryTests.simulatedLibrary();
         File changer = new File(dir, "changer");
         AvailableActionData actions = new AvailableActionData();
@@ -55,19 +55,19 @@ class LibraryMonitorTest {
             LibraryTests.request("update", dir, lib.getPersistentData(), stored)).isOk());
         monitor.next();
 
-        LibraryTests.setState(changer, "ANSWER=", "ANSWER=no");
+        ServerHarness.setState(changer, "ANSWER=", "ANSWER=no");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(1, ((t) monitor.next().elementAt(0)).ķ());
         assertEquals(1, events(text(SCSI, "S_SYSTEM_ERROR"), 0, "Lib M"));
         assertEquals(1, events(text(SCSI, "S_DVC_UNAVAIL_ACTN_INIT"), 4, "Lib M"));
 
-        LibraryTests.setState(changer, "ANSWER=", "ANSWER=yes");
+        ServerHarness.setState(changer, "ANSWER=", "ANSWER=yes");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(0, ((t) monitor.next().elementAt(0)).ķ());
         assertEquals(1, events(text(SCSI, "S_DVC_IS_AVAIL"), 0, "Lib M"));
         assertEquals(1, events(text(SCSI, "S_DVC_AVAIL_ACTN_INIT"), 4, "Lib M"));
 
-        LibraryTests.setState(changer, "LOG=0x3e:PICK_RETRIES:", "LOG=0x3e:PICK_RETRIES:51:50");
+        ServerHarness.setState(changer, "LOG=0x3e:PICK_RETRIES:", "LOG=0x3e:PICK_RETRIES:51:50");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, "Lib M"));
 
@@ -87,11 +87,11 @@ class LibraryMonitorTest {
         assertTrue(call(client, "update", null, update).isOk());
         monitor.next();
         File drive1 = new File(dir, "drive1");
-        LibraryTests.setState(drive1, "LOG=0x02:WRITE_ERRORS_CORRECTED:", "LOG=0x02:WRITE_ERRORS_CORRECTED:95:100");
+        ServerHarness.setState(drive1, "LOG=0x02:WRITE_ERRORS_CORRECTED:", "LOG=0x02:WRITE_ERRORS_CORRECTED:95:100");
         assertTrue(call(client, "refresh", null, null).isOk());
         String driveName = drive.getName();
         assertEquals(1, events(text(SCSI, "S_DVC_THRSHLD_X_ACTN_INIT"), 4, driveName));
-        LibraryTests.setState(drive1, "SENSE=", "SENSE=2:0x04:0x00");
+        ServerHarness.setState(drive1, "SENSE=", "SENSE=2:0x04:0x00");
         assertTrue(call(client, "refresh", null, null).isOk());
         assertEquals(1, events("Drive not ready", 0, driveName));
 

@@ -10,6 +10,7 @@ import atl.comm.ClientDispatch;
 import atl.comm.CommandResult;
 import atl.resources.ATLResources;
 import atl.scsi.gc;
+import atl.server.ServerHarness;
 import atl.util.d;
 import atl.util.ob;
 
@@ -23,7 +24,7 @@ class LibraryProbeTest {
 
     @Test
     void initialStateProbesTheChanger() throws Exception {
-        ClientDispatch client = LibraryTests.client();
+        ClientDispatch client = ServerHarness.client();
 
         CommandResult r = call(client, "initialState", "/dev/changer", null);
         assertTrue(r.isOk(), r.getErrorMessage());

@@ -31,7 +31,7 @@ class LibraryServiceTest {
 
     @Test
     void createUpdateDelete() throws Exception {
-        ClientDispatch client = LibraryTests.client();
+        ClientDispatch client = ServerHarness.client();
         ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(LibraryTests.SERVICE, "startMonitor", null, null, monitor);
         assertEquals(0, monitor.next().size());

@@ -27,11 +27,6 @@ final class LibraryTests {
     }
 
 
-    static ClientDispatch client() throws Exception {
-        ServerHarness.start();
-        return new ClientDispatch("localhost", "root", "0", Integer.toString(ServerHarness.port()));
-    }
-
     static CommandResult call(ClientDispatch c, String method, String objectId, Object data) throws Exception {
         return (CommandResult) c.executeRequest(SERVICE, method, objectId, data);
     }
@@ -44,15 +39,6 @@ final class LibraryTests {
                 StandardCopyOption.REPLACE_EXISTING);
         }
         return dir;
-    }
-
-    /** Replaces the state-file lines starting with prefix by line. */
-    static void setState(File device, String prefix, String line) throws Exception {
-        StringBuilder out = new StringBuilder();
-        for (String l : Files.readAllLines(device.toPath())) {
-            out.append(l.startsWith(prefix) ? line : l).append('\n');
-        }
-        Files.writeString(device.toPath(), out);
     }
 
     static ee request(String op, File dir, xd data, AvailableActionData changerActions) {
