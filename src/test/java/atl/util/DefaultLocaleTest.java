@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import atl.resources.ATLResources;
 import atl.resources.server.ServerMessageBundle;
+import atl.resources.velmelio.VelmelioMessageBundle;
 import atl.resources.velmelio.VelmelioMessageBundle_ja_JP;
 
 /** Job 17: m.ö() at server start switches the lookups to ja_JP. */
@@ -16,6 +17,9 @@ class DefaultLocaleTest {
     @Test
     void japaneseTextsWhereAJapaneseBundleExistsBaseTextsElsewhere() {
         Locale.setDefault(Locale.US);
+        // A bundle looked up before the switch is not kept in its first locale.
+        assertEquals(new VelmelioMessageBundle().getString("-4"),
+            ATLResources.getString("atl.resources.velmelio.VelmelioMessageBundle", "-4"));
         m.ö();
         // The licence error text that Server prints for a refused checkout.
         assertEquals(new VelmelioMessageBundle_ja_JP().getString("-4"),

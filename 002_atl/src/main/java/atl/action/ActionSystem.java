@@ -58,10 +58,11 @@ public class ActionSystem implements ActionConstants {
 		return true;
 	}
 
-	public synchronized
-	void shutdown()
+	public void shutdown()
 	{
-		// This only sets the flag. The thread exits after its current wait.
+		// This only sets the flag. The thread exits after its current wait. Not synchronized: the
+		// processor holds its own lock while it takes from this queue, so holding both here would
+		// deadlock.
 		processor.setShutdownFlag();
 	}
 

@@ -317,6 +317,13 @@ public abstract class AbstractUserCommandParser
                 "atl.resources.command.CommandMessageBundle",
                 "M_IOEXC_PARSE_FILE",
                 dataParam));
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (IOException ioe) {
+                }
+            }
         }
     }
 

@@ -108,6 +108,9 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
       } // end try block
       catch (IOException e) {
          Bug.debug("Exception building command file:" + e);
+         try {
+            if (writer != null) writer.close();
+         } catch (IOException ce) { }
          return false;
       }
 

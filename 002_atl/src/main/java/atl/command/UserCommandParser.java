@@ -340,10 +340,10 @@ public class UserCommandParser extends AbstractUserCommandParser
             String[] list = commandFile.list();
             // File.list returns null on an I/O error, and this guard then leaves the list empty.
             for (int i = 0; (list != null) && (i < list.length); i++) {
-                // The suffix has no dot, so "x.des" and "xdes" both match. File.list order is
-                // unspecified, so the parse order, and with it which file keeps a duplicate title,
-                // is unspecified too.
-                if (list[i].endsWith(EXTENSION)) {
+                // Only names ending in "." and the suffix match, so "x.des" does and "xdes" does
+                // not. File.list order is unspecified, so the parse order, and with it which file
+                // keeps a duplicate title, is unspecified too.
+                if (list[i].endsWith("." + EXTENSION)) {
                     fileNames.addElement(list[i]);
                 }
             }
@@ -485,9 +485,9 @@ public class UserCommandParser extends AbstractUserCommandParser
           UserCommandDefn userCommand = new UserCommandDefn();
           Database db = null;
           Vector userCommandTitles = null;
-          // A failed lookup is treated as no stored commands. A failed delete, however, throws
-          // CommandParseException before any parsed command is added, leaving the stored set
-          // partly deleted.
+          // A failed lookup is treated as no stored commands, but without a database
+          // CommandParseException is thrown. A failed delete also throws CommandParseException
+          // before any parsed command is added, leaving the stored set partly deleted.
           try {
               db = Server.getDatabase();
               userCommandTitles = db.ɜ(userCommand.getClass().getName());
@@ -507,6 +507,11 @@ public class UserCommandParser extends AbstractUserCommandParser
              }                   
          } catch (y dbe) {
              Bug.գ("No user commands defined in db");
+             if (db == null) {
+                 throw new CommandParseException(ATLResources.getString(
+                            "atl.resources.command.CommandMessageBundle",
+                            "S_CANT_ADD_USRCMD"));
+             }
          }
          UserCommandDefn command = null;       
         //  Now get ready to replace all the old commands.

@@ -24,9 +24,10 @@ public class EventManager {
     public void handleEvent ( Event anEvent ) {
         Bug.Պ("In handleEvent(Event Event)" );
         try {
-            // Enqueue failures are ignored, so the caller gets no signal.
+            // An enqueue failure is reported on the console; the caller gets no signal.
             queue.enqueue ( anEvent );
         } catch ( IOException e ) {
+            Bug.Ր ( "Cannot queue the event: " + e.getMessage() );
         }
     }
 

@@ -16,10 +16,11 @@ public class EventQueue implements EventConstants {
 
     public EventQueue (String InputFilename ) {
 
-        // A failed open is ignored, and the processor is still started.
+        // A failed open is reported on the console, and the processor is still started.
         try {
             eventDatabase.open ( InputFilename );
         } catch ( EventException e ) {
+            Bug.Ր ( e.getMessage() );
         }
 
         processor = new EventProcessor (this);
@@ -88,8 +89,9 @@ public class EventQueue implements EventConstants {
 
 
     // This function tells the queue and its associated threads to wrap things up
-    // and shutdown.
-    public synchronized void shutdown () {
+    // and shutdown. Not synchronized: the processor holds its own lock while it takes from this
+    // queue, so holding both here would deadlock.
+    public void shutdown () {
 
         // Tell the event processor thread to shutdown.
         processor.setShutdownFlag();

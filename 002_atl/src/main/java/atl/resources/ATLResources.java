@@ -17,8 +17,7 @@ import java.util.ResourceBundle;
 public class ATLResources
 {
     /**
-     * The cache is keyed by bundle name only. After setLocale, bundles already cached keep the
-     * locale they were loaded with.
+     * The cache is keyed by bundle name only, so setLocale empties it when the locale changes.
      */
     private static Hashtable bundleTable = new Hashtable(5);  // the key is the bundle name. The value is the bundle object
     private static Locale locale = java.util.Locale.US; // default to US locale
@@ -27,7 +26,12 @@ public class ATLResources
  */
     public static void setLocale(Locale l) {
         // Static and process-wide, so it affects every later lookup by every caller.
-        locale = l;
+        synchronized(bundleTable) {
+            if (!locale.equals(l)) {
+                bundleTable.clear();
+            }
+            locale = l;
+        }
     }
 /**
  * This method returns the locale ATLResources is currently using

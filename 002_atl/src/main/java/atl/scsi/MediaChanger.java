@@ -1276,17 +1276,14 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 						// reset this threshold
 						actionDefn.setCommandEnabled(false);
 						actionDefn.setEmailEnabled(false);
-					}
-					// check if we are at the maximum
-					crossings++;
-					// The count rises for every threshold that is checked, whether or not it was
-					// crossed, so maxThresholds limits how many thresholds are examined in one
-					// call. With a maximum of 2, only the first two eligible thresholds are
-					// compared; later ones still get their new value but are never tested. A
-					// maximum of 0 or less still allows exactly one check.
-					if (crossings >= maxThresholds)
-					{
-						useThresholds = false;
+						// check if we are at the maximum
+						crossings++;
+						// The count rises for each crossing only, so thresholds that are checked
+						// and not crossed never stop the later ones from being compared.
+						if (crossings >= maxThresholds)
+						{
+							useThresholds = false;
+						}
 					}
 				}
 			}

@@ -149,9 +149,11 @@ public class MediaChangerDevice extends MediaChanger
       success=true;
 
       // Page 0x00 carries the auto init and no-barcode-label values. If that send fails, the
-      // method returns false without trying page 0x20.
+      // method returns false without trying page 0x20. The command object is kept by the device,
+      // so ѡ clears the arguments of the previous send first.
       if ( auto_init == true || no_barcode_labels == true )
       {
+        mc_mode_cmd.ѡ();
         mc_mode_cmd.ѧ("-p 0x00");
 
         if ( auto_init == true )

@@ -175,7 +175,7 @@ public class SerialInterfaceDecoder implements SerialConstants
 
 
   // instance of singleton class
-  private static SerialInterfaceDecoder instance = null;
+  private static volatile SerialInterfaceDecoder instance = null;
 
   //lock for instance  (used during singleton construction)
   private static zd lock = new zd();
@@ -300,8 +300,7 @@ public class SerialInterfaceDecoder implements SerialConstants
           //set up the new Hashtable for caching data
           modelTable = new Hashtable();
           // Defaults go in first so that file entries override them. The table is cached before
-          // its entries are read, so an IOException partway through leaves a partly filled table
-          // in the cache.
+          // its entries are read; an IOException partway through takes it out of the cache again.
           setDefaults(modelTable);
           modelTables.put(deviceIdentifier, modelTable);
 
@@ -341,9 +340,15 @@ public class SerialInterfaceDecoder implements SerialConstants
     }
     catch (IOException e)
     {
-      // The error is only logged. The caller gets whatever table was built so far, or null.
+      // The error is logged and the partly read table is not kept, so the next call reads the
+      // file again. The caller gets whatever table was built so far, or null.
       Bug.___16("There has been an exception reading the "+
                 zc.ό()+" file "+e);
+      modelTables.remove(deviceIdentifier);
+    }
+    finally
+    {
+      close(file);
     }
     return modelTable;
   }
@@ -419,6 +424,10 @@ public class SerialInterfaceDecoder implements SerialConstants
     {
       Bug.___16("There has been an exception reading the "+
                 zc.ό()+" file "+e);
+    }
+    finally
+    {
+      close(file);
     }
 
     // commandList is still null only when the file could not be opened. An empty vector means the
@@ -572,6 +581,24 @@ public class SerialInterfaceDecoder implements SerialConstants
       Bug.___16("There has been an exception reading the "+
                 zc.ό()+" file "+e);
     }
+    finally
+    {
+      close(in);
+    }
+  }
+
+  /**
+   * Closes the definition file, also after a read error. A failure to close is not reported.
+   */
+  private void close(FileInputStream file)
+  {
+    try
+    {
+      if (file != null)
+        file.close();
+    }
+    catch (IOException e)
+    {}
   }
 
    ///////////////////////////////////////////////////////////////////////////

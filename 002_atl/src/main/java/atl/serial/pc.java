@@ -16,7 +16,7 @@ import java.util.Hashtable;
 
 public class pc {
 
-    private static pc instance = null;
+    private static volatile pc instance = null;
     private static zd lock = new zd();
     private Hashtable libraries = new Hashtable();
 
@@ -49,7 +49,7 @@ public class pc {
      *
      * @param libraryID a externally-unique library ID
      */
-    public u getLibrary(String libraryID) {
+    public synchronized u getLibrary(String libraryID) {
         // An ID already present returns the same object on every call; a null ID throws
         // NullPointerException from Hashtable.
         u lib = (u)libraries.get(libraryID);

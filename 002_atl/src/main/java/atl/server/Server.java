@@ -49,7 +49,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	private ObservableLibrary library;
 	private int unusedCounter;
 	static Hashtable requestMonitors = null;
-	static boolean shutdownRequested = false;
+	static volatile boolean shutdownRequested = false;
 	static long lastSocketID = 0;
 	private static final int NO_HOST_ERROR = -999;
 	private static final String WEB_ADMIN = "WebAdmin";

@@ -93,8 +93,8 @@ ContactService
         this.observer =
                 new j(this, KEY, this.į, monitor.requestId);
         try {
-            // If this throws, the error is sent, but the new observer stays in the field. A later
-            // stopMonitor or destroy still calls é on it.
+            // If this throws, the error is sent and the new observer is released, so a later
+            // stopMonitor finds no monitor.
             this.observer.å();
         } catch (Exception e) {
             Bug.___13("Exception initalizing contact service data observer : " + e);
@@ -102,6 +102,8 @@ ContactService
                     "S_UNKNOWN_STATE"));
             this.į.clearObjectResult();
             this.ú(monitor.requestId, this.į);
+            this.observer.é();
+            this.observer = null;
         }
 
         Bug.___13("Leaving startMonitor for ContactService: " + this.Į);
@@ -128,6 +130,7 @@ ContactService
             Bug.___13("Contact service data observer not found");
             this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
+            this.į.clearObjectResult();
         }
         this.ú(monitor.requestId, this.į);
 

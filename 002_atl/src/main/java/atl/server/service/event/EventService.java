@@ -126,6 +126,8 @@ EventService
                  ("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
             į.clearObjectResult();
             ú(rm.requestId, į);
+            observer.é();
+            observer = null;
         }
         Bug.___13("Leaving startMonitor for EventService: " + Į);
     }
@@ -155,13 +157,14 @@ EventService
             į.setError(ATLResources.getString
                                    ("atl.resources.server.ServerMessageBundle",
                                     "S_UNKNOWN_STATE"));
+            į.clearObjectResult();
         }
         ú(rm.requestId, į);
     }
 
     /**
-     * Deletes every id listed in the EventRequest held in rm.moreData. A null moreData or an empty list gets an
-     * error reply.
+     * Deletes every id listed in the EventRequest held in rm.moreData. A null moreData, an empty list or an id
+     * that is not a number gets an error reply.
      */
     private void delete(RequestMonitor rm)
     {
@@ -179,6 +182,7 @@ EventService
             if (events.size() != 0)
             {
                 EventQueue emgr = Server.getEventQueue();
+                boolean allDeleted = true;
                 for (int j=0; j < events.size(); j++)
                 {
                     String current = (String)events.elementAt(j);
@@ -192,10 +196,11 @@ EventService
                     {
                         Bug.___13
                             ("In delete exception: " + nfe);
+                        allDeleted = false;
                         continue;
                     }
-                    // An IOException for one event is only logged. The remaining ids are still
-                    // tried, and the reply still reports success.
+                    // A bad id or an IOException for one event does not stop the remaining ids,
+                    // but the reply then reports an error.
                     try
                     {
                         emgr.enqueueSpecial(event);
@@ -203,9 +208,18 @@ EventService
                     catch(IOException ioe)
                     {
                         Bug.___13("Unable to delete event: " + event.getId());
+                        allDeleted = false;
                     }
                 }
-                į.setOk();
+                if (allDeleted)
+                {
+                    į.setOk();
+                }
+                else
+                {
+                    į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                                                   "S_UNKNOWN_STATE"));
+                }
                 į.clearObjectResult();
             }
             else

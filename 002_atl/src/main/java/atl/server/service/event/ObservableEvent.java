@@ -24,9 +24,9 @@ ObservableEvent
 
     public ObservableEvent()
     {
+        runMode = zc.Ϡ();
         Bug.___13("In ObservableEvent, runMode:'" +
                                runMode + "'");
-        runMode = zc.Ϡ();
     }
 
     public Vector getInitialConditions()

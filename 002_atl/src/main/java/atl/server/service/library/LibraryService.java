@@ -167,6 +167,8 @@ public class LibraryService
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
       į.clearObjectResult();
       ú(monitor.requestId, į);
+      dataObserver.é();
+      dataObserver = null;
     }
 
     Bug.___13("Leaving startMonitor for LibService: " + Į);
@@ -194,6 +196,7 @@ public class LibraryService
       Bug.___13("Cannot stop data observer, dataObserver == null");
       į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+      į.clearObjectResult();
     }
 
     ú(monitor.requestId, į);
