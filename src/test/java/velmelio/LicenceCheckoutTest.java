@@ -39,7 +39,7 @@ class LicenceCheckoutTest {
             String out = runServer(port + "@localhost");
             assertTrue(out.contains(licenceErrorLine("-4")), out);
             assertTrue(out.contains(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_EXIT_SERVER",
-                new Object[] { m.ñ() })), out);
+                new Object[] { m.getProductName() })), out);
             assertTrue(log.readLine().endsWith("refused"));
         } finally {
             standIn.destroy();
@@ -79,9 +79,9 @@ class LicenceCheckoutTest {
         assertEquals(HostEntry.TYPE_INTERNET, list.next.type);
     }
 
-    /** The M_ERROR_GET_LICNS line as the server prints it (its locale is set by m.ö()). */
+    /** The M_ERROR_GET_LICNS line as the server prints it (its locale is set by m.applyDefaultLocale()). */
     static String licenceErrorLine(String code) {
-        m.ö();
+        m.applyDefaultLocale();
         return ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_ERROR_GET_LICNS",
             new Object[] { ATLResources.getString("atl.resources.velmelio.VelmelioMessageBundle", code) });
     }

@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
 class jc {
 
     /**
-     * Connects to server with the read timeout params.Ǧ (7 s when not positive). On success sets
+     * Connects to server with the read timeout params.setStatus (7 s when not positive). On success sets
      * ___37 and ˠ and raises ___39. An unknown host records -14; any other failure leaves the
      * socket null with the error unchanged.
      */

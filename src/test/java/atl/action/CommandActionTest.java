@@ -62,8 +62,8 @@ class CommandActionTest {
         ServerHarness.start();
         Library lib = new Library();
         lib.setName("Lib B");
-        Server.getDatabase().ɠ(lib);
-        String id = Integer.toString(lib.ӝ());
+        Server.getDatabase().insert(lib);
+        String id = Integer.toString(lib.getObjectId());
 
         Server.getEventStore().handleAction(action(id, "Write library name"));
         Event result = followUp("Write library name");

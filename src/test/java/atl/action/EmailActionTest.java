@@ -37,8 +37,8 @@ class EmailActionTest {
         lib.setName("Lib A");
         lib.setLocation("Room 1");
         lib.setContactId(contactId);
-        Server.getDatabase().ɠ(lib);
-        return Integer.toString(lib.ӝ());
+        Server.getDatabase().insert(lib);
+        return Integer.toString(lib.getObjectId());
     }
 
     static ActionEvent action(String libraryId, String title) {
@@ -62,7 +62,7 @@ class EmailActionTest {
         Contact contact = new Contact();
         contact.setName("Operator");
         contact.setEmailAddresses("one@example.com, two@example.com");
-        Server.getDatabase().ɠ(contact);
+        Server.getDatabase().insert(contact);
 
         Server.getEventStore().handleAction(action(library(contact.getIdString()), "unavailable A"));
         // One copy per recipient mailbox.

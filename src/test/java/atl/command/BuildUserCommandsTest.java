@@ -36,7 +36,7 @@ class BuildUserCommandsTest {
     @Test
     void goodFilesAreStoredAndABadOneIsAnEvent() throws Exception {
         ServerHarness.start();
-        Vector stored = Server.getDatabase().ɜ("atl.command.UserCommandDefn");
+        Vector stored = Server.getDatabase().findAllByClassName("atl.command.UserCommandDefn");
         assertEquals(2, stored.size());
         UserCommandDefn page = (UserCommandDefn) stored.elementAt(0);
         if (!page.getTitle().equals("Page operator")) {

@@ -23,9 +23,9 @@ class DatabaseTest {
         return c;
     }
 
-    private static Database open(String path) throws y {
+    private static Database open(String path) throws DatabaseException {
         Database db = new Database();
-        db.ɖ(path);
+        db.open(path);
         return db;
     }
 
@@ -35,35 +35,35 @@ class DatabaseTest {
         String cls = Contact.class.getName();
 
         Database db = open(path);
-        assertTrue(db.ɛ(new Contact()));
+        assertTrue(db.canReadWrite(new Contact()));
         Contact anna = contact("Anna", "anna@example.org");
         Contact ben = contact("Ben", "ben@example.org, ops@example.org");
-        db.ɠ(anna);
-        db.ɠ(ben);
+        db.insert(anna);
+        db.insert(ben);
         assertNotEquals(-1, anna.getId());
         assertNotEquals(anna.getId(), ben.getId());
-        db.ɘ();
+        db.close();
         assertTrue(new File(path).isFile());
 
         db = open(path);
-        Vector all = db.ɜ(cls);
+        Vector all = db.findAllByClassName(cls);
         assertEquals(2, all.size());
-        Contact b = (Contact) db.ɚ(new ne(cls, ben.getId(), ""));
+        Contact b = (Contact) db.retrieve(new ObjectKey(cls, ben.getId(), ""));
         assertEquals("Ben", b.getName());
         assertEquals("ben@example.org, ops@example.org", b.getEmailAddresses());
         assertEquals(ben.getId(), b.getId());
 
         b.setName("Benedict");
-        db.ɟ(b);
-        db.ɝ(new ne(cls, anna.getId(), ""));
-        db.ɘ();
+        db.update(b);
+        db.delete(new ObjectKey(cls, anna.getId(), ""));
+        db.close();
 
         Database last = open(path);
-        all = last.ɜ(cls);
+        all = last.findAllByClassName(cls);
         assertEquals(1, all.size());
         assertEquals("Benedict", ((Contact) all.elementAt(0)).getName());
-        assertThrows(y.class, () -> last.ɚ(new ne(cls, anna.getId(), "")));
-        assertThrows(y.class, () -> last.ɝ(new ne(cls, anna.getId(), "")));
-        assertEquals(0, last.ɜ("atl.event.Event").size());
+        assertThrows(DatabaseException.class, () -> last.retrieve(new ObjectKey(cls, anna.getId(), "")));
+        assertThrows(DatabaseException.class, () -> last.delete(new ObjectKey(cls, anna.getId(), "")));
+        assertEquals(0, last.findAllByClassName("atl.event.Event").size());
     }
 }

@@ -55,7 +55,7 @@ class MediaChangerDeviceTest {
         ServerHarness.setState(changer.toFile(), "SENSE=", "SENSE=");
         mc.queryState();
         assertEquals(0, mc.getState());
-        assertEquals(2, mc.getResults().Ǥ(3));
+        assertEquals(2, mc.getResults().getStatus(3));
     }
 
     @Test
@@ -64,8 +64,8 @@ class MediaChangerDeviceTest {
         MediaChangerDevice mc = changer(changer);
         ServerHarness.setState(changer.toFile(), "LOG=0x3e:PICKS:", "LOG=0x3e:PICKS:1520:2000");
         mc.buildThresholdActions();
-        ActionList thresholds = (ActionList) mc.getActions().ǩ(2);
-        assertEquals("PICK_RETRIES", thresholds.getAction(1).getThresholdData().Բ());
+        ActionList thresholds = (ActionList) mc.getActions().getData(2);
+        assertEquals("PICK_RETRIES", thresholds.getAction(1).getThresholdData().getName());
         // One action counted as enabled, two enabled by the time of the poll.
         thresholds.getAction(0).setEmailEnabled(true);
         thresholds.recount();
@@ -83,13 +83,13 @@ class MediaChangerDeviceTest {
         Path changer = dir.resolve("changer");
         MediaChangerDevice mc = changer(changer);
         n mode = new n();
-        mode.n("AUTO_INIT", "1");
-        mode.n("NO_BARCODE_LABELS", "0");
-        mode.n("AUTO_CLEAN", "1");
-        mode.n("DRIVE_LOAD_RETRY", "1");
+        mode.setValue("AUTO_INIT", "1");
+        mode.setValue("NO_BARCODE_LABELS", "0");
+        mode.setValue("AUTO_CLEAN", "1");
+        mode.setValue("DRIVE_LOAD_RETRY", "1");
         mc.ɧ(mode);
         assertTrue(mc._̟());
-        mode.n("AUTO_INIT", "0");
+        mode.setValue("AUTO_INIT", "0");
         assertTrue(mc._̟());
         String state = Files.readString(changer);
         assertTrue(state.contains("MODE_SELECT_0x00=a_init=0 nbl=0\n"), state);

@@ -19,9 +19,9 @@ class SerialInterfaceDecoderTest {
     @Test
     void libraryOfTheSimulatedModelGetsItsMenuCommands() {
         Library lib = new Library("/dev/changer", (String[])null);
-        lib.setDescription(zc.ϐ());
+        lib.setDescription(zc.getBaseDirectory());
         lib.setAddress(1);
-        lib.setLabel(zc.Ϣ());
+        lib.setLabel(zc.getSimDensity());
         assertTrue(lib.validate());
         assertEquals(Arrays.asList("COMMAND_LIBRARY_ONLINE", "COMMAND_LIBRARY_OFFLINE",
                                    "COMMAND_ACTUATOR_SELFTEST", "COMMAND_FIRMWARE_DOWNLOAD"),

@@ -87,9 +87,9 @@ public final class ServerHarness {
             throw new IllegalStateException("repository permission check failed");
         }
         Server.requestMonitors = new Hashtable();
-        Server.serverSocket = new ServerSocket(zc.τ());
+        Server.serverSocket = new ServerSocket(zc.getPort());
         Server.eventStore = Server.getEventStore();
-        ObservableLibrary library = (ObservableLibrary) GenericData.ΐ(zc.ϓ());
+        ObservableLibrary library = (ObservableLibrary) GenericData.ΐ(zc.getObservableLibraryKey());
         Field libraryField = Server.class.getDeclaredField("library");
         libraryField.setAccessible(true);
         libraryField.set(s, library);
@@ -126,7 +126,7 @@ public final class ServerHarness {
 
     /** The port the server listens on. */
     public static int port() {
-        return zc.τ();
+        return zc.getPort();
     }
 
     /** Starts the server (once) and returns a client of it, logged in as root. */

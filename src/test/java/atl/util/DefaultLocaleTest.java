@@ -11,7 +11,7 @@ import atl.resources.server.ServerMessageBundle;
 import atl.resources.velmelio.VelmelioMessageBundle;
 import atl.resources.velmelio.VelmelioMessageBundle_ja_JP;
 
-/** Job 17: m.ö() at server start switches the lookups to ja_JP. */
+/** Job 17: m.applyDefaultLocale() at server start switches the lookups to ja_JP. */
 class DefaultLocaleTest {
 
     @Test
@@ -20,7 +20,7 @@ class DefaultLocaleTest {
         // A bundle looked up before the switch is not kept in its first locale.
         assertEquals(new VelmelioMessageBundle().getString("-4"),
             ATLResources.getString("atl.resources.velmelio.VelmelioMessageBundle", "-4"));
-        m.ö();
+        m.applyDefaultLocale();
         // The licence error text that Server prints for a refused checkout.
         assertEquals(new VelmelioMessageBundle_ja_JP().getString("-4"),
             ATLResources.getString("atl.resources.velmelio.VelmelioMessageBundle", "-4"));

@@ -11,21 +11,21 @@ class RequestLineTest {
     @Test
     void requestLineWithEmptyFieldReadsBackInPlace() {
         RequestMessage sent = new RequestMessage();
-        sent.n("DATA_MONITOR_ID", "0");
-        sent.n("REQUEST_ID", "3");
-        sent.n("SERVICE_NAME", "contact.ContactService");
-        sent.n("SERVICE_METHOD", "delete");
-        sent.n("USER_NAME", "");
-        sent.n("OBJECT_ID", "7");
-        sent.n("MORE_DATA", RequestMessage.YES);
+        sent.setValue("DATA_MONITOR_ID", "0");
+        sent.setValue("REQUEST_ID", "3");
+        sent.setValue("SERVICE_NAME", "contact.ContactService");
+        sent.setValue("SERVICE_METHOD", "delete");
+        sent.setValue("USER_NAME", "");
+        sent.setValue("OBJECT_ID", "7");
+        sent.setValue("MORE_DATA", RequestMessage.YES);
 
         RequestMessage got = new RequestMessage();
-        got.k(sent.l(RequestMessage.FIELD_SEPARATOR), RequestMessage.LINE_SEPARATOR);
+        got.parseFields(sent.joinFields(RequestMessage.FIELD_SEPARATOR), RequestMessage.LINE_SEPARATOR);
 
-        assertEquals("contact.ContactService", got.j("SERVICE_NAME"));
-        assertEquals("", got.j("USER_NAME"));
-        assertEquals("7", got.j("OBJECT_ID"));
-        assertEquals(RequestMessage.YES, got.j("MORE_DATA"));
-        assertNull(got.j("NO_SUCH_FIELD"));
+        assertEquals("contact.ContactService", got.getValue("SERVICE_NAME"));
+        assertEquals("", got.getValue("USER_NAME"));
+        assertEquals("7", got.getValue("OBJECT_ID"));
+        assertEquals(RequestMessage.YES, got.getValue("MORE_DATA"));
+        assertNull(got.getValue("NO_SUCH_FIELD"));
     }
 }

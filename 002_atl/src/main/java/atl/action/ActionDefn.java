@@ -5,7 +5,7 @@ import atl.resources.BundleNames;
 import atl.resources.command.CommandKeys;
 import atl.util.Bug;
 import atl.util.ThresholdConvertableString;
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,10 +13,10 @@ import java.io.IOException;
 
 /**
  * Holds one action setup: whether email and a user command are enabled, the command title and the
- * threshold data. Ǳ and ǰ read and write these fields in the same order.
+ * threshold data. read and write read and write these fields in the same order.
  */
 public class ActionDefn 
-implements pb, Cloneable, BundleNames, CommandKeys {
+implements Streamable, Cloneable, BundleNames, CommandKeys {
 
     /**
      *  The default constructor.
@@ -56,17 +56,17 @@ implements pb, Cloneable, BundleNames, CommandKeys {
 				(ThresholdConvertableString) thresholdData.getClass().newInstance();
 		} catch (Exception exc) {
 			exc.printStackTrace();
-			Bug.Շ(exc.toString());
+			Bug.actionTrace(exc.toString());
 			tDataClone = new ThresholdConvertableString();
 		}
 		// Only these six values are carried over. Any other state held by a threshold subclass is
 		// left at the new instance's defaults.
-		tDataClone.Ծ(thresholdData.Բ());
-		tDataClone.ӵ(thresholdData.Ӵ());
-		tDataClone.Ј(thresholdData.Ї());
-		tDataClone.Ժ(thresholdData.Զ());
-		tDataClone.Խ(thresholdData.ӳ());
-		tDataClone.Հ(thresholdData.Լ());
+		tDataClone.setName(thresholdData.getName());
+		tDataClone.setValue(thresholdData.getValue());
+		tDataClone.setLimit(thresholdData.getLimit());
+		tDataClone.setLabel(thresholdData.getLabel());
+		tDataClone.setDescription(thresholdData.getDescription());
+		tDataClone.setPage(thresholdData.getPage());
 		clonedObject.setThresholdData(tDataClone);
 	    		
 	    return clonedObject;		
@@ -111,7 +111,7 @@ implements pb, Cloneable, BundleNames, CommandKeys {
      * Reads the definition from the stream; the threshold data is
      * instantiated from the class name stored before it.
      */
-	public void Ǳ(DataInputStream dis, int ver) throws IOException {
+	public void read(DataInputStream dis, int ver) throws IOException {
         // thresholdData is replaced only after the nested read succeeds. If the read fails there,
         // it keeps the default set by reset().
         reset();
@@ -130,10 +130,10 @@ implements pb, Cloneable, BundleNames, CommandKeys {
 				throw new IOException("Unexpected threshold data class: " + cName);
 			}
 			ThresholdConvertableString th = (ThresholdConvertableString) cls.newInstance();
-			th.Ǳ(dis, ver);
+			th.read(dis, ver);
 			thresholdData = th;
 		} catch (Exception ex) {
-			Bug.Շ(ex.toString());
+			Bug.actionTrace(ex.toString());
 			throw new IOException(ex.toString());
 		}		
 	}
@@ -186,17 +186,17 @@ implements pb, Cloneable, BundleNames, CommandKeys {
      * Writes the definition to the stream, including the class name of
      * the threshold data.
      */
-	public void ǰ(DataOutputStream dos, int ver) throws IOException {
-        // The order must match Ǳ: two booleans, the title, the threshold class name, then the
+	public void write(DataOutputStream dos, int ver) throws IOException {
+        // The order must match read: two booleans, the title, the threshold class name, then the
         // threshold's own data. commandTitle must not be null, because writeUTF throws on null.
         dos.writeBoolean(emailEnabled);
 	    dos.writeBoolean(commandEnabled);
 	    dos.writeUTF(commandTitle);
 	    
-	    // The class name lets Ǳ recreate the same subclass. That class therefore needs an
+	    // The class name lets read recreate the same subclass. That class therefore needs an
 	    // accessible no-argument constructor.
 	    dos.writeUTF(thresholdData.getClass().getName());
-	    thresholdData.ǰ(dos, ver);
+	    thresholdData.write(dos, ver);
 		
 	}
 	

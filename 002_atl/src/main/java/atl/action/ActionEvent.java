@@ -49,14 +49,14 @@ implements ActionConstants, l {
 	}
 
 
-	public void Ǳ(DataInputStream dis, int ver) throws IOException {
-	    // The base fields are read first, then this class's fields, mirroring ǰ.
+	public void read(DataInputStream dis, int ver) throws IOException {
+	    // The base fields are read first, then this class's fields, mirroring write.
 	    init();
-        super.Ǳ(dis, ver);
+        super.read(dis, ver);
 	    availability = dis.readInt();
 	    containerId = dis.readUTF();
 	    deviceName = dis.readUTF();
-	    actionDefn.Ǳ(dis, ver);
+	    actionDefn.read(dis, ver);
 	}
 
     /**
@@ -106,14 +106,14 @@ implements ActionConstants, l {
 	}
 
 	/**
-	 * The write order must stay the same as Ǳ.
+	 * The write order must stay the same as read.
 	 */
-	public void ǰ(DataOutputStream dos, int ver) throws IOException {
-        super.ǰ(dos, ver);
+	public void write(DataOutputStream dos, int ver) throws IOException {
+        super.write(dos, ver);
 	    dos.writeInt(availability);
 	    dos.writeUTF(containerId);
 	    dos.writeUTF(deviceName);
-		actionDefn.ǰ(dos, ver);
+		actionDefn.write(dos, ver);
 	}
 
 	/**

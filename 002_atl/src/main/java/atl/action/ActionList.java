@@ -1,13 +1,13 @@
 package atl.action;
 
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public class ActionList implements pb, Cloneable {
+public class ActionList implements Streamable, Cloneable {
 	 private int ADD=1;
 	 private int REMOVE=2;
 	 /** Indicates that at least one action is enabled */
@@ -77,12 +77,12 @@ public class ActionList implements pb, Cloneable {
 	 	return enabledCount;
 	 };
 	 
-	public void Ǳ(DataInputStream input, int systemVersion) throws IOException {
+	public void read(DataInputStream input, int systemVersion) throws IOException {
 		   this.reset();
 	       int count=input.readInt();
 	       for(int i=0; i<count; i++){
 	        ActionDefn actionDefn=new ActionDefn();
-	        actionDefn.Ǳ(input,systemVersion);
+	        actionDefn.read(input,systemVersion);
 	         actions.addElement(actionDefn);
 	         if( (actionDefn.isCommandEnabled())||(actionDefn.isEmailEnabled()) ){
 	          enabledCount++;
@@ -173,7 +173,7 @@ public class ActionList implements pb, Cloneable {
 	 * @param thisClassVersion - the object class version
 	 * @throws IOException
 	 **/
-	 public void ǰ(DataOutputStream output,
+	 public void write(DataOutputStream output,
 			int thisClassVersion)
 	throws IOException {
 		int vSize = actions.size();
@@ -182,7 +182,7 @@ public class ActionList implements pb, Cloneable {
    		{
    			ActionDefn actDef;
    			actDef = (ActionDefn) getAction( n );
-   			actDef.ǰ( output, thisClassVersion );
+   			actDef.write( output, thisClassVersion );
    		}
 	}
 }

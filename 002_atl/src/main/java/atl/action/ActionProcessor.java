@@ -4,7 +4,7 @@ import atl.command.CommandParseException;
 import atl.command.UserCommand;
 import atl.command.CommandContext;
 import atl.db.Database;
-import atl.db.y;
+import atl.db.DatabaseException;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
@@ -14,7 +14,7 @@ import atl.server.service.contact.Contact;
 import atl.server.service.library.Library;
 import atl.util.Bug;
 import atl.util.m;
-import atl.util.uc;
+import atl.util.MailMessage;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -33,7 +33,7 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 	public ActionProcessor(ActionSystem as)
 	{
 		super(" Action Processor");
-		Bug.Շ("Starting  Action Processor...");
+		Bug.actionTrace("Starting  Action Processor...");
 		actionSystem = as;
 		// The thread starts in the constructor, after actionSystem is assigned, so run() always
 		// sees it.
@@ -42,12 +42,12 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 	
 	public void generateEmail(ActionEvent ev) 
 	{
-		Bug.Շ("In ActionProcessor.generateEmail");
+		Bug.actionTrace("In ActionProcessor.generateEmail");
 		Library lib = getLibrary(ev.getContainerId());
 		
 		if (lib != null)
 		{
-			String cid = lib.getPersistentData().j("CONTACT_ID");
+			String cid = lib.getPersistentData().getValue("CONTACT_ID");
 			cid = cid.trim();
 
 			// A CONTACT_ID of "-1" after trimming means no contact is linked. That case sets
@@ -58,7 +58,7 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 			
 				if (contact != null)
 				{
-					uc mail = new uc();
+					MailMessage mail = new MailMessage();
 					String tmp = lib.getName();
 					tmp = tmp.trim();
 					// A blank library name falls back to the SCSI_DEF_NAME value. This chosen name
@@ -70,13 +70,13 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 					}
 	
 					Object[] mailHdrParams = { tmp,	ev.getTitle() };
-					mail.___21(ATLResources.getMessage(
+					mail.setSubject(ATLResources.getMessage(
 							"atl.resources.action.ActionMessageBundle",
 							"M_MAIL_HDR_ENTRYM_ERROR", 
 							mailHdrParams));
 					
-					mail.ʹ(System.getProperty("user.name"));
-					mail.ͺ(contact.getEmailAddresses());
+					mail.setFrom(System.getProperty("user.name"));
+					mail.setTo(contact.getEmailAddresses());
 	
 					tmp = new String();
 	
@@ -134,19 +134,19 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 	
 					tmp = tmp + "\n";
 	
-					Object[] msg9Params = { m.ñ() };
+					Object[] msg9Params = { m.getProductName() };
 	
 					tmp +=
 						ATLResources.getMessage(
 							"atl.resources.action.ActionMessageBundle",
 							"M_MSG_CHK_PRODNAME", msg9Params);
 						
-					mail._͡(tmp);
+					mail.setBody(tmp);
 	
-					Bug.Շ("Library " + mailHdrParams[0] + 
+					Bug.actionTrace("Library " + mailHdrParams[0] + 
 							" sending email for contact name " + contact.getName());
 	
-					mail.___18();
+					mail.send();
 					String msg1 = ATLResources.getString(
 							"atl.resources.action.ActionMessageBundle",
 							"S_EMAIL_SENT");
@@ -193,14 +193,14 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 			int theId = Integer.parseInt(contactId);
 			db = Server.getDatabase();
 	
-			contact.ӛ(theId);
-			contact = (Contact)db.ɚ( contact.Ӡ() );
+			contact.setObjectId(theId);
+			contact = (Contact)db.retrieve( contact.getObjectKey() );
 			return contact;
-		} catch (y dbex){
-			Bug.Շ("Got a database exception " + dbex);
+		} catch (DatabaseException dbex){
+			Bug.actionTrace("Got a database exception " + dbex);
 			return null;
 		} catch (NumberFormatException nfe){
-			Bug.Շ("Got a number format exception " + nfe);
+			Bug.actionTrace("Got a number format exception " + nfe);
 			return null;
 		}	
 	}
@@ -214,14 +214,14 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 			int libID = Integer.parseInt(library_id);
 			db = Server.getDatabase();
 	
-			lib.ӛ(libID);
-			lib = (Library)db.ɚ( lib.Ӡ() );
+			lib.setObjectId(libID);
+			lib = (Library)db.retrieve( lib.getObjectKey() );
 			return lib;
-		} catch (y dbex){
-			Bug.գ("Cannot retrieve the library from the db " + dbex);
+		} catch (DatabaseException dbex){
+			Bug.parserTrace("Cannot retrieve the library from the db " + dbex);
 			return null;
 		} catch (NumberFormatException nfe){
-			Bug.գ("Got a number format exception " + nfe);
+			Bug.parserTrace("Got a number format exception " + nfe);
 			return null;
 		}
 	}
@@ -233,7 +233,7 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 	 */
 	public synchronized void run()
 	{
-		Bug.Շ( " Action Processor Thread Running!" );
+		Bug.actionTrace( " Action Processor Thread Running!" );
 		ActionEvent nev;
 		
 		// shutdownFlag is static, so one setShutdownFlag call stops every ActionProcessor
@@ -264,17 +264,17 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 					ae.updateTimeStamp();
 					ae.setRecoveryMessage("");
 					ae.setTypeSpecificData("");
-					Bug.Չ( "IN ACTION PROCESSOR event: " + ae.toString() );
+					Bug.userCommandTrace( "IN ACTION PROCESSOR event: " + ae.toString() );
 					actionSystem.getEventSystem().handleEvent(ae);
 			    }
 			}
 		}
-		Bug.Շ( " Action Processor Thread Exiting" );
+		Bug.actionTrace( " Action Processor Thread Exiting" );
 	}
 
 	public synchronized void setShutdownFlag()
 	{
-		Bug.Շ( "In ActionProcessor.setShutdownFlag" );
+		Bug.actionTrace( "In ActionProcessor.setShutdownFlag" );
 		shutdownFlag = true;
 	}
 	
@@ -295,11 +295,11 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 			svrCmd.init(commandTitle);
             svrCmd.setupCommandLine();
 			svrCmd.executeCommandAsync();
-			Bug.Շ("Initiated command asynchronously: "
+			Bug.actionTrace("Initiated command asynchronously: "
 				+ commandTitle);
 
 		} catch (CommandParseException ex ) {
-			Bug.Շ("Cannot create command for title: "
+			Bug.actionTrace("Cannot create command for title: "
 				+ commandTitle + ex);
 			String msg = ATLResources.getMessage(
 				"atl.resources.action.ActionMessageBundle",
@@ -311,14 +311,14 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 	    }
 
 		if (svrCmd.isExecuted()) {
-			Bug.Չ("User command started SUCCESSFULLY for event: "
+			Bug.userCommandTrace("User command started SUCCESSFULLY for event: "
 			+ nev.toString());
 			tmp = tmp + ATLResources.getMessage(
 				"atl.resources.action.ActionMessageBundle",
 				"M_USR_CMD_INVOK",
 						new Object[] {commandTitle} );
 		} else {
-			Bug.Չ("User command start FAILED for event: "
+			Bug.userCommandTrace("User command start FAILED for event: "
 			+ nev.toString());
 
 			tmp = tmp + ATLResources.getMessage(

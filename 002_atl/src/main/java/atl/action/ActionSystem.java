@@ -12,7 +12,7 @@ public class ActionSystem implements ActionConstants {
 		
 	public ActionSystem(EventManager es)
 	{
-		Bug.Շ("In ActionSystem constructor");
+		Bug.actionTrace("In ActionSystem constructor");
 		eventSystem = es;
 		// The processor thread starts before this constructor returns.
 		processor = new ActionProcessor(this);
@@ -31,7 +31,7 @@ public class ActionSystem implements ActionConstants {
 	void enqueue(ActionEvent e)
 	{
 		queue.addElement(e);
-		Bug.Շ( "<<Enqueue>>  [" + e.getType() + "]" );
+		Bug.actionTrace( "<<Enqueue>>  [" + e.getType() + "]" );
 	}
 
 	protected synchronized
@@ -42,7 +42,7 @@ public class ActionSystem implements ActionConstants {
 		// hasPending() first.
 		head = (ActionEvent)queue.firstElement();
 		queue.removeElementAt(0);
-		Bug.Շ( "<<Dequeue>>  [" + head.getType() + "]" );
+		Bug.actionTrace( "<<Dequeue>>  [" + head.getType() + "]" );
 
 		return head;
 	}

@@ -3,8 +3,8 @@ package atl.action;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.action.ActionMessageKeys;
-import atl.util.ob;
-import atl.util.pb;
+import atl.util.StatusSlots;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -15,8 +15,8 @@ import java.io.IOException;
  * ActionDefn; slot 2 holds an ActionList.
  */
 public class AvailableActionData 
-extends ob
-implements ActionConstants, pb, BundleNames, ActionMessageKeys {
+extends StatusSlots
+implements ActionConstants, Streamable, BundleNames, ActionMessageKeys {
 
     /**
      * Constructor AvailableActionData.
@@ -24,7 +24,7 @@ implements ActionConstants, pb, BundleNames, ActionMessageKeys {
     public AvailableActionData() {
         // The slot count 3 matches the fixed indexes 0 to 2 used throughout.
         super(3);
-        ǥ();
+        reset();
     }
     
     /**
@@ -32,61 +32,61 @@ implements ActionConstants, pb, BundleNames, ActionMessageKeys {
      * Slot 0 holds the available action, slot 1 the unavailable action
      * and slot 2 the threshold action set; status 2 marks present data.
      */
-    public void ǥ() {
+    public void reset() {
         // Each slot starts with status 2, the S_SUCCESS text and a fresh data object.
-        super.ǥ();
+        super.reset();
         String defSuccessStr = ATLResources.getString(
                 "atl.resources.action.ActionMessageBundle", "S_SUCCESS");
-        Ǧ(
+        setStatus(
             0,
             2);
-            ǧ(0, defSuccessStr);
-            ǣ(0, new ActionDefn());
-        Ǧ(
+            setText(0, defSuccessStr);
+            setData(0, new ActionDefn());
+        setStatus(
             1,
             2);
-            ǧ(1, defSuccessStr);
-            ǣ(1, new ActionDefn());
-        Ǧ(
+            setText(1, defSuccessStr);
+            setData(1, new ActionDefn());
+        setStatus(
             2,
             2);
-            ǧ(2, defSuccessStr);
-            ǣ(2, new ActionList());
+            setText(2, defSuccessStr);
+            setData(2, new ActionList());
     }
     
-    public void Ǳ(DataInputStream dis, int ver) throws IOException {
-        ǥ();
+    public void read(DataInputStream dis, int ver) throws IOException {
+        reset();
 
         // Per slot, the stream holds an int status, a UTF status string, then the data only when
-        // the status is 2. For any other status the slot keeps the default data from ǥ().
+        // the status is 2. For any other status the slot keeps the default data from reset().
         int dataType = dis.readInt();
-        Ǧ(0, dataType);
-        ǧ(0, dis.readUTF());
+        setStatus(0, dataType);
+        setText(0, dis.readUTF());
         
         if (dataType == 2) {
             ActionDefn actionDefn = new ActionDefn();
-            actionDefn.Ǳ(dis, ver);
-            ǣ(0, actionDefn);
+            actionDefn.read(dis, ver);
+            setData(0, actionDefn);
         }
         
         dataType = dis.readInt();
-        Ǧ(1, dataType);
-        ǧ(1, dis.readUTF());
+        setStatus(1, dataType);
+        setText(1, dis.readUTF());
 
         if (dataType == 2) {
             ActionDefn actionDefn = new ActionDefn();
-            actionDefn.Ǳ(dis, ver);
-            ǣ(1, actionDefn);
+            actionDefn.read(dis, ver);
+            setData(1, actionDefn);
         }
 
         dataType = dis.readInt();
-        Ǧ(2, dataType);
-        ǧ(2, dis.readUTF());
+        setStatus(2, dataType);
+        setText(2, dis.readUTF());
 
         if (dataType == 2) {
             ActionList actionThreshold = new ActionList();
-            actionThreshold.Ǳ(dis, ver);
-            ǣ(2, actionThreshold);
+            actionThreshold.read(dis, ver);
+            setData(2, actionThreshold);
         }
     
     }
@@ -98,40 +98,40 @@ implements ActionConstants, pb, BundleNames, ActionMessageKeys {
 
         resCode = 0;
         s = s + "DATA_TYPE_AVAILABLE_ACTION\n";
-        s = s + "Status :" + Ǥ(resCode) + "\n";
-        s = s + "Status String :" + Ǩ(resCode) + "\n";
+        s = s + "Status :" + getStatus(resCode) + "\n";
+        s = s + "Status String :" + getText(resCode) + "\n";
         s = s + "Data :\n\n";
         
         // Data is printed only for status 2.
-        if (Ǥ(resCode) == 2)
+        if (getStatus(resCode) == 2)
         {
-            ActionDefn actionDefn = (ActionDefn) ǩ(resCode);
+            ActionDefn actionDefn = (ActionDefn) getData(resCode);
             s = s + actionDefn.toString();
         }
 
         s = s + "\n";
         resCode = 1;
         s = s + "DATA_TYPE_UNAVAILABLE_ACTION\n";
-        s = s + "Status :" + Ǥ(resCode) + "\n";
-        s = s + "Status String:" + Ǩ(resCode) + "\n";
+        s = s + "Status :" + getStatus(resCode) + "\n";
+        s = s + "Status String:" + getText(resCode) + "\n";
         s = s + "Data :\n\n";
         
-        if (Ǥ(resCode) == 2)
+        if (getStatus(resCode) == 2)
         {
-            ActionDefn actionDefn = (ActionDefn) ǩ(resCode);
+            ActionDefn actionDefn = (ActionDefn) getData(resCode);
             s = s + actionDefn.toString();
         }
         
         s = s + "\n";
         resCode = 2;
         s = s + "DATA_TYPE_THRESHOLD_ACTION_SET\n";
-        s = s + "Status :" + Ǥ(resCode) + "\n";
-        s = s + "Status String:" + Ǩ(resCode) + "\n";
+        s = s + "Status :" + getStatus(resCode) + "\n";
+        s = s + "Status String:" + getText(resCode) + "\n";
         s = s + "Data :\n\n";
         
-        if (Ǥ(resCode) == 2)
+        if (getStatus(resCode) == 2)
         {
-            ActionList actionDefn = (ActionList) ǩ(resCode);
+            ActionList actionDefn = (ActionList) getData(resCode);
             s = s + actionDefn.toString();
         }
         
@@ -141,47 +141,47 @@ implements ActionConstants, pb, BundleNames, ActionMessageKeys {
     }
 
     /**
-     * Slots are written in order 0, 1, 2, mirroring Ǳ. A slot's data is written only when its
+     * Slots are written in order 0, 1, 2, mirroring read. A slot's data is written only when its
      * status is 2, so data under any other status is not saved.
      */
-    public void ǰ(
+    public void write(
         DataOutputStream dos,
         int ver)
         throws IOException {
 
         int resCode = 0;
 
-        int dataType = Ǥ(resCode);
+        int dataType = getStatus(resCode);
         dos.writeInt(dataType);
-        dos.writeUTF(Ǩ(resCode));
+        dos.writeUTF(getText(resCode));
 
         if (dataType == 2) {
             // These casts assume slots 0 and 1 hold an ActionDefn and slot 2 holds an ActionList. Any
             // other type throws ClassCastException.
-            ActionDefn actionDefn = (ActionDefn) ǩ(resCode);
-            actionDefn.ǰ(dos, ver);
+            ActionDefn actionDefn = (ActionDefn) getData(resCode);
+            actionDefn.write(dos, ver);
         }
 
         resCode = 1;
  
-        dataType = Ǥ(resCode);
+        dataType = getStatus(resCode);
         dos.writeInt(dataType);
-        dos.writeUTF(Ǩ(resCode));
+        dos.writeUTF(getText(resCode));
         
         if (dataType == 2) {
-            ActionDefn actionDefn = (ActionDefn) ǩ(resCode);
-            actionDefn.ǰ(dos, ver);
+            ActionDefn actionDefn = (ActionDefn) getData(resCode);
+            actionDefn.write(dos, ver);
         }
 
         resCode = 2;
  
-        dataType = Ǥ(resCode);
+        dataType = getStatus(resCode);
         dos.writeInt(dataType);
-        dos.writeUTF(Ǩ(resCode));
+        dos.writeUTF(getText(resCode));
         
         if (dataType == 2) {
-            ActionList actionThreshold = (ActionList) ǩ(resCode);
-            actionThreshold.ǰ(dos, ver);
+            ActionList actionThreshold = (ActionList) getData(resCode);
+            actionThreshold.write(dos, ver);
         }
 
     }

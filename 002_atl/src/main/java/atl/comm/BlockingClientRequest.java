@@ -20,12 +20,12 @@ class BlockingClientRequest implements RequestCallback, BundleNames,
 
 		int timeoutCounter = 0;
 
-		Bug.Ք("In waitResults");
+		Bug.commTrace("In waitResults");
 		try {
 			synchronized (this) {
 				while (result == null) {
 
-					Bug.Ք("Entering wait");
+					Bug.commTrace("Entering wait");
 					wait(10000);
 
 					//allow 1.30 minutes to wait for the reply
@@ -46,7 +46,7 @@ class BlockingClientRequest implements RequestCallback, BundleNames,
 				}
 			}
 		} catch (InterruptedException e) {
-			Bug.Ք("waitResults" + e);
+			Bug.commTrace("waitResults" + e);
 
 		}
 		return result;
@@ -54,7 +54,7 @@ class BlockingClientRequest implements RequestCallback, BundleNames,
 
 	public void notifyRequestor(ClientDispatch cd, Object result) {
 		synchronized (this) {
-			Bug.Ք("In BlockingClientRequest.notifyRequestor");
+			Bug.commTrace("In BlockingClientRequest.notifyRequestor");
 			this.result = result;
 			notify();
 			cd.removeRequest(requestId);

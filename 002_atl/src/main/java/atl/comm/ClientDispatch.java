@@ -4,7 +4,7 @@ import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.comm.CommMessageKeys;
 import atl.util.Bug;
-import atl.util.d;
+import atl.util.FieldRecord;
 import atl.util.m;
 import atl.util.zc;
 
@@ -66,7 +66,7 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 
 	/** Constructs a new client dispatch; the connection is made by init() */
 	public ClientDispatch(String host,String userName, String password, String port) {
-		Bug.Ք("New ClientDispatch");
+		Bug.commTrace("New ClientDispatch");
 		this.host= host;
 		this.userName=userName;
 	
@@ -74,8 +74,8 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			this.port=Integer.parseInt(port); 
 		}
 		catch (NumberFormatException e) {
-			Bug.Ք("In ClientDispatch constructor, exception: "+e);
-			this.port=zc.τ();
+			Bug.commTrace("In ClientDispatch constructor, exception: "+e);
+			this.port=zc.getPort();
 		}
 		Random  random= new Random();
 		random.setSeed(System.currentTimeMillis());
@@ -88,7 +88,7 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 	}
 	
 	public void init() {
-		Bug.Ք( "Entering ClientDispatch init" );
+		Bug.commTrace( "Entering ClientDispatch init" );
 		// If already open close the previous connections
 		if (state == STATE_OPEN) {
 			close();
@@ -101,12 +101,12 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			
 			output= new DataOutputStream(socket.getOutputStream());
 			
-			Bug.Ք("ClientDispatch local request port: "+socket.getLocalPort());
-			Bug.Ք("ClientDispatch remote request port: "+socket.getPort());
+			Bug.commTrace("ClientDispatch local request port: "+socket.getLocalPort());
+			Bug.commTrace("ClientDispatch remote request port: "+socket.getPort());
 		}
 		catch (Exception e) {
-			Bug.Ք("Cannot create request channel: "+e);
-			Bug.Ք("host = " + host+"  port = "+port);
+			Bug.commTrace("Cannot create request channel: "+e);
+			Bug.commTrace("host = " + host+"  port = "+port);
 			return; 
 		}
 		listener = new jb( this );
@@ -118,16 +118,16 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			Enumeration e = this.monitorRequests.elements();
 			while( e.hasMoreElements() ){
 				String requestString = (String)e.nextElement();
-				Bug.Ք("Sending outstanding monitor requests:"+requestString );
+				Bug.commTrace("Sending outstanding monitor requests:"+requestString );
 				output.writeUTF( requestString );
 				output.flush();
 			}
 		}
 		catch (IOException ioe) {
-			Bug.Ք("Cannot send outstanding monitor requests: "+ioe);
+			Bug.commTrace("Cannot send outstanding monitor requests: "+ioe);
 		}
 		
-		Bug.Ք( "Leaving ClientDispatch init" );
+		Bug.commTrace( "Leaving ClientDispatch init" );
 	}
 	
 	
@@ -136,29 +136,29 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 	}
 
 	public synchronized void clientCallback(String requestId, Object result) {
-		Bug.Ք("Entering ClientDispatch clientCallback");
+		Bug.commTrace("Entering ClientDispatch clientCallback");
 		
 		try {
 			RequestCallback gcr= (RequestCallback) requestors.get(requestId);
 			
 			if (gcr == null) {
-				Bug.Ք("GOT MESSAGE WITH NO GCR");
+				Bug.commTrace("GOT MESSAGE WITH NO GCR");
 			} //GCR == null
 			else {
-				Bug.Ք("Notifying requestor");
+				Bug.commTrace("Notifying requestor");
 				gcr.notifyRequestor(this, result);
-				Bug.Ք("Back from notifying requestor");
+				Bug.commTrace("Back from notifying requestor");
 			} //GCR
 		} //try
 		catch (Exception e) {
-			Bug.Ք("Can not dispatch message: "+requestId+e);
+			Bug.commTrace("Can not dispatch message: "+requestId+e);
 		} //catch
-		Bug.Ք("Leaving ClientDispatch clientCallback");
+		Bug.commTrace("Leaving ClientDispatch clientCallback");
 	}
 	
 	
 	public synchronized void notifyConnectionLost() {
-		Bug.Ք("Entering ClientDispatch notifyConnectionLost");
+		Bug.commTrace("Entering ClientDispatch notifyConnectionLost");
 		
 		//retrieve the keys
 		if(requestors.size() == 0){
@@ -179,7 +179,7 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			
 			CommandResult cr = new CommandResult();
 			cr.setResponseType(CommandResult.RESPONSE_CONNECTION_LOST);
-			String errMsg = ATLResources.getMessage("atl.resources.comm.CommMessageBundle" , "M_ERROR_CONN_LOST", new Object[] { m.ñ() });
+			String errMsg = ATLResources.getMessage("atl.resources.comm.CommMessageBundle" , "M_ERROR_CONN_LOST", new Object[] { m.getProductName() });
 			cr.setError( errMsg );
 			
 			//callback if we don't have the object
@@ -197,7 +197,7 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			String objectId,
 			Object moreData,
 			RequestCallback gcr) throws Exception {
-		Bug.Ք("Entering ClientDispacth executeRequestAsync");
+		Bug.commTrace("Entering ClientDispacth executeRequestAsync");
 		String key;
 
 		//Associate the response with its previous request
@@ -205,22 +205,22 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 		key= Integer.toString(requestCounter);
 
 		try {
-			d message= new RequestMessage();
-			message.n("DATA_MONITOR_ID", monitorId);
-			message.n("REQUEST_ID", key);
-			message.n("SERVICE_NAME", serviceName); 
-			message.n("SERVICE_METHOD", method);
-			message.n("USER_NAME", userName);
+			FieldRecord message= new RequestMessage();
+			message.setValue("DATA_MONITOR_ID", monitorId);
+			message.setValue("REQUEST_ID", key);
+			message.setValue("SERVICE_NAME", serviceName); 
+			message.setValue("SERVICE_METHOD", method);
+			message.setValue("USER_NAME", userName);
 			
 			if (objectId == null) {
 				objectId= new String("null");
 			}
-			message.n("OBJECT_ID", objectId); 
+			message.setValue("OBJECT_ID", objectId); 
 			
 			if (moreData != null)
-				message.n("MORE_DATA", RequestMessage.YES);
+				message.setValue("MORE_DATA", RequestMessage.YES);
 			
-			String requestString= message.l(RequestMessage.FIELD_SEPARATOR);
+			String requestString= message.joinFields(RequestMessage.FIELD_SEPARATOR);
 			
 			gcr.setRequestId(key);
 			requestors.put(key, gcr);
@@ -229,11 +229,11 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 				init();
 			
 			if( method.equals( "startMonitor" )){
-				Bug.Ք( "Caching a monitor" );
+				Bug.commTrace( "Caching a monitor" );
 				monitorRequests.put( key, requestString );
 			 }
 			
-			Bug.Ք("Sending request: "+requestString);
+			Bug.commTrace("Sending request: "+requestString);
 			output.writeUTF(requestString);
 			output.flush();
 			
@@ -244,11 +244,11 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			}
 		} 
 		catch (Exception e) {
-			Bug.Ք("Can not send request: "+e); 
+			Bug.commTrace("Can not send request: "+e); 
 			removeRequest(key); 
 			throw new Exception();
 		} 
-		Bug.Ք("Leaving ClientDispacth executeRequestAsync");
+		Bug.commTrace("Leaving ClientDispacth executeRequestAsync");
 	}
 	
 	
@@ -259,16 +259,16 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 	
 	
 	public Object executeRequest(String serviceName, String method, String objectId, Object moreData) throws Exception {
-		Bug.Ք("Entering ClientDispatch executeRequest");
+		Bug.commTrace("Entering ClientDispatch executeRequest");
 		BlockingClientRequest bgcr= new BlockingClientRequest();
 		executeRequestAsync(serviceName, method, objectId, moreData, bgcr);
-		Bug.Ք("Leaving ClientDispatch executeRequest");
+		Bug.commTrace("Leaving ClientDispatch executeRequest");
 		return bgcr.waitResults();
 	}
 	
 	
 	public synchronized void close() {
-		Bug.Ք("Entering ClientDispath close");
+		Bug.commTrace("Entering ClientDispath close");
 		
 		if (state == STATE_OPEN) {
 			try {
@@ -286,13 +286,13 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 				socket.close();
 				socket= null;
 			} catch (Exception e) {
-				Bug.Ք("ClientDispatch got exception closing down sockets: "+e);
+				Bug.commTrace("ClientDispatch got exception closing down sockets: "+e);
 			}
 			
 		}
 		
 		state= STATE_CLOSED;
-		Bug.Ք("Leaving ClientDispath close");
+		Bug.commTrace("Leaving ClientDispath close");
 	}
 	
 } //END ClientDispatch

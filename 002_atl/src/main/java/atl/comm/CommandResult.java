@@ -1,13 +1,13 @@
 package atl.comm;
 
 import atl.util.Bug;
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class CommandResult implements pb
+public class CommandResult implements Streamable
  {
 
 	/** Result status of the request: OK */
@@ -179,8 +179,8 @@ public class CommandResult implements pb
 	}
 
 	
-	public void Ǳ(DataInputStream input, int systemVersion) throws IOException {
-		Bug.Ք("In CommandResult readObject");
+	public void read(DataInputStream input, int systemVersion) throws IOException {
+		Bug.commTrace("In CommandResult readObject");
 		errorMessage = input.readUTF();
 		requestType = input.readUTF();
 		responseType = input.readInt();
@@ -189,9 +189,9 @@ public class CommandResult implements pb
 		deletedObjectKey = input.readUTF();
 	}
 
-	public void ǰ(DataOutputStream output,
+	public void write(DataOutputStream output,
 			int thisClassVersion) throws IOException {
-		Bug.Ք("In CommandResult writeObject");
+		Bug.commTrace("In CommandResult writeObject");
 		output.writeUTF(errorMessage);
 		output.writeUTF(requestType);
 		output.writeInt(responseType);

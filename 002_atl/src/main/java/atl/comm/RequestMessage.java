@@ -1,10 +1,10 @@
 package atl.comm;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
-public class RequestMessage extends d {
+public class RequestMessage extends FieldRecord {
 	/** Line separator for messages*/
 	public static final String LINE_SEPARATOR= ":\n";
 	
@@ -26,6 +26,6 @@ public class RequestMessage extends d {
 	static Hashtable fieldTable;
 	
 	public RequestMessage() {
-		fieldTable = q( FIELD_DEFINITIONS, fieldTable);
+		fieldTable = defineFields( FIELD_DEFINITIONS, fieldTable);
 	}
 }

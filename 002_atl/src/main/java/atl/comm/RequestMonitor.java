@@ -6,7 +6,7 @@ import atl.resources.comm.CommMessageKeys;
 import atl.server.Server;
 import atl.server.service.p;
 import atl.util.Bug;
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -60,7 +60,7 @@ implements BundleNames, CommMessageKeys
 	  private static final int SOCKET_TIMEOUT_MS = 300000; //5 minutes
 
 	public RequestMonitor(Socket socket, long id) {
-		Bug.Ք("New RequestMonitor: local port = "
+		Bug.commTrace("New RequestMonitor: local port = "
 				+ socket.getLocalPort());
 		this.socket = socket;
 		this.id = id;
@@ -68,7 +68,7 @@ implements BundleNames, CommMessageKeys
 		try {
 			this.socket.setSoTimeout(SOCKET_TIMEOUT_MS);
 		} catch (SocketException se) {
-			Bug.Ք("Unable to set socket timeout");
+			Bug.commTrace("Unable to set socket timeout");
 		}
 		services = new Hashtable();
 		try {
@@ -79,9 +79,9 @@ implements BundleNames, CommMessageKeys
 				socket.close();
 			}
 			catch (IOException e) {
-				Bug.Ք("Exception while closing socket: " + e);
+				Bug.commTrace("Exception while closing socket: " + e);
 			}
-			Bug.Ք("Exception while getting socket streams: " + ioe);
+			Bug.commTrace("Exception while getting socket streams: " + ioe);
 			return;
 		}
 		Server.addRequestMonitor(Long.toString(id), this);
@@ -90,49 +90,49 @@ implements BundleNames, CommMessageKeys
 
 	public void run() {
 
-		Bug.Ք("Starting RequestMonitor thread: " + this);
+		Bug.commTrace("Starting RequestMonitor thread: " + this);
 		try {
 			Thread.sleep(10);
 		} catch (InterruptedException ie) {
-			Bug.Ք("Sleep interrupted: " + ie);
+			Bug.commTrace("Sleep interrupted: " + ie);
 		}
 		while (true) {
 			try {
 				String requestString;
-				Bug.Ք("Before readUTF requestString");
+				Bug.commTrace("Before readUTF requestString");
 				requestString = input.readUTF();
 
 				if (requestString == null) 
 					break;
 
-				Bug.Ք("After readUTF requestString: " + requestString);
+				Bug.commTrace("After readUTF requestString: " + requestString);
 
-				d dataMessage = new RequestMessage();
-				dataMessage.k(requestString, RequestMessage.LINE_SEPARATOR);
+				FieldRecord dataMessage = new RequestMessage();
+				dataMessage.parseFields(requestString, RequestMessage.LINE_SEPARATOR);
 
 				// Get data useful for the server dispatching
-				monitorId = dataMessage.j("DATA_MONITOR_ID");
-				requestId = dataMessage.j("REQUEST_ID");
+				monitorId = dataMessage.getValue("DATA_MONITOR_ID");
+				requestId = dataMessage.getValue("REQUEST_ID");
 				serviceName = dataMessage
-						.j("SERVICE_NAME");
+						.getValue("SERVICE_NAME");
 				serviceClass = new String("atl.server.service." + serviceName);
 				methodName = dataMessage
-						.j("SERVICE_METHOD");
-				userName = dataMessage.j("USER_NAME");
-				objectId = dataMessage.j("OBJECT_ID");
-				moreDataFlag = dataMessage.j("MORE_DATA");
+						.getValue("SERVICE_METHOD");
+				userName = dataMessage.getValue("USER_NAME");
+				objectId = dataMessage.getValue("OBJECT_ID");
+				moreDataFlag = dataMessage.getValue("MORE_DATA");
 
-				Bug.Ք("RECEIVED MONITORID: " + monitorId);
-				Bug.Ք("RECEIVED REQUESTID: " + requestId);
-				Bug.Ք("RECEIVED SEVICENAME: " + serviceName);
-				Bug.Ք("RECEIVED METHODNAME: " + methodName);
-				Bug.Ք("RECEIVED USERNAME: " + userName);
-				Bug.Ք("RECEIVED OBJECTID: " + objectId);
-				Bug.Ք("RECEIVED MORE_DATA: " + moreDataFlag);
+				Bug.commTrace("RECEIVED MONITORID: " + monitorId);
+				Bug.commTrace("RECEIVED REQUESTID: " + requestId);
+				Bug.commTrace("RECEIVED SEVICENAME: " + serviceName);
+				Bug.commTrace("RECEIVED METHODNAME: " + methodName);
+				Bug.commTrace("RECEIVED USERNAME: " + userName);
+				Bug.commTrace("RECEIVED OBJECTID: " + objectId);
+				Bug.commTrace("RECEIVED MORE_DATA: " + moreDataFlag);
 
 				if (serviceName.equals("Server")) {
 					if (methodName.equals("SERVER_SHUTDOWN")) {
-						Bug.Ք("Recevied SERVER_SHUTDOWN");
+						Bug.commTrace("Recevied SERVER_SHUTDOWN");
 						Server.startShutdown();
 						new gd().н(
 								Integer.parseInt(requestId),
@@ -143,7 +143,7 @@ implements BundleNames, CommMessageKeys
 					// Check if one of the stream params is an object
 					if (moreDataFlag.equals("YES")) {
 						gd factory = new gd();
-						Bug.Ք("Waiting for  next message");
+						Bug.commTrace("Waiting for  next message");
 						moreData = factory.к(input);
 						requestId = Integer.toString(factory
 								.м());
@@ -158,36 +158,36 @@ implements BundleNames, CommMessageKeys
 			} // try
 			catch (InterruptedIOException ie) {
 				// timeout: keep waiting for requests
-				Bug .Ք( "InterruptedIOException in RequestMonitor.run(): " + ie );
+				Bug .commTrace( "InterruptedIOException in RequestMonitor.run(): " + ie );
 			}
 			catch (Exception e) {
-				Bug.Ք("Exception in RequestMonitor.run(), breaking connection: " + e);
+				Bug.commTrace("Exception in RequestMonitor.run(), breaking connection: " + e);
 				break;
 			}
 
 		}
 		if (!closing) {
 			  // reached when the connection broke or the request loop ended
-			  Bug.Ք("Client broke connection, cleaning up requestMonitor");
+			  Bug.commTrace("Client broke connection, cleaning up requestMonitor");
 			  Server.removeRequestMonitor(Long.toString(id));
 			  close();
 		}
 
-		Bug.Ք("Leaving RequestMonitor thread: " + this);
+		Bug.commTrace("Leaving RequestMonitor thread: " + this);
 
 	}
 
 	public p getService(String service) throws Exception {
-		Bug.Ք("RequestMonitor entering getService for serviceName: " + service);
+		Bug.commTrace("RequestMonitor entering getService for serviceName: " + service);
 		p ds = (p) services.get(service);
 
 		if (ds == null) {
-			Bug.Ք("Did not find service for: " + service);
+			Bug.commTrace("Did not find service for: " + service);
 			try {
 				ds = (p) Class.forName(service).newInstance();
 				ds.ø(monitorId, output);
 			} catch (Exception e) {
-				Bug.Ր(ATLResources.getMessage("atl.resources.comm.CommMessageBundle",
+				Bug.message(ATLResources.getMessage("atl.resources.comm.CommMessageBundle",
 						"M_ERROR_NO_CR8_SVC", new Object[] {service}));
 				throw new Exception();
 			}
@@ -195,19 +195,19 @@ implements BundleNames, CommMessageKeys
 
 		}
 		
-		Bug.Ք("Leaving getServiceid: " + monitorId);
+		Bug.commTrace("Leaving getServiceid: " + monitorId);
 		return ds;
 	}
 
 	public void close() {
-		Bug.Ք("Entering RequestMonitor close");
+		Bug.commTrace("Entering RequestMonitor close");
 		closeServices();
 		closeSockets();
-		Bug.Ք("Leaving RequestMonitor close");
+		Bug.commTrace("Leaving RequestMonitor close");
 	}
 
 	private void closeServices() {
-		Bug.Ք("Entering RequestMonitor.closeServices");
+		Bug.commTrace("Entering RequestMonitor.closeServices");
 		Enumeration elems = services.elements();
 		p service;
 		// Close each service
@@ -217,11 +217,11 @@ implements BundleNames, CommMessageKeys
 			service = null;
 		}
 		services.clear();
-		Bug.Ք("Leaving RequestMonitor.closeServices");
+		Bug.commTrace("Leaving RequestMonitor.closeServices");
 	}
 
 	private synchronized void closeSockets() {
-		Bug.Ք("Entering RequestMonitor.closeSockets");
+		Bug.commTrace("Entering RequestMonitor.closeSockets");
 		try {
 			if (output != null) {
 				output.flush();
@@ -237,13 +237,13 @@ implements BundleNames, CommMessageKeys
 				socket = null;
 			}
 		} catch (IOException ioe) {
-			Bug.Ք("Exception while closing socket: " + ioe);
+			Bug.commTrace("Exception while closing socket: " + ioe);
 		} catch (Exception e) {
-			Bug.Ք("Exception while closing RequestMonitor: " + e);
-			Bug.Ր(ATLResources.getString("atl.resources.comm.CommMessageBundle",
+			Bug.commTrace("Exception while closing RequestMonitor: " + e);
+			Bug.message(ATLResources.getString("atl.resources.comm.CommMessageBundle",
 					"S_EXC_CLOSE_REQMON"));
 		}
-		Bug.Ք("Leaving RequestMonitor.closeSockets");
+		Bug.commTrace("Leaving RequestMonitor.closeSockets");
 	}
 
 	public synchronized void markClosing() {

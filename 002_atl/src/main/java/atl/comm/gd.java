@@ -1,7 +1,7 @@
 package atl.comm;
 
 import atl.util.Bug;
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,12 +10,12 @@ import java.util.Vector;
 
 /**
  * Writes and reads one object frame: the request id, then the object. An object is sent as its
- * class name followed by its own pb data; a Vector as its size and each element; null as the name
+ * class name followed by its own Streamable data; a Vector as its size and each element; null as the name
  * "null". A CommandResult holding an object result is followed by that object.
  */
 public class gd {
 
-	/** Version handed to each object's Ǳ and ǰ */
+	/** Version handed to each object's read and write */
 	static final int VERSION = 1;
 
 	/** Request id of the last frame read */
@@ -26,7 +26,7 @@ public class gd {
 
 	/** Writes one frame and flushes the stream. */
 	public void н(int requestId, Object object, DataOutputStream output) throws IOException, CommException {
-		Bug.Ք("Writing frame for request: " + requestId);
+		Bug.commTrace("Writing frame for request: " + requestId);
 		output.writeInt(requestId);
 		writeObject(object, output);
 		output.flush();
@@ -35,7 +35,7 @@ public class gd {
 	/** Reads one frame; its request id is kept for м(). */
 	public Object к(DataInputStream input) throws IOException, CommException {
 		requestId = input.readInt();
-		Bug.Ք("Reading frame for request: " + requestId);
+		Bug.commTrace("Reading frame for request: " + requestId);
 		return readObject(input);
 	}
 
@@ -54,9 +54,9 @@ public class gd {
 			for (int i = 0; i < list.size(); i++) {
 				writeObject(list.elementAt(i), output);
 			}
-		} else if (object instanceof pb) {
+		} else if (object instanceof Streamable) {
 			output.writeUTF(object.getClass().getName());
-			((pb) object).ǰ(output, VERSION);
+			((Streamable) object).write(output, VERSION);
 			if ((object instanceof CommandResult) && ((CommandResult) object).hasObjectResult()) {
 				writeObject(((CommandResult) object).getObject(), output);
 			}
@@ -84,7 +84,7 @@ public class gd {
 		} catch (ReflectiveOperationException e) {
 			throw new CommException("Cannot create object of class " + className + ": " + e);
 		}
-		((pb) object).Ǳ(input, VERSION);
+		((Streamable) object).read(input, VERSION);
 		if ((object instanceof CommandResult) && ((CommandResult) object).hasObjectResult()) {
 			((CommandResult) object).setObjectResult(readObject(input));
 		}

@@ -24,7 +24,7 @@ class jb extends Thread {
 	}
 
 	public void run() {
-		Bug.Ք("Starting ClientDispatch listener: " + this);
+		Bug.commTrace("Starting ClientDispatch listener: " + this);
 		gd factory = new gd();
 		try {
 			while (true) {
@@ -32,14 +32,14 @@ class jb extends Thread {
 				dispatch.clientCallback(Integer.toString(factory.м()), result);
 			}
 		} catch (Exception e) {
-			Bug.Ք("ClientDispatch listener, connection ended: " + e);
+			Bug.commTrace("ClientDispatch listener, connection ended: " + e);
 		}
 		// A newer init() may have replaced this listener; only the current one closes the dispatch.
 		if (dispatch.listener == this) {
 			dispatch.close();
 			dispatch.notifyConnectionLost();
 		}
-		Bug.Ք("Leaving ClientDispatch listener: " + this);
+		Bug.commTrace("Leaving ClientDispatch listener: " + this);
 	}
 
 }

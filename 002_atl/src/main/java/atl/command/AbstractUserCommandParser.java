@@ -100,7 +100,7 @@ public abstract class AbstractUserCommandParser
                         "M_PARSE_FILE",                   
                         parseParam)); 
                 } else {
-                    Bug.գ("About to parse file: " + fileName);
+                    Bug.parserTrace("About to parse file: " + fileName);
                 }                   
                 // A failing file is skipped and the remaining files are still parsed. In verbose
                 // mode the failure is dropped here, since it was already reported where it was
@@ -212,7 +212,7 @@ public abstract class AbstractUserCommandParser
         title = new String();
 
         String file = getCommandDirectory() + fileName;
-        Bug.գ("In parseCommandDescription: " + file);
+        Bug.parserTrace("In parseCommandDescription: " + file);
         try {
             // FileReader decodes with the platform default charset.
             fileReader = new BufferedReader(new FileReader(file));
@@ -262,12 +262,12 @@ public abstract class AbstractUserCommandParser
             if ((name.compareTo("")) == 0) {
                 Object[] dataParam = { file};
                 if (isVerbose()) {
-                   Bug.Ր(ATLResources.getMessage(
+                   Bug.message(ATLResources.getMessage(
                         "atl.resources.command.CommandMessageBundle",
                         "M_MISSING_CMDNAME",
                         dataParam));
                 } else {
-                    Bug.գ("Missing command name in file: " + file);
+                    Bug.parserTrace("Missing command name in file: " + file);
                 }
                 throw new CommandParseException(ATLResources.getMessage(
                     "atl.resources.command.CommandMessageBundle",
@@ -282,22 +282,22 @@ public abstract class AbstractUserCommandParser
             if (title.compareTo("") == 0) {
                 title = name;
             }
-            Bug.գ("  Arguments: " + arguments);
-            Bug.գ("Description: " + description);
-            Bug.գ("       Name: " + name);
-            Bug.գ("       Path: " + path);
-            Bug.գ("      Title: " + title);
+            Bug.parserTrace("  Arguments: " + arguments);
+            Bug.parserTrace("Description: " + description);
+            Bug.parserTrace("       Name: " + name);
+            Bug.parserTrace("       Path: " + path);
+            Bug.parserTrace("      Title: " + title);
         } catch (FileNotFoundException fnfe) {
             // This handler comes before the IOException one because FileNotFoundException is a
             // subclass of IOException.
             Object[] dataParam = { file};
             if (isVerbose()) {
-                Bug.Ր(ATLResources.getMessage(
+                Bug.message(ATLResources.getMessage(
                     "atl.resources.command.CommandMessageBundle",
                     "M_CANT_FIND_FILE",
                     dataParam));
             } else {
-                Bug.գ("Could not find file: " + file);
+                Bug.parserTrace("Could not find file: " + file);
             }
             throw new CommandParseException(ATLResources.getMessage(
                 "atl.resources.command.CommandMessageBundle",
@@ -306,12 +306,12 @@ public abstract class AbstractUserCommandParser
         } catch (IOException ioe) {
             Object[] dataParam = { file};
             if (isVerbose()) {
-                Bug.Ր(ATLResources.getMessage(
+                Bug.message(ATLResources.getMessage(
                             "atl.resources.command.CommandMessageBundle",
                             "M_IOEXC_PARSE_FILE",
                             dataParam));
             } else {
-                Bug.գ("IO exception parsing file: " + file + ioe);
+                Bug.parserTrace("IO exception parsing file: " + file + ioe);
             }
             throw new CommandParseException(ATLResources.getMessage(
                 "atl.resources.command.CommandMessageBundle",

@@ -1,6 +1,6 @@
 package atl.command;
 
-import atl.db.ie;
+import atl.db.StoredObject;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * descriptions.  It manages all the fields needed to save and
  * retrieve a command description in the database.
  */
-public class BaseCommandDefn extends ie {
+public class BaseCommandDefn extends StoredObject {
    
     /** The associated arguments. */
     String arguments;
@@ -32,7 +32,7 @@ public class BaseCommandDefn extends ie {
      * The constructor.
      */
     public BaseCommandDefn() {
-        // Every field starts as an empty string, so no getter, toString or ǰ sees null.
+        // Every field starts as an empty string, so no getter, toString or write sees null.
         reset();
     }
 
@@ -83,7 +83,7 @@ public class BaseCommandDefn extends ie {
     public int getId() {
         // The id comes from the superclass, not from a field here, and setId has an empty body, so
         // it cannot change the id.
-        return Ӡ().Ө();
+        return getObjectKey().getId();
     }
 
     /**
@@ -121,13 +121,13 @@ public class BaseCommandDefn extends ie {
      * 
      * @throws IOException the IO exception
      */
-    public void Ǳ(DataInputStream dis, int ver)
+    public void read(DataInputStream dis, int ver)
     throws IOException {
         // The fields are cleared first so that a read which fails partway does not keep values
         // from an earlier object.
         reset();
-        super.Ǳ(dis, ver);
-        // The fields must be read in the order ǰ writes them: arguments, description, name,
+        super.read(dis, ver);
+        // The fields must be read in the order write writes them: arguments, description, name,
         // path, title, after the superclass data.
         arguments = dis.readUTF();
         description = dis.readUTF();
@@ -214,9 +214,9 @@ public class BaseCommandDefn extends ie {
      * 
      * @throws IOException the IO exception
      */
-    public void ǰ(DataOutputStream dos, int ver)
+    public void write(DataOutputStream dos, int ver)
     throws IOException {
-        super.ǰ(dos, ver);
+        super.write(dos, ver);
         // writeUTF throws UTFDataFormatException when a field's modified UTF-8 form is longer than
         // 65535 bytes, so a very long description cannot be stored.
         dos.writeUTF(arguments);

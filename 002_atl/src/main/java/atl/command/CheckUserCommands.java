@@ -28,7 +28,7 @@ public class CheckUserCommands implements BundleNames, CommandMessageKeys {
             userCommandParser.parseAll();
         } catch (CommandParseException cpe) {
         	Object []errorText = { cpe.getMessage()};
-            Bug.Ր(ATLResources.getMessage("atl.resources.command.CommandMessageBundle", 
+            Bug.message(ATLResources.getMessage("atl.resources.command.CommandMessageBundle", 
         		                            "M_ERROR_PRCS_USRCMD",
         		                            errorText));
         }

@@ -21,7 +21,7 @@ public interface CommandConstants {
    public static final int VALUE_5       = 5;
 
    // Commands
-   public static final String SERVICE_PREFIX = zc.Ϧ();
+   public static final String SERVICE_PREFIX = zc.getServicePrefix();
    public static final String COMMAND_SERVICE = "command.CommandService";
    public static final String REFRESH = "refresh";
    public static final String START_MONITOR = "startMonitor";

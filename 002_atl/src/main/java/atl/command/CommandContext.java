@@ -3,8 +3,8 @@ package atl.command;
 import atl.action.ActionDefn;
 import atl.action.ActionEvent;
 import atl.db.Database;
-import atl.db.ie;
-import atl.db.y;
+import atl.db.StoredObject;
+import atl.db.DatabaseException;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
@@ -95,10 +95,10 @@ public class CommandContext implements CommandConstants,
          actionDefn.getThresholdData();
       // With empty threshold text the parameter fields stay empty, and populateArgTable skips the
       // parameter arguments.
-      if(!threshold.Բ().equals("")){
-         setParameterName(threshold.Բ());
-         setParameterValue(threshold.Ӵ());
-         setThresholdValue(threshold.Ї());
+      if(!threshold.getName().equals("")){
+         setParameterName(threshold.getName());
+         setParameterValue(threshold.getValue());
+         setThresholdValue(threshold.getLimit());
       }
       setActionArgs(actionDefn.getArguments());
 
@@ -438,7 +438,7 @@ public class CommandContext implements CommandConstants,
     */
    public Contact retrieveContact(String contactId) {
 
-      ie rid = new Contact();
+      StoredObject rid = new Contact();
       Database dbref = null;
       int id = 0;
 
@@ -447,11 +447,11 @@ public class CommandContext implements CommandConstants,
          // failure.
          id = Integer.parseInt(contactId);
          dbref = Server.getDatabase();
-         rid.ӛ(id);
+         rid.setObjectId(id);
 
-         return (Contact)dbref.ɚ(rid.Ӡ());
+         return (Contact)dbref.retrieve(rid.getObjectKey());
       } // end try
-      catch (y e) {
+      catch (DatabaseException e) {
          Bug.debug(new StringBuffer("Cannot retrieve the contact from the database ").
                    append(e).toString());
          return null;
@@ -528,7 +528,7 @@ public class CommandContext implements CommandConstants,
     */
    public Library retrieveLibrary(String libraryId) {
 
-      ie rid = new Library();
+      StoredObject rid = new Library();
       Database dbref = null;
       int id = 0;
 
@@ -536,11 +536,11 @@ public class CommandContext implements CommandConstants,
          // The same handling as retrieveContact: a bad id or a failed lookup returns null.
          id = Integer.parseInt(libraryId);
          dbref = Server.getDatabase();
-         rid.ӛ(id);
+         rid.setObjectId(id);
 
-         return (Library)dbref.ɚ(rid.Ӡ());
+         return (Library)dbref.retrieve(rid.getObjectKey());
       } // end try
-      catch (y e) {
+      catch (DatabaseException e) {
          Bug.debug(new StringBuffer("Cannot retrieve the library from the db ").
                    append(e).toString());
          return null;

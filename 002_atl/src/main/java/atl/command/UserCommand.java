@@ -1,12 +1,12 @@
 package atl.command;
 
-import atl.db.y;
+import atl.db.DatabaseException;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.command.CommandMessageKeys;
 import atl.server.Server;
 import atl.util.Bug;
-import atl.util.r;
+import atl.util.CommandExecutor;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -152,8 +152,8 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
       // create the temporary file
       if (buildCommandFile())
       {
-         r executionService =
-            new r();
+         CommandExecutor executionService =
+            new CommandExecutor();
          // Reset before validating, so a rejected command line leaves the object reporting not
          // executed.
          executed = false;
@@ -215,7 +215,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
       try {
          // run a query on all user commands to find the matching
          // one
-         userCommandVector = Server.getDatabase().ɜ(userCommandDefn.getClass().getName());
+         userCommandVector = Server.getDatabase().findAllByClassName(userCommandDefn.getClass().getName());
 
          for (int nIndex = 0; nIndex < userCommandVector.size(); nIndex++) {
             // The first definition whose TITLE equals the given title exactly (case-sensitive) is kept,
@@ -232,7 +232,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
             }
          }
       } // end try
-      catch (y e){
+      catch (DatabaseException e){
          Bug.error(ATLResources.getString(CommandMessageBundle,
                                           S_NO_USRCMD_DB));
          throw new CommandParseException(ATLResources.getString(CommandMessageBundle,

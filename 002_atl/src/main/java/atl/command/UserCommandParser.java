@@ -3,8 +3,8 @@ package atl.command;
 import atl.action.ActionDefn;
 import atl.action.ActionList;
 import atl.db.Database;
-import atl.db.ne;
-import atl.db.y;
+import atl.db.ObjectKey;
+import atl.db.DatabaseException;
 import atl.event.Event;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
@@ -17,7 +17,7 @@ import atl.server.service.library.Library;
 import atl.server.service.library.ObservableLibrary;
 import atl.server.service.library.ub;
 import atl.util.Bug;
-import atl.util.ob;
+import atl.util.StatusSlots;
 import atl.util.zc;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class UserCommandParser extends AbstractUserCommandParser
      */
     private boolean updateActionReferences(MediaChanger inAction,
                                            Vector inUserCommands) {
-        ob actionData = inAction.getActions();
+        StatusSlots actionData = inAction.getActions();
         ActionDefn         actionDefn               = null;
         boolean            adjusted                 = false;
         String             commandTitle             = new String();
@@ -130,7 +130,7 @@ public class UserCommandParser extends AbstractUserCommandParser
             
             // First, the action definition at index 0.
             actionDefn = 
-                (ActionDefn) actionData.ǩ(0);
+                (ActionDefn) actionData.getData(0);
             // Slots 0 and 1 of the action data each hold one definition, and slot 2 holds a list.
             // Each unknown title is recorded and then replaced by the no-command title.
             // isValidCommand always accepts that title, so a later run does not report it again.
@@ -147,7 +147,7 @@ public class UserCommandParser extends AbstractUserCommandParser
             
             // Second, the action definition at index 1.
             actionDefn = 
-                (ActionDefn) actionData.ǩ(1);
+                (ActionDefn) actionData.getData(1);
             if (actionDefn != null) {
                 commandTitle = actionDefn.getCommandTitle();
                 if (!isValidCommand(commandTitle, inUserCommands)) {
@@ -161,7 +161,7 @@ public class UserCommandParser extends AbstractUserCommandParser
             
             // Third get the action list and do any final updates.
             actionsList = 
-                (ActionList) actionData.ǩ(2);
+                (ActionList) actionData.getData(2);
             if (actionsList != null) {
                 int actionListSize = actionsList.size();
                 for (int i = 0 ; i < actionListSize ; i++) {
@@ -232,12 +232,12 @@ public class UserCommandParser extends AbstractUserCommandParser
             if (((UserCommandDefn)commands.elementAt(i)).getTitle().compareTo(title) == 0){
                 Object[] errorText = { title};
                 if (isVerbose()) {
-                Bug.Ր(ATLResources.getMessage(
+                Bug.message(ATLResources.getMessage(
                     "atl.resources.command.CommandMessageBundle",
                     "M_DUP_CMDTITLE",
                     errorText));
                 } else {
-                    Bug.գ("Duplicate command title: " + title);
+                    Bug.parserTrace("Duplicate command title: " + title);
                 }
                 throw new CommandParseException(
                     ATLResources.getMessage(
@@ -275,17 +275,17 @@ public class UserCommandParser extends AbstractUserCommandParser
         // therefore always ends with a separator, and a file name can be appended directly. On
         // Unix the parts "a", "b", "c" give "a/b/c/".
         commandDirectory = new String();
-        commandDirectory += zc.ϐ();
+        commandDirectory += zc.getBaseDirectory();
         if (!commandDirectory.endsWith(File.separator)) {
             commandDirectory += File.separator;
         }
 
-        commandDirectory += zc.ϔ();
+        commandDirectory += zc.getEtcDirectory();
         if (!commandDirectory.endsWith(File.separator)) {
             commandDirectory += File.separator;
         }
 
-        commandDirectory += zc.ϣ();
+        commandDirectory += zc.getUserCommandDirectory();
         if (!commandDirectory.endsWith(File.separator)) {
             commandDirectory += File.separator;
         }
@@ -350,12 +350,12 @@ public class UserCommandParser extends AbstractUserCommandParser
         } else {
             Object[] errorText = {getCommandDirectory() };
             if (isVerbose()) {
-                Bug.Ր(ATLResources.getMessage(
+                Bug.message(ATLResources.getMessage(
                     "atl.resources.command.CommandMessageBundle",
                     "M_NO_USRCMD_DIR",
                     errorText));
             } else {
-                Bug.գ("User command directory does not exist: " +
+                Bug.parserTrace("User command directory does not exist: " +
                     getCommandDirectory());
             }
             throw new CommandParseException(ATLResources.getMessage(
@@ -416,9 +416,9 @@ public class UserCommandParser extends AbstractUserCommandParser
         // Without a database handle nothing is checked and false is returned.
         try {
             db = Server.getDatabase();
-        } catch (y dbe) {
-            Bug.գ("Unable to get database handle:" + dbe);
-            Bug.Ր(ATLResources.getString(
+        } catch (DatabaseException dbe) {
+            Bug.parserTrace("Unable to get database handle:" + dbe);
+            Bug.message(ATLResources.getString(
                 "atl.resources.command.CommandMessageBundle",
                 "S_NO_DB_HNDL"));
             return deviceTypeUpdated;
@@ -429,18 +429,18 @@ public class UserCommandParser extends AbstractUserCommandParser
         UserCommandDefn commandDescription = 
             new UserCommandDefn();
         try {
-            libraries = db.ɜ(library.getClass().getName());
-        } catch (y dbe) {
+            libraries = db.findAllByClassName(library.getClass().getName());
+        } catch (DatabaseException dbe) {
             // No libraries to check.
-            Bug.գ("No libraries defined so no action update needed");
+            Bug.parserTrace("No libraries defined so no action update needed");
             return deviceTypeUpdated;
         }
         // If this lookup fails, commandTitles stays null. Every title except the no-command title
         // is then treated as undefined and replaced.
         try {
-            commandTitles = db.ɜ(commandDescription.getClass().getName());
-        } catch (y dbe) {
-           Bug.գ("No user commands defined");          
+            commandTitles = db.findAllByClassName(commandDescription.getClass().getName());
+        } catch (DatabaseException dbe) {
+           Bug.parserTrace("No user commands defined");          
         }
         Library lib = null;
         for (int i = 0; i < libraries.size(); i++)  {
@@ -463,11 +463,11 @@ public class UserCommandParser extends AbstractUserCommandParser
                  // Now update the library, since one of its
                  // references was updated.
                 try {
-                    db.ɟ(lib);
-                } catch (y dbe) {
-                    Bug.գ("Failed to update library in updateActionCommandReference:" +
+                    db.update(lib);
+                } catch (DatabaseException dbe) {
+                    Bug.parserTrace("Failed to update library in updateActionCommandReference:" +
                     dbe);
-                    Bug.Ր(ATLResources.getString(
+                    Bug.message(ATLResources.getString(
                         "atl.resources.command.CommandMessageBundle",
                         "S_FAIL_UPD_ACTN"));
                 }
@@ -490,23 +490,23 @@ public class UserCommandParser extends AbstractUserCommandParser
           // before any parsed command is added, leaving the stored set partly deleted.
           try {
               db = Server.getDatabase();
-              userCommandTitles = db.ɜ(userCommand.getClass().getName());
+              userCommandTitles = db.findAllByClassName(userCommand.getClass().getName());
               for (int i = 0; i < userCommandTitles.size(); i++) {
                  int id = 0;
                  try {
                       userCommand = (UserCommandDefn) userCommandTitles.elementAt(i);
                       id = userCommand.getId();
                       String className = userCommand.getClass().getName();
-                      db.ɝ(new ne(className, id, ""));     
-                  } catch (y dbe){
-                     Bug.գ("Cannot delete user command:" + dbe );
+                      db.delete(new ObjectKey(className, id, ""));     
+                  } catch (DatabaseException dbe){
+                     Bug.parserTrace("Cannot delete user command:" + dbe );
                      throw new CommandParseException(ATLResources.getString(
                             "atl.resources.command.CommandMessageBundle",
                             "S_CANT_DEL_USRCMD"));
                   }
              }                   
-         } catch (y dbe) {
-             Bug.գ("No user commands defined in db");
+         } catch (DatabaseException dbe) {
+             Bug.parserTrace("No user commands defined in db");
              if (db == null) {
                  throw new CommandParseException(ATLResources.getString(
                             "atl.resources.command.CommandMessageBundle",
@@ -518,9 +518,9 @@ public class UserCommandParser extends AbstractUserCommandParser
         for (int i = 0; i < commands.size(); i++) { 
             command = (UserCommandDefn) commands.elementAt(i);
             try {
-                db.ɠ(command);
-            } catch (y dbe) {
-               Bug.գ("Cannot add user defined command: " + dbe);
+                db.insert(command);
+            } catch (DatabaseException dbe) {
+               Bug.parserTrace("Cannot add user defined command: " + dbe);
                throw new CommandParseException(ATLResources.getString(
                             "atl.resources.command.CommandMessageBundle",
                             "S_CANT_ADD_USRCMD"));

@@ -14,12 +14,12 @@ import java.util.Vector;
 
 /**
  * The object repository: one file holding entries of (class name, id) and the bytes the
- * object's ǰ wrote. The file is read when opened and written again after each change; it is
+ * object's write wrote. The file is read when opened and written again after each change; it is
  * created by the first change. One instance is shared by all threads.
  */
 public class Database {
 
-    /** Format of the file, handed to Ǳ/ǰ as the version. */
+    /** Format of the file, handed to read/write as the version. */
     private static final int VERSION = 1;
 
     private File file;
@@ -43,7 +43,7 @@ public class Database {
     }
 
     /** Opens the repository file at path; a file that does not exist yet is empty. */
-    public synchronized void ɖ(String path) throws y {
+    public synchronized void open(String path) throws DatabaseException {
         file = new File(path);
         nextId = 1;
         entries = new Vector();
@@ -67,12 +67,12 @@ public class Database {
                 in.close();
             }
         } catch (IOException e) {
-            throw new y("Cannot read repository " + path + ": " + e);
+            throw new DatabaseException("Cannot read repository " + path + ": " + e);
         }
     }
 
     /** Closes the repository. */
-    public synchronized void ɘ() {
+    public synchronized void close() {
         file = null;
         entries = null;
     }
@@ -81,7 +81,7 @@ public class Database {
      * True if this process may read and write entries of sample's class: the file is readable
      * and writable, or can be created (its nearest existing ancestor is a writable directory).
      */
-    public synchronized boolean ɛ(ie sample) throws y {
+    public synchronized boolean canReadWrite(StoredObject sample) throws DatabaseException {
         if (file.exists()) {
             return file.canRead() && file.canWrite();
         }
@@ -93,32 +93,32 @@ public class Database {
     }
 
     /** Stores a new object under a fresh id, which is set into the object first. */
-    public synchronized void ɠ(ie obj) throws y {
-        obj.ӛ(nextId++);
-        entries.addElement(new Entry(obj.getClass().getName(), obj.ӝ(), bytes(obj)));
+    public synchronized void insert(StoredObject obj) throws DatabaseException {
+        obj.setObjectId(nextId++);
+        entries.addElement(new Entry(obj.getClass().getName(), obj.getObjectId(), bytes(obj)));
         save();
     }
 
     /** Replaces the stored object with the class and id of obj. */
-    public synchronized void ɟ(ie obj) throws y {
-        Entry e = find(obj.getClass().getName(), obj.ӝ());
+    public synchronized void update(StoredObject obj) throws DatabaseException {
+        Entry e = find(obj.getClass().getName(), obj.getObjectId());
         e.data = bytes(obj);
         save();
     }
 
     /** Deletes the entry with the key's class name and id. */
-    public synchronized void ɝ(ne key) throws y {
-        entries.removeElement(find(key.className, key.Ө()));
+    public synchronized void delete(ObjectKey key) throws DatabaseException {
+        entries.removeElement(find(key.className, key.getId()));
         save();
     }
 
     /** Reads the entry with the key's class name and id. */
-    public synchronized ie ɚ(ne key) throws y {
-        return object(find(key.className, key.Ө()));
+    public synchronized StoredObject retrieve(ObjectKey key) throws DatabaseException {
+        return object(find(key.className, key.getId()));
     }
 
     /** All stored objects of the class className. */
-    public synchronized Vector ɜ(String className) throws y {
+    public synchronized Vector findAllByClassName(String className) throws DatabaseException {
         Vector found = new Vector();
         for (int i = 0; i < entries.size(); i++) {
             Entry e = (Entry) entries.elementAt(i);
@@ -129,41 +129,41 @@ public class Database {
         return found;
     }
 
-    private Entry find(String className, int id) throws y {
+    private Entry find(String className, int id) throws DatabaseException {
         for (int i = 0; i < entries.size(); i++) {
             Entry e = (Entry) entries.elementAt(i);
             if (e.id == id && e.className.equals(className)) {
                 return e;
             }
         }
-        throw new y("No entry " + className + " " + id);
+        throw new DatabaseException("No entry " + className + " " + id);
     }
 
-    private byte[] bytes(ie obj) throws y {
+    private byte[] bytes(StoredObject obj) throws DatabaseException {
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(buf);
-            obj.ǰ(out, VERSION);
+            obj.write(out, VERSION);
             out.flush();
             return buf.toByteArray();
         } catch (IOException e) {
-            throw new y("Cannot write " + obj.getClass().getName() + ": " + e);
+            throw new DatabaseException("Cannot write " + obj.getClass().getName() + ": " + e);
         }
     }
 
-    private ie object(Entry e) throws y {
+    private StoredObject object(Entry e) throws DatabaseException {
         try {
-            ie obj = (ie) Class.forName(e.className).getDeclaredConstructor().newInstance();
-            obj.ӛ(e.id);
-            obj.Ǳ(new DataInputStream(new ByteArrayInputStream(e.data)), VERSION);
+            StoredObject obj = (StoredObject) Class.forName(e.className).getDeclaredConstructor().newInstance();
+            obj.setObjectId(e.id);
+            obj.read(new DataInputStream(new ByteArrayInputStream(e.data)), VERSION);
             return obj;
         } catch (Exception ex) {
-            Bug.գ("Cannot read " + e.className + " " + e.id + ": " + ex);
-            throw new y("Cannot read " + e.className + " " + e.id + ": " + ex);
+            Bug.parserTrace("Cannot read " + e.className + " " + e.id + ": " + ex);
+            throw new DatabaseException("Cannot read " + e.className + " " + e.id + ": " + ex);
         }
     }
 
-    private void save() throws y {
+    private void save() throws DatabaseException {
         try {
             File dir = file.getAbsoluteFile().getParentFile();
             if (dir != null) {
@@ -185,7 +185,7 @@ public class Database {
                 out.close();
             }
         } catch (IOException e) {
-            throw new y("Cannot write repository " + file + ": " + e);
+            throw new DatabaseException("Cannot write repository " + file + ": " + e);
         }
     }
 }

@@ -1,16 +1,16 @@
 package atl.event;
 
-import atl.db.ie;
+import atl.db.StoredObject;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Fields are written by ǰ and read back by Ǳ in one fixed order, so both methods must change
+ * Fields are written by write and read back by read in one fixed order, so both methods must change
  * together. userData is never written and does not survive a round trip.
  */
-public class Event extends ie implements EventConstants {
+public class Event extends StoredObject implements EventConstants {
 
     int id = ID_UNSET;
     int type = INDEX_UNSET;
@@ -76,7 +76,7 @@ public class Event extends ie implements EventConstants {
     public int getId ( ) {	
         // The field is overwritten from the superclass element on every call, so that element
         // holds the id that counts, not the field.
-        id = super.Ӡ().Ө();
+        id = super.getObjectKey().getId();
         return id;	
     }	
 
@@ -111,14 +111,14 @@ public class Event extends ie implements EventConstants {
     }	
 
     // Read Object data into an instance
-    public void Ǳ ( DataInputStream DataInStream,
+    public void read ( DataInputStream DataInStream,
                            int Version) throws IOException {
 
         // Resets first so userData is null and no earlier values remain. The superclass data is
-        // read before this class's data because ǰ writes it first.
+        // read before this class's data because write writes it first.
         init();
-        super.Ǳ (DataInStream, Version);
-        // Order must match ǰ exactly: three ints, one long, then originator, title,
+        super.read (DataInStream, Version);
+        // Order must match write exactly: three ints, one long, then originator, title,
         // typeSpecificData, description, recoveryMessage.
         this.id = DataInStream.readInt();
         this.type = DataInStream.readInt();
@@ -167,7 +167,7 @@ public class Event extends ie implements EventConstants {
 
     public void setId ( int i) {
         // Updates the superclass element first, then keeps the field in step with it.
-        super.Ӡ().ӥ ( i );
+        super.getObjectKey().setId ( i );
         id = i;
     }
 
@@ -206,11 +206,11 @@ public class Event extends ie implements EventConstants {
     }
 
     // Write Object data from an instance out stream
-    public void ǰ ( DataOutputStream stream,
+    public void write ( DataOutputStream stream,
                            int Version) throws IOException {
         // writeUTF throws UTFDataFormatException for any string whose encoded form exceeds 65535
         // bytes.
-        super.ǰ ( stream, Version );
+        super.write ( stream, Version );
         stream.writeInt ( this.id );
         stream.writeInt ( this.type );
         stream.writeInt ( this.severity );

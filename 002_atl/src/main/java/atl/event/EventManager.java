@@ -22,18 +22,18 @@ public class EventManager {
 
     // Add the event to the event queue.
     public void handleEvent ( Event anEvent ) {
-        Bug.Պ("In handleEvent(Event Event)" );
+        Bug.eventTrace("In handleEvent(Event Event)" );
         try {
             // An enqueue failure is reported on the console; the caller gets no signal.
             queue.enqueue ( anEvent );
         } catch ( IOException e ) {
-            Bug.Ր ( "Cannot queue the event: " + e.getMessage() );
+            Bug.message ( "Cannot queue the event: " + e.getMessage() );
         }
     }
 
     // Process the action event.
     public void handleAction ( ActionEvent anActionEvent ) {
-        Bug.Պ("In handleEvent(ActionEvent actionEvent)" );
+        Bug.eventTrace("In handleEvent(ActionEvent actionEvent)" );
         actionHandler.addEvent ( anActionEvent );
     }
 

@@ -18,10 +18,10 @@ public class EventProcessor extends Thread {
 
     public EventProcessor (EventQueue queue) {
         super ( "Event Processor" );
-        Bug.Պ("Starting Event Processor...");
+        Bug.eventTrace("Starting Event Processor...");
 
         // Get the reference to the observable event object.
-        this.observableEvent = (ObservableEvent)GenericData.ΐ( zc.ϒ() );
+        this.observableEvent = (ObservableEvent)GenericData.ΐ( zc.getObservableEventKey() );
 
         this.queue = queue;
         // Started last so queue and observableEvent are set before run() reads them.
@@ -37,7 +37,7 @@ public class EventProcessor extends Thread {
         Event anEvent;
         Vector eventsToDelete = null;
 
-        Bug.Պ("Event Processor Thread Running!");
+        Bug.eventTrace("Event Processor Thread Running!");
 
         // shutdownFlag is static and shared by every processor. Once set, it is seen after the
         // current drain, at most about two seconds later.
@@ -85,7 +85,7 @@ public class EventProcessor extends Thread {
                 } catch (EventException e) {
                     // On a store failure the event is logged and dropped. A failed delete is not
                     // added to eventsToDelete.
-                    Bug.Պ(e.getMessage());
+                    Bug.eventTrace(e.getMessage());
                 }
             }
 
@@ -99,13 +99,13 @@ public class EventProcessor extends Thread {
             }
         }
 
-        Bug.Պ ( "Event Processor Thread Exiting" );
+        Bug.eventTrace ( "Event Processor Thread Exiting" );
 
     }
 
     // Sets the shutdown flag informing the processor to wrap things up.
     public synchronized void setShutdownFlag() {
-        Bug.Պ ( "In EventProcessor.setShutdownFlag" );
+        Bug.eventTrace ( "In EventProcessor.setShutdownFlag" );
         shutdownFlag = true;
     }
 

@@ -20,7 +20,7 @@ public class EventQueue implements EventConstants {
         try {
             eventDatabase.open ( InputFilename );
         } catch ( EventException e ) {
-            Bug.Ր ( e.getMessage() );
+            Bug.message ( e.getMessage() );
         }
 
         processor = new EventProcessor (this);
@@ -61,7 +61,7 @@ public class EventQueue implements EventConstants {
 
         events.addElement (anEvent);
 
-        Bug.Պ("<<Enqueue>> " + anEvent.getId() + " [" + anEvent.getType() + "]");
+        Bug.eventTrace("<<Enqueue>> " + anEvent.getId() + " [" + anEvent.getType() + "]");
     }
 
     protected synchronized Event removeEvent () {
@@ -73,7 +73,7 @@ public class EventQueue implements EventConstants {
         anEvent = (Event)events.firstElement();
         events.removeElementAt(0);
 
-        Bug.Պ("<<Dequeue>> " + anEvent.getId() + " [" + anEvent.getType() + "]" );
+        Bug.eventTrace("<<Dequeue>> " + anEvent.getId() + " [" + anEvent.getType() + "]" );
 
         return anEvent;
     }

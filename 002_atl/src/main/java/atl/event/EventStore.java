@@ -1,12 +1,12 @@
 package atl.event;
 
 import atl.db.Database;
-import atl.db.y;
+import atl.db.DatabaseException;
 
 import java.util.Vector;
 
 /**
- * Every y from the database is rethrown as EventException with the same message.
+ * Every DatabaseException from the database is rethrown as EventException with the same message.
  */
 public class EventStore {
 
@@ -14,7 +14,7 @@ public class EventStore {
 
     // This function closes the current event store.
     public void close() {
-        database.ɘ();
+        database.close();
     }
 
     // Saves the specified event.
@@ -22,8 +22,8 @@ public class EventStore {
             throws EventException {
 
         try {
-            database.ɠ ( anEvent );
-        } catch (y e) {
+            database.insert ( anEvent );
+        } catch (DatabaseException e) {
             throw new EventException (e.getMessage());
         }
 
@@ -34,10 +34,10 @@ public class EventStore {
             throws EventException {
 
         try {
-            // Deletion and lookup pass anEvent.Ӡ() rather than the event itself, while saveEvent
+            // Deletion and lookup pass anEvent.getObjectKey() rather than the event itself, while saveEvent
             // passes the whole event.
-            database.ɝ ( anEvent.Ӡ() );
-        } catch (y e) {
+            database.delete ( anEvent.getObjectKey() );
+        } catch (DatabaseException e) {
             throw new EventException (e.getMessage());
         }
 
@@ -50,8 +50,8 @@ public class EventStore {
             throws EventException {
 
         try {
-            database.ɖ(FileName);
-        } catch (y e) {
+            database.open(FileName);
+        } catch (DatabaseException e) {
             throw new EventException (e.getMessage());
         }
     }
@@ -64,8 +64,8 @@ public class EventStore {
         Event event = new Event();
 
         try {
-            return database.ɜ( event.getClass().getName() );
-        } catch (y e) {
+            return database.findAllByClassName( event.getClass().getName() );
+        } catch (DatabaseException e) {
             throw new EventException (e.getMessage());
         }
     }
@@ -75,8 +75,8 @@ public class EventStore {
             throws EventException {
 
         try {
-            return (Event)database.ɚ(incomingEvent.Ӡ() );
-        } catch (y e) {
+            return (Event)database.retrieve(incomingEvent.getObjectKey() );
+        } catch (DatabaseException e) {
             throw new EventException (e.getMessage());
         }
     }

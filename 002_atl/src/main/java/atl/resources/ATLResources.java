@@ -71,7 +71,7 @@ public class ATLResources
             return bundle.getString(strResourceKey);
         }
         catch (MissingResourceException x) {
-            Bug.Ր("Cannot find resource '" + strResourceKey + "' for bundle named '" + strResourceBundleName + "'");
+            Bug.message("Cannot find resource '" + strResourceKey + "' for bundle named '" + strResourceBundleName + "'");
             x.printStackTrace();
         }
         catch (Exception e) {

@@ -1,10 +1,10 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
-public class ElementFields extends d
+public class ElementFields extends FieldRecord
 {
   public static final String LINE_DELIMITER=        ":\n";
   public static final String FIELD_DELIMITER=       ":";
@@ -28,13 +28,13 @@ public class ElementFields extends d
   };
 
   /**
-   * Static, so all instances share one table. Each constructor passes the current table to q and
-   * keeps what q returns.
+   * Static, so all instances share one table. Each constructor passes the current table to defineFields and
+   * keeps what defineFields returns.
    */
   static Hashtable fieldTable;
 
   public ElementFields()
   {
-    fieldTable=q(FIELD_DEFINITIONS,fieldTable);
+    fieldTable=defineFields(FIELD_DEFINITIONS,fieldTable);
   }
 }

@@ -13,11 +13,11 @@ import atl.resources.event.EventKeys;
 import atl.resources.scsi.ScsiMessageKeys;
 import atl.util.Bug;
 import atl.util.ThresholdConvertableString;
-import atl.util.d;
+import atl.util.FieldRecord;
 import atl.util.ge;
-import atl.util.ob;
-import atl.util.pb;
-import atl.util.pe;
+import atl.util.StatusSlots;
+import atl.util.Streamable;
+import atl.util.LogValue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -28,13 +28,13 @@ import java.util.Vector;
  //    Abstract class MediaChanger describe the interface necessary for a MC it also describes the basic methods that can be inherited by different
  //    MC vendor implementations.
 */
-public abstract class MediaChanger implements ActionConstants, ge, l, pb, BundleNames, EventKeys, ScsiMessageKeys
+public abstract class MediaChanger implements ActionConstants, ge, l, Streamable, BundleNames, EventKeys, ScsiMessageKeys
 {
 	AvailableActionData actions;
 	fb config;
 	ud device;
-	ob results;
-	ob auxResults;
+	StatusSlots results;
+	StatusSlots auxResults;
 	EventManager eventHandler;
 	/**
 	 * Set to 0 by reset during initialize, and to 1 when handleSenseKeys sees a changed sense
@@ -91,21 +91,21 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void buildThresholdActions()
 	{
-		Bug.Ձ("Building threshold actions for " + getName() + " ...");
+		Bug.scsiTrace("Building threshold actions for " + getName() + " ...");
 
 		// Slot 4 of the device commands is the one whose data is cast to ScsiLogSenseMap, here and
 		// in queryState.
-		ob devCmds = getDevice().ҙ();
+		StatusSlots devCmds = getDevice().ҙ();
 		// do we have a log sense command?
-		if (devCmds.Ǥ(4) == 0)
+		if (devCmds.getStatus(4) == 0)
 		{
 			// no, so log it and bail since there cannot be thresholds
-			Bug.Ձ("There is no log sense command for device : " + getName());
+			Bug.scsiTrace("There is no log sense command for device : " + getName());
 			return;
 		}
 
 		// execute the log sense command
-		cd logSenseCmd = (cd) devCmds.ǩ(4);
+		cd logSenseCmd = (cd) devCmds.getData(4);
 		// convert our inputs to our data
 		logSenseCmd.Е();
 		// execute the cdb, no input data is needed
@@ -120,11 +120,11 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			if (logSenseCmd.Н() == 0)
 			{
 				// the command succeeded
-				Bug.Ձ("Build Action Threshold Command SUCCESS ...");
+				Bug.scsiTrace("Build Action Threshold Command SUCCESS ...");
 				logSenseCmd.У();
 				ScsiLogSenseMap newMap = (ScsiLogSenseMap) logSenseCmd.Л();
 				// now map the thresholds
-				ActionList driveThresholds = (ActionList) actions.ǩ(2);
+				ActionList driveThresholds = (ActionList) actions.getData(2);
 				// make sure the threshold actions are nice and clean
 				driveThresholds.reset();
 				Vector pages = newMap.ơ();
@@ -155,7 +155,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			else
 			{
 				// log an error and set the error message
-				Bug.Ձ("Build Action Threshold Command FAILED ...");
+				Bug.scsiTrace("Build Action Threshold Command FAILED ...");
 				// The failure text is passed as the argument and wrapped, overwriting the raw
 				// message stored just above.
 				Object args[] = {logSenseCmd.О()};
@@ -164,7 +164,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		}
 		else
 		{
-			Bug.Ձ("Build Action Threshold Command did not finish ...");
+			Bug.scsiTrace("Build Action Threshold Command did not finish ...");
 			setMessage(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_BLD_ACTN_CMD_NOT_FINISH"));
 		}
 	}
@@ -243,7 +243,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		try
 		{
 			// do the math
-			if (Integer.parseInt(th.Ӵ()) - Integer.parseInt(th.Ї()) > 0)
+			if (Integer.parseInt(th.getValue()) - Integer.parseInt(th.getLimit()) > 0)
 			{
 				exceedsLimit = true;
 			}
@@ -268,10 +268,10 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		availableEvent.setType(0);
 		availableEvent.setSeverity(0);
 		// set the device nickname if available
-		String nickname = config.j("DEVICE_DEF_NICKNAME").trim();
+		String nickname = config.getValue("DEVICE_DEF_NICKNAME").trim();
 		if (nickname.equals(""))
 		{
-			availableEvent.setOriginator(config.j("SCSI_DEF_NAME").trim());
+			availableEvent.setOriginator(config.getValue("SCSI_DEF_NAME").trim());
 		}
 		else
 		{
@@ -290,10 +290,10 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		actionEvent.setAvailability(getState());
 		actionEvent.setSeverity(0);
 		// set the device nickname if available
-		String actNick = config.j("DEVICE_DEF_NICKNAME").trim();
+		String actNick = config.getValue("DEVICE_DEF_NICKNAME").trim();
 		if (actNick.equals(""))
 		{
-			actionEvent.setOriginator(config.j("SCSI_DEF_NAME").trim());
+			actionEvent.setOriginator(config.getValue("SCSI_DEF_NAME").trim());
 		}
 		else
 		{
@@ -301,11 +301,11 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		}
 		// set the event title to whatever is in the resource bundle
 		actionEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_ACTN_INIT"));
-		actionEvent.setDeviceName(config.j("SCSI_DEF_NAME").trim());
+		actionEvent.setDeviceName(config.getValue("SCSI_DEF_NAME").trim());
 		actionEvent.setContainerId(getContainerId());
 		// Slot 0 of the actions is used for availability, slot 1 for unavailability and slot 2 for
 		// thresholds.
-		ActionDefn actionDefn = (ActionDefn) actions.ǩ(0);
+		ActionDefn actionDefn = (ActionDefn) actions.getData(0);
 		actionEvent.setActionDefn(actionDefn);
 		notifyAction(actionEvent);
 	}
@@ -324,7 +324,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		senseEvent = new Event();
 		senseEvent.setType(0);
 		// what is the severity
-		String severity = returnedSenseRecord.j("SEVERITY").trim();
+		String severity = returnedSenseRecord.getValue("SEVERITY").trim();
 		// Severity is matched against the bundle strings exactly after trimming. A failure maps to
 		// 2, a warning to 1, and anything else, including empty, to 0.
 		if (severity.equals(ATLResources.getString("atl.resources.event.EventBundle", "S_SEVERITY_FAILURE")))
@@ -340,12 +340,12 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			senseEvent.setSeverity(0);
 		}
 		// build the device name
-		String deviceName = config.j("DEVICE_DEF_NICKNAME").trim();
+		String deviceName = config.getValue("DEVICE_DEF_NICKNAME").trim();
 		// A blank nickname falls back to the SCSI name. For example, a blank nickname, name "MC1"
 		// and extra "Drive 0" give "MC1 - Drive 0".
 		if (deviceName.equals(""))
 		{
-			deviceName = config.j("SCSI_DEF_NAME").trim();
+			deviceName = config.getValue("SCSI_DEF_NAME").trim();
 		}
 		// is this for a drive
 		if (extra != null)
@@ -356,13 +356,13 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		// set the device name
 		senseEvent.setOriginator(deviceName);
 		// set the sense key
-		senseEvent.setTypeSpecificData(returnedSenseRecord.j("SENSE_KEYS").trim());
+		senseEvent.setTypeSpecificData(returnedSenseRecord.getValue("SENSE_KEYS").trim());
 		// set the event title to whatever is in the resource bundle
-		senseEvent.setTitle(returnedSenseRecord.j("TITLE").trim());
+		senseEvent.setTitle(returnedSenseRecord.getValue("TITLE").trim());
 		// set event info
-		senseEvent.setDescription(returnedSenseRecord.j("SENSE_KEYS").trim() + " - " + returnedSenseRecord.j("DESCRIPTION").trim());
+		senseEvent.setDescription(returnedSenseRecord.getValue("SENSE_KEYS").trim() + " - " + returnedSenseRecord.getValue("DESCRIPTION").trim());
 		// set event message
-		senseEvent.setRecoveryMessage(returnedSenseRecord.j("RECOVERY_ACTION").trim());
+		senseEvent.setRecoveryMessage(returnedSenseRecord.getValue("RECOVERY_ACTION").trim());
 		// add the event to our event list
 		addEvent(senseEvent);
 		// send the event to our event handler
@@ -384,10 +384,10 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		systemErrorEvent.setType(0);
 		// System error events always carry severity 2. The status string is used as the sense key.
 		systemErrorEvent.setSeverity(2);
-		String deviceName = config.j("DEVICE_DEF_NICKNAME").trim();
+		String deviceName = config.getValue("DEVICE_DEF_NICKNAME").trim();
 		if (deviceName.equals(""))
 		{
-			deviceName = config.j("SCSI_DEF_NAME").trim();
+			deviceName = config.getValue("SCSI_DEF_NAME").trim();
 		}
 		// set the device name
 		systemErrorEvent.setOriginator(deviceName);
@@ -420,10 +420,10 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		actionEvent.setAvailability(getState());
 		actionEvent.setSeverity(1);
 		// set the nickname is possible
-		String deviceNick = config.j("DEVICE_DEF_NICKNAME").trim();
+		String deviceNick = config.getValue("DEVICE_DEF_NICKNAME").trim();
 		if (deviceNick.equals(""))
 		{
-			actionEvent.setOriginator(config.j("SCSI_DEF_NAME").trim());
+			actionEvent.setOriginator(config.getValue("SCSI_DEF_NAME").trim());
 		}
 		else
 		{
@@ -432,11 +432,11 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		// set the message id and info
 		actionEvent.setTypeSpecificData("");
 		ThresholdConvertableString th = actionDefn.getThresholdData();
-		Object args[] = {th.Ա(), th.Ї(), th.Թ()};
+		Object args[] = {th.getDisplayName(), th.getLimit(), th.getDisplayDescription()};
 		actionEvent.setDescription(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_PARAM_X_THRSHLD", args));
 		actionEvent.setRecoveryMessage(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_THRSHLD_DISABLED_MANUAL"));
 		actionEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_THRSHLD_X_ACTN_INIT"));
-		actionEvent.setDeviceName(config.j("SCSI_DEF_NAME").trim());
+		actionEvent.setDeviceName(config.getValue("SCSI_DEF_NAME").trim());
 		actionEvent.setContainerId(getContainerId());
 		notifyAction(actionEvent);
 	}
@@ -466,9 +466,9 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		actionEvent.setDescription(event.getTitle() + " : " + event.getDescription());
 		actionEvent.setRecoveryMessage(event.getRecoveryMessage());
 		actionEvent.setTitle(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_UNAVAIL_ACTN_INIT"));
-		actionEvent.setDeviceName(config.j("SCSI_DEF_NAME").trim());
+		actionEvent.setDeviceName(config.getValue("SCSI_DEF_NAME").trim());
 		actionEvent.setContainerId(getContainerId());
-		ActionDefn actionDefn = (ActionDefn) actions.ǩ(1);
+		ActionDefn actionDefn = (ActionDefn) actions.getData(1);
 		actionEvent.setActionDefn(actionDefn);
 		notifyAction(actionEvent);
 	}
@@ -481,12 +481,12 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	public boolean determineProduct()
 	{
 		// get the commands
-		ob devCmds = getDevice().ҙ();
+		StatusSlots devCmds = getDevice().ҙ();
 		// do we have an inquiry command?
-		if (devCmds.Ǥ(1) == 0)
+		if (devCmds.getStatus(1) == 0)
 		{
 			// no, so log it and bail
-			Bug.Ձ("There is no inquiry command for device : " + getName());
+			Bug.scsiTrace("There is no inquiry command for device : " + getName());
 			// With no inquiry command, the message is left unchanged and the product counts as
 			// unsupported.
 			return false;
@@ -496,7 +496,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		boolean productVariantSupported = false;
 
 		// execute the inquiry command
-		cd inquiryCommand = (cd) devCmds.ǩ(1);
+		cd inquiryCommand = (cd) devCmds.getData(1);
 		// convert our inputs to our data
 		inquiryCommand.Е();
 		// execute the cdb, no input data is needed
@@ -509,7 +509,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			if (inquiryCommand.Н() == 0)
 			{
 				// the command succeeded
-				Bug.Ձ("Determine Command SUCCESS ...");
+				Bug.scsiTrace("Determine Command SUCCESS ...");
 				inquiryCommand.У();
 				df inquiryDataUnit = (df) inquiryCommand.Л();
 				// newConfig is the same object as config. Passing it back through setConfig
@@ -522,27 +522,27 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 				{
 					// we support this product, log the information information and set the message
 					setMessage(inquiryCommand.О());
-					Bug.Ձ("Product Variant Supported ...");
+					Bug.scsiTrace("Product Variant Supported ...");
 				}
 				else
 				{
 					// we do not support this product, log the information information and set the message
-					Object args[] = {inquiryDataUnit.j("PRODUCT_ID")};
+					Object args[] = {inquiryDataUnit.getValue("PRODUCT_ID")};
 					setMessage(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_PROD_VAR_NOT_SUP", args));
-					Bug.Ձ("Product Variant NOT Supported ...");
+					Bug.scsiTrace("Product Variant NOT Supported ...");
 				}
 			}
 			else
 			{
 				// log an error and set the error message
-				Bug.Ձ("Determine Command FAILED ...");
+				Bug.scsiTrace("Determine Command FAILED ...");
 				Object args[] = {inquiryCommand.О()};
 				setMessage(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_FAIL_DTRMN_CMD", args));
 			}
 		}
 		else
 		{
-			Bug.Ձ("Determine Command did not finish ...");
+			Bug.scsiTrace("Determine Command did not finish ...");
 			setMessage(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DTRMN_CMD_NOT_FINISH"));
 		}
 		return productVariantSupported;
@@ -616,7 +616,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getContainerId()
 	{
-		return (String) config.j("DEVICE_DEF_CONTAINER_ID");
+		return (String) config.getValue("DEVICE_DEF_CONTAINER_ID");
 	}
 
 	/**
@@ -637,7 +637,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getSetting(String key)
 	{
-		return (String) config.j(key);
+		return (String) config.getValue(key);
 	}
 
 	/**
@@ -647,7 +647,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getName()
 	{
-		return (String) config.j("SCSI_DEF_NAME");
+		return (String) config.getValue("SCSI_DEF_NAME");
 	}
 
 	/**
@@ -656,33 +656,33 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	public void queryState()
 	{
 		int checkSenseCommand = 3;
-		Bug.Ձ("About to execute getState() for device : " + getName());
+		Bug.scsiTrace("About to execute getState() for device : " + getName());
 		try
 		{
 			// get the default drive check sensecommand type
-			checkSenseCommand = Integer.parseInt(((String) config.j("SCSI_DEF_CHECK_SENSE_CMD")).trim());
-			Bug.Ձ("Check sense command type is " + checkSenseCommand + " ...");
+			checkSenseCommand = Integer.parseInt(((String) config.getValue("SCSI_DEF_CHECK_SENSE_CMD")).trim());
+			Bug.scsiTrace("Check sense command type is " + checkSenseCommand + " ...");
 		}
 		catch (NumberFormatException e)
 		{
 			// fall back to the default and move on
-			Bug.Ձ("Check sense command type format exception setting to RES ...");
+			Bug.scsiTrace("Check sense command type format exception setting to RES ...");
 		}
 
 		// first get the result containers
-		ob results = getResults();
+		StatusSlots results = getResults();
 		// next get the commands
-		ob devCmds = getDevice().ҙ();
+		StatusSlots devCmds = getDevice().ҙ();
 		// store the config as a successful result
-		results.Ǧ(6, 2);
+		results.setStatus(6, 2);
 		// Slots 6 and 7 of the results always hold the config and the actions, marked with status
 		// 2, ahead of the per-command slots 0 to 5.
-		results.ǧ(6, ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SUCCESS"));
-		results.ǣ(6, getConfig());
+		results.setText(6, ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SUCCESS"));
+		results.setData(6, getConfig());
 		// store the actions as a successful result
-		results.Ǧ(7, 2);
-		results.ǧ(7, ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SUCCESS"));
-		results.ǣ(7, getActions());
+		results.setStatus(7, 2);
+		results.setText(7, ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SUCCESS"));
+		results.setData(7, getActions());
 		// get any other results
 		for (int i = 0; i < 6; i++)
 		{
@@ -695,7 +695,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			String message = null;
 			String logMessage = null;
 			// does this command exist?
-			if (devCmds.Ǥ(i) == 0)
+			if (devCmds.getStatus(i) == 0)
 			{
 				// no, so continue but no need to log the information
 				continue;
@@ -709,7 +709,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			}
 
 			// execute the command
-			cd cmd = (cd) devCmds.ǩ(i);
+			cd cmd = (cd) devCmds.getData(i);
 			// convert the inputs
 			cmd.Е();
 			// execute the command
@@ -760,16 +760,16 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 						data = cmd.Л();
 						break;
 					case 2 :
-						Bug.Ձ("Error string is ...");
-						Bug.Ձ(cmd.О());
+						Bug.scsiTrace("Error string is ...");
+						Bug.scsiTrace(cmd.О());
 						status = -1;
 						logMessage = new String(cmd.О());
 						break;
 					// Only slot 3 turns a system error into an availability change. In other slots
 					// it is just logged and recorded.
 					case 3 :
-						Bug.Ձ("Error string is ...");
-						Bug.Ձ(cmd.О());
+						Bug.scsiTrace("Error string is ...");
+						Bug.scsiTrace(cmd.О());
 						// we got a system error
 						if (i == 3)
 						{
@@ -782,8 +782,8 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 					// Sense keys only change state when they come from the configured check-sense
 					// slot.
 					case 4 :
-						Bug.Ձ("Error string is ...");
-						Bug.Ձ(cmd.О());
+						Bug.scsiTrace("Error string is ...");
+						Bug.scsiTrace(cmd.О());
 						// we got sense keys
 						if (i == checkSenseCommand)
 						{
@@ -794,8 +794,8 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 						logMessage = new String(cmd.О());
 						break;
 					default :
-						Bug.Ձ("Error string is ...");
-						Bug.Ձ(cmd.О());
+						Bug.scsiTrace("Error string is ...");
+						Bug.scsiTrace(cmd.О());
 						// log an error!
 						status = -1;
 						logMessage = new String(cmd.О());
@@ -805,7 +805,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			}
 			else
 			{
-				Bug.Ձ("Command did not finish ...");
+				Bug.scsiTrace("Command did not finish ...");
 				status = 0;
 				Object myArgs[] = {cmd.Р()};
 				logMessage = new String(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_CMD_NOT_FINISH", myArgs));
@@ -813,9 +813,9 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 
 			// Status is 2 on success, -1 on any error end and 0 when the command did not finish.
 			// data stays null except on success and in the default case.
-			results.Ǧ(i, status);
-			results.ǧ(i, logMessage);
-			results.ǣ(i, data);
+			results.setStatus(i, status);
+			results.setText(i, logMessage);
+			results.setData(i, data);
 			// Only slots 0 and 3 update the status message, so when both run, the message from
 			// slot 3 is the one left.
 			if (i == 0 || i == 3)
@@ -832,7 +832,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getType()
 	{
-		return (String) config.j("SCSI_DEF_TYPE");
+		return (String) config.getValue("SCSI_DEF_TYPE");
 	}
 
 	/**
@@ -873,7 +873,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	 //
 	 // @return The auxResults value
 	*/
-	public ob getAuxResults()
+	public StatusSlots getAuxResults()
 	{
 		return auxResults;
 	}
@@ -885,7 +885,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getNickname()
 	{
-		return (String) config.j("DEVICE_DEF_NICKNAME");
+		return (String) config.getValue("DEVICE_DEF_NICKNAME");
 	}
 
 	/**
@@ -903,7 +903,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	 //
 	 // @return The results value
 	*/
-	public ob getResults()
+	public StatusSlots getResults()
 	{
 		return results;
 	}
@@ -915,7 +915,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getScsi()
 	{
-		return (String) config.j("DEVICE_DEF_SCSI");
+		return (String) config.getValue("DEVICE_DEF_SCSI");
 	}
 
 	/**
@@ -925,7 +925,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public String getId()
 	{
-		return (String) config.j("SCSI_DEF_ID");
+		return (String) config.getValue("SCSI_DEF_ID");
 	}
 
 	/**
@@ -976,7 +976,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void notifyEvent(Event event)
 	{
-		Bug.Ձ("Calling event handler with event\n" + event.toString());
+		Bug.scsiTrace("Calling event handler with event\n" + event.toString());
 		// Without a handler the event is only logged. It stays in the events list when added
 		// through addEvent.
 		if (eventHandler != null)
@@ -992,7 +992,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void notifyAction(ActionEvent actionEvent)
 	{
-		Bug.Ձ("Calling event handler with action event\n" + actionEvent.toString());
+		Bug.scsiTrace("Calling event handler with action event\n" + actionEvent.toString());
 		if (eventHandler != null)
 		{
 			eventHandler.handleAction(actionEvent);
@@ -1008,7 +1008,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public gc postProcessElementMap(gc map)
 	{
-		Bug.Ձ("Post-Processing Element Map ...");
+		Bug.scsiTrace("Post-Processing Element Map ...");
 		gc ret = null;
 		// process the config
 		boolean exportOnlyDoor = getSetting("MC_DEF_EXPORT_ONLY").equals("SUPPORTED");
@@ -1055,20 +1055,20 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			for (int i = 0; i < numElements; i++)
 			{
 				element = (ElementFields) slElementList.elementAt(i);
-				String address = element.j("ELEMENT_ADDRESS");
+				String address = element.getValue("ELEMENT_ADDRESS");
 				// now we need to determine if we have an export only, import only or ptm element
 				if (exportOnlyDoor && address.equals(io))
 				{
-					Bug.Ձ("Found EXPORT ONLY Element ...");
+					Bug.scsiTrace("Found EXPORT ONLY Element ...");
 					// the user is specific about the element address
-					element.n("ELEMENT_TYPE", "Export");
+					element.setValue("ELEMENT_TYPE", "Export");
 				}
 
 				if (importOnlyDoor && address.equals(io2))
 				{
-					Bug.Ձ("Found IMPORT ONLY Element ...");
+					Bug.scsiTrace("Found IMPORT ONLY Element ...");
 					// the user is specific about the element address
-					element.n("ELEMENT_TYPE", "Import");
+					element.setValue("ELEMENT_TYPE", "Import");
 				}
 
 				// The checks run in sequence on the same element, so if one address is configured
@@ -1076,9 +1076,9 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 				// Export.
 				if (ptmSupported && address.equals(ptm))
 				{
-					Bug.Ձ("Found PTM Element ...");
+					Bug.scsiTrace("Found PTM Element ...");
 					// the user is specific about the ptm address
-					element.n("ELEMENT_TYPE", "PTM");
+					element.setValue("ELEMENT_TYPE", "PTM");
 				}
 
 				// add the elements
@@ -1114,11 +1114,11 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 				for (int i = 0; i < numElements; i++)
 				{
 					element = (ElementFields) sElementList.elementAt(i);
-					if (element.j("ELEMENT_ADDRESS").equals(cleanTapeAddress))
+					if (element.getValue("ELEMENT_ADDRESS").equals(cleanTapeAddress))
 					{
-						Bug.Ձ("Found CLEANING STORAGE Element ...");
+						Bug.scsiTrace("Found CLEANING STORAGE Element ...");
 						// the user is specific about the element address
-						element.n("ELEMENT_TYPE", "Cleaning");
+						element.setValue("ELEMENT_TYPE", "Cleaning");
 					}
 					// put the element in the array list
 					ret.add(element);
@@ -1157,7 +1157,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void processSenseKeys(cd cmd, gc elementMapObj)
 	{
-		Bug.Ձ("Processing Element Map Sense Keys ...");
+		Bug.scsiTrace("Processing Element Map Sense Keys ...");
 		// elementMap always holds the map from the previous poll. It is replaced at the end of
 		// this method with elementMapObj, not with the post-processed copy.
 		Vector oldDtElementList = elementMap.getDrives();
@@ -1177,29 +1177,29 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 				// build an ElementFields so we have something in the list for comparing
 				// later, the value of "Drive" is important!
 				ElementFields newElement = new ElementFields();
-				newElement.n("ELEMENT_TYPE", "Drive");
+				newElement.setValue("ELEMENT_TYPE", "Drive");
 				elementMap.add(newElement);
 			}
 		}
 		for (int i = 0; i < numElements; i++)
 		{
-			d newElement = (ElementFields) newDtElementList.elementAt(i);
+			FieldRecord newElement = (ElementFields) newDtElementList.elementAt(i);
 			// An event is raised only when the exception flag is "1" and ASC or ASCQ differs from
 			// the previous poll. A drive that reports the same condition repeatedly produces one
 			// event.
-			if (newElement.j("EXCEPT_FIELD").equals("1"))
+			if (newElement.getValue("EXCEPT_FIELD").equals("1"))
 			{
 				// get the old and new values
-				d oldElement = (ElementFields) oldDtElementList.elementAt(i);
-				String goodAsc = oldElement.j("ASC");
-				String goodAscq = oldElement.j("ASCQ");
-				String newAsc = newElement.j("ASC");
-				String newAscq = newElement.j("ASCQ");
+				FieldRecord oldElement = (ElementFields) oldDtElementList.elementAt(i);
+				String goodAsc = oldElement.getValue("ASC");
+				String goodAscq = oldElement.getValue("ASCQ");
+				String newAsc = newElement.getValue("ASC");
+				String newAscq = newElement.getValue("ASCQ");
 				// has the ASC/ASCQ changed?
 				if (!goodAsc.equals(newAsc) || !goodAscq.equals(newAscq))
 				{
 					// yes, extract the sense keys must be generic
-					Bug.Ձ("Got a new error condition from the element map");
+					Bug.scsiTrace("Got a new error condition from the element map");
 					// For example, ASC "04" and ASCQ "01" give "Drive:04:01". The drive number
 					// passed on is the zero-based index in the new list.
 					String senseKeys = new String("Drive:" + newAsc + ":" + newAscq);
@@ -1222,14 +1222,14 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void processThresholds(ScsiLogSenseMap slm)
 	{
-		Bug.Ձ("Processing Thresholds ...");
+		Bug.scsiTrace("Processing Thresholds ...");
 		// get the threshold info from the actions
 		ActionList driveThresholds = null;
 		// With no actions object, or nothing in slot 2, there are no thresholds to update and the
 		// method returns early.
 		if (actions != null)
 		{
-			driveThresholds = (ActionList) actions.ǩ(2);
+			driveThresholds = (ActionList) actions.getData(2);
 		}
 		// do we have any actions?
 		if (driveThresholds == null)
@@ -1246,7 +1246,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		// update the values of our thresholds
 		ActionDefn actionDefn;
 		ThresholdConvertableString th;
-		pe logData;
+		LogValue logData;
 		int crossings = 0;
 		for (int i = 0; i < numThresholds; i++)
 		{
@@ -1254,22 +1254,22 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			actionDefn = driveThresholds.getAction(i);
 			th = actionDefn.getThresholdData();
 			// update the new value
-			logData = slm.Ɵ(th.Բ());
+			logData = slm.Ɵ(th.getName());
 			// The value is updated whenever the log data has the name, even if checking is off or
 			// the limit is empty.
 			if (logData != null)
 			{
 				// set the new threshold value
-				th.ӵ(logData.Ӵ());
+				th.setValue(logData.getValue());
 				// An empty limit string skips the comparison, so exceedsLimit is only reached with
 				// a limit present. Thresholds whose name has no entry in this log sense map keep
 				// their old value and are not checked.
-				if (useThresholds && (actionDefn.isCommandEnabled() || actionDefn.isEmailEnabled()) && !th.Ї().equals(""))
+				if (useThresholds && (actionDefn.isCommandEnabled() || actionDefn.isEmailEnabled()) && !th.getLimit().equals(""))
 				{
 					// does it exceed?
 					if (exceedsLimit(th))
 					{
-						Bug.Ձ("Got a THRESHOLD crossing for " + th.Բ() + " ...");
+						Bug.scsiTrace("Got a THRESHOLD crossing for " + th.getName() + " ...");
 						// The action is sent before the two flags on actionDefn are set to false.
 						addThresholdAction(actionDefn);
 						setThresholdCrossed(true);
@@ -1301,14 +1301,14 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		if (senseKey.equals(cmd.Щ()) && asc.equals(cmd.Б()) && ascq.equals(cmd.К()))
 		{
 			// no, so do nothing
-			Bug.Ձ("Sense keys same ...");
+			Bug.scsiTrace("Sense keys same ...");
 			// An identical key, ASC and ASCQ triple to the last one raises no event, so a
 			// persistent sense condition is reported once until reset() clears the stored triple.
 			return;
 		}
 		else
 		{
-			Bug.Ձ("Sense keys CHANGED ...");
+			Bug.scsiTrace("Sense keys CHANGED ...");
 			// the sense changed reset everything
 			senseState = 1;
 			setSenseKey(cmd.Щ());
@@ -1316,12 +1316,12 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 			setAscq(cmd.К());
 			// For example, key "2", ASC "04" and ASCQ "01" give "2:04:01".
 			String senseKeys = new String(senseKey + ":" + asc + ":" + ascq);
-			Bug.Ձ("Sense keys = " + senseKeys);
+			Bug.scsiTrace("Sense keys = " + senseKeys);
 			// now get the sense record
 			qb record = SenseData.load(cmd.Ш(), senseKeys);
 			Event event = buildSenseEvent(record, null);
 			// what did we get
-			if (!record.j("AVAILABILITY").trim().equals(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_STRINGS_SUCCESS")))
+			if (!record.getValue("AVAILABILITY").trim().equals(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_STRINGS_SUCCESS")))
 			{
 				// nope we got an error
 				// did we used to be available
@@ -1355,7 +1355,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void handleSystemError(cd cmd)
 	{
-		Bug.Ձ("Processing SYSTEM ERROR ...");
+		Bug.scsiTrace("Processing SYSTEM ERROR ...");
 		// Only the first system error while in state 0 does anything. Later ones in state 1 raise
 		// no event.
 		if (state == 0)
@@ -1374,25 +1374,25 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	}
 
 	/**
-	 //   Implementation of the read method of the pb interface
+	 //   Implementation of the read method of the Streamable interface
 	 //
 	 // @param dis DataInputStream
 	 // @param version int
 	 // @exception IOException
 	*/
-	public void Ǳ(DataInputStream dis, int version) throws IOException
+	public void read(DataInputStream dis, int version) throws IOException
 	{
 		// initialize discards the previous config, actions, events, device and handlers before the
 		// stream is read.
 		initialize();
 		// read in media changer object
-		config.Ǳ(dis, version);
+		config.read(dis, version);
 		// The config must be read before the actions, the same order write uses. Swapping either
 		// side breaks the stream layout.
-		actions.Ǳ(dis, version);
+		actions.read(dis, version);
 		// set the name and SCSI id from config file
-		setName(config.j("SCSI_DEF_NAME"));
-		setScsi(config.j("DEVICE_DEF_SCSI"));
+		setName(config.getValue("SCSI_DEF_NAME"));
+		setScsi(config.getValue("DEVICE_DEF_SCSI"));
 	}
 
 	/**
@@ -1442,7 +1442,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void setContainerId(String containerId)
 	{
-		config.n("DEVICE_DEF_CONTAINER_ID", containerId);
+		config.setValue("DEVICE_DEF_CONTAINER_ID", containerId);
 	}
 
 	/**
@@ -1456,8 +1456,8 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		// config's name and SCSI path.
 		this.config = config;
 		// set the name and SCSI id from config file
-		setName(config.j("SCSI_DEF_NAME"));
-		setScsi(config.j("DEVICE_DEF_SCSI"));
+		setName(config.getValue("SCSI_DEF_NAME"));
+		setScsi(config.getValue("DEVICE_DEF_SCSI"));
 	}
 
 	/**
@@ -1480,7 +1480,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 		}
 		else
 		{
-			config.n(key, value);
+			config.setValue(key, value);
 		}
 	}
 
@@ -1491,7 +1491,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void setName(String name)
 	{
-		config.n("SCSI_DEF_NAME", name);
+		config.setValue("SCSI_DEF_NAME", name);
 		if (device != null)
 		{
 			device.ҕ(name);
@@ -1512,7 +1512,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void setType(String type)
 	{
-		config.n("SCSI_DEF_TYPE", type);
+		config.setValue("SCSI_DEF_TYPE", type);
 	}
 
 	/**
@@ -1530,7 +1530,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	 //
 	 // @param auxResults The new auxResults value
 	*/
-	public void setAuxResults(ob auxResults)
+	public void setAuxResults(StatusSlots auxResults)
 	{
 		this.auxResults = auxResults;
 	}
@@ -1542,15 +1542,15 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void setNickname(String nickname)
 	{
-		config.n("DEVICE_DEF_NICKNAME", nickname);
+		config.setValue("DEVICE_DEF_NICKNAME", nickname);
 	}
 
 	/**
-	 //   Implementation of the ATL method to set the result ob
+	 //   Implementation of the ATL method to set the result StatusSlots
 	 //
-	 // @param results ob
+	 // @param results StatusSlots
 	*/
-	public void setResults(ob results)
+	public void setResults(StatusSlots results)
 	{
 		this.results = results;
 	}
@@ -1562,7 +1562,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void setScsi(String scsi)
 	{
-		config.n("DEVICE_DEF_SCSI", scsi);
+		config.setValue("DEVICE_DEF_SCSI", scsi);
 		if (device != null)
 		{
 			device.ҝ(scsi);
@@ -1576,7 +1576,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	*/
 	public void setId(String id)
 	{
-		config.n("SCSI_DEF_ID", id);
+		config.setValue("SCSI_DEF_ID", id);
 	}
 
 	/**
@@ -1632,17 +1632,17 @@ public abstract class MediaChanger implements ActionConstants, ge, l, pb, Bundle
 	}
 
 	/**
-	 //   Implementation of the write method of the pb interface
+	 //   Implementation of the write method of the Streamable interface
 	 //
 	 // @param dos DataOutputStream
 	 // @param version int
 	 // @exception IOException
 	*/
-	public void ǰ(DataOutputStream dos, int version) throws IOException
+	public void write(DataOutputStream dos, int version) throws IOException
 	{
 		// write the media changer
-		config.ǰ(dos, version);
+		config.write(dos, version);
 		// The order must match read: config first, then actions.
-		actions.ǰ(dos, version);
+		actions.write(dos, version);
 	}
 }

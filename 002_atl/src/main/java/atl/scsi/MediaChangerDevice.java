@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 public class MediaChangerDevice extends MediaChanger
 {
@@ -90,15 +90,15 @@ public class MediaChangerDevice extends MediaChanger
   {
     if ( data != null )
     {
-      status.Ǧ(5,2);
-      status.ǧ(5,"Initialized");
-      status.ǣ(5,data );
+      status.setStatus(5,2);
+      status.setText(5,"Initialized");
+      status.setData(5,data );
     }
     else
     {
-      status.Ǧ(5,0);
-      status.ǧ(5,"No Data");
-      status.ǣ(5,null );
+      status.setStatus(5,0);
+      status.setText(5,"No Data");
+      status.setData(5,null );
     }
   }
 
@@ -119,31 +119,31 @@ public class MediaChangerDevice extends MediaChanger
     boolean success=false;
 
     // Only code 2 from ɧ leads to a send. Any other code returns false.
-    if ( status.Ǥ( 5 ) == 2 )
+    if ( status.getStatus( 5 ) == 2 )
     {
-      d def_table=getConfig();
+      FieldRecord def_table=getConfig();
 
       boolean auto_clean=false;
       boolean auto_init=false;
       boolean no_barcode_labels=false;
       boolean drive_load_retry=false;
 
-      if (def_table.j("MC_DEF_AUTO_CLEAN").equals("SUPPORTED"))
+      if (def_table.getValue("MC_DEF_AUTO_CLEAN").equals("SUPPORTED"))
         auto_clean=true;
 
-      if (def_table.j("MC_DEF_AUTO_INIT").equals("SUPPORTED"))
+      if (def_table.getValue("MC_DEF_AUTO_INIT").equals("SUPPORTED"))
         auto_init=true;
 
-      if (def_table.j("MC_DEF_NO_BARCODE_LABELS").equals("SUPPORTED"))
+      if (def_table.getValue("MC_DEF_NO_BARCODE_LABELS").equals("SUPPORTED"))
         no_barcode_labels=true;
 
-      if (def_table.j("MC_DEF_DRIVE_LOAD_RETRY").equals("SUPPORTED"))
+      if (def_table.getValue("MC_DEF_DRIVE_LOAD_RETRY").equals("SUPPORTED"))
         drive_load_retry=true;
 
       db mc_mode_cmd=(db)getDevice().ҙ().
-                                        ǩ( 5 );
+                                        getData( 5 );
 
-      d mc_mode_data=(n)status.ǩ( 5 );
+      FieldRecord mc_mode_data=(n)status.getData( 5 );
 
       // When none of the four features is supported, no command is sent and the result is true.
       success=true;
@@ -158,12 +158,12 @@ public class MediaChangerDevice extends MediaChanger
 
         if ( auto_init == true )
         {
-          mc_mode_cmd.ѧ("a_init="+mc_mode_data.j("AUTO_INIT").trim());
+          mc_mode_cmd.ѧ("a_init="+mc_mode_data.getValue("AUTO_INIT").trim());
         }  
 
         if ( no_barcode_labels == true )
         {
-          mc_mode_cmd.ѧ("nbl="+mc_mode_data.j("NO_BARCODE_LABELS").trim());
+          mc_mode_cmd.ѧ("nbl="+mc_mode_data.getValue("NO_BARCODE_LABELS").trim());
         }  
    
         mc_mode_cmd.Е();
@@ -192,12 +192,12 @@ public class MediaChangerDevice extends MediaChanger
 
         if ( auto_clean == true )
         {
-          mc_mode_cmd.ѧ("auto_clean="+mc_mode_data.j("AUTO_CLEAN").trim());
+          mc_mode_cmd.ѧ("auto_clean="+mc_mode_data.getValue("AUTO_CLEAN").trim());
         }  
 
         if ( drive_load_retry == true )
         {
-          mc_mode_cmd.ѧ("drive_load_retry="+mc_mode_data.j("DRIVE_LOAD_RETRY").trim());
+          mc_mode_cmd.ѧ("drive_load_retry="+mc_mode_data.getValue("DRIVE_LOAD_RETRY").trim());
         }  
   
         mc_mode_cmd.Е();

@@ -60,7 +60,7 @@ public class ScsiInquiryData extends od
       Ե=b_token;
     }
 
-    table.k(Ե,":\n");
+    table.parseFields(Ե,":\n");
     Ц(table);
   }
 

@@ -29,12 +29,12 @@ public class ScsiLogSense extends od
 
       String page=b_token.nextToken();
       ThresholdConvertableString parameter=new ThresholdConvertableString();
-      parameter.Հ(page);
-      parameter.Ծ(b_token.nextToken());
-      parameter.ӵ(b_token.nextToken());
+      parameter.setPage(page);
+      parameter.setName(b_token.nextToken());
+      parameter.setValue(b_token.nextToken());
 
       if (b_token.hasMoreTokens()) {
-        parameter.Ј(b_token.nextToken());
+        parameter.setLimit(b_token.nextToken());
       }
 
       map.add(page,parameter);

@@ -1,7 +1,7 @@
 package atl.scsi;
 
 import atl.util.ThresholdConvertableString;
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -15,7 +15,7 @@ import java.util.Vector;
  * parameter name its value and threshold. Parameter names are unique across the pages.
  */
 @SuppressWarnings("unchecked")
-public class ScsiLogSenseMap implements pb {
+public class ScsiLogSenseMap implements Streamable {
     private Vector /* of page codes */pages = new Vector();
     private Hashtable /* page code -> Vector of parameter names */parameters = new Hashtable();
     private Hashtable /* parameter name -> ThresholdConvertableString */values = new Hashtable();
@@ -31,8 +31,8 @@ public class ScsiLogSenseMap implements pb {
             pages.addElement(page);
             parameters.put(page, new Vector());
         }
-        ((Vector) parameters.get(page)).addElement(parameter.Բ());
-        values.put(parameter.Բ(), parameter);
+        ((Vector) parameters.get(page)).addElement(parameter.getName());
+        values.put(parameter.getName(), parameter);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ScsiLogSenseMap implements pb {
     public ThresholdConvertableString Ɵ(String name) {
         ThresholdConvertableString parameter = (ThresholdConvertableString) values.get(name);
 
-        if (parameter == null || parameter.Ї().equals("")) {
+        if (parameter == null || parameter.getLimit().equals("")) {
             return null;
         }
         return parameter;
@@ -65,7 +65,7 @@ public class ScsiLogSenseMap implements pb {
      * Stream layout: an int page count, then for each page its code as UTF, an int parameter count and each
      * parameter.
      */
-    public void Ǳ(DataInputStream input, int version) throws IOException {
+    public void read(DataInputStream input, int version) throws IOException {
         pages = new Vector();
         parameters = new Hashtable();
         values = new Hashtable();
@@ -76,7 +76,7 @@ public class ScsiLogSenseMap implements pb {
             int numParams = input.readInt();
             for (int j = 0; j < numParams; j++) {
                 ThresholdConvertableString parameter = new ThresholdConvertableString();
-                parameter.Ǳ(input, version);
+                parameter.read(input, version);
                 add(page, parameter);
             }
         }
@@ -96,7 +96,7 @@ public class ScsiLogSenseMap implements pb {
         return string;
     }
 
-    public void ǰ(DataOutputStream output, int version) throws IOException {
+    public void write(DataOutputStream output, int version) throws IOException {
         output.writeInt(pages.size());
         for (Enumeration e = pages.elements(); e.hasMoreElements();) {
             String page = (String) e.nextElement();
@@ -104,7 +104,7 @@ public class ScsiLogSenseMap implements pb {
             Vector names = Ɯ(page);
             output.writeInt(names.size());
             for (int j = 0; j < names.size(); j++) {
-                ((ThresholdConvertableString) values.get(names.elementAt(j))).ǰ(output, version);
+                ((ThresholdConvertableString) values.get(names.elementAt(j))).write(output, version);
             }
         }
     }

@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.StringTokenizer;
 
@@ -27,8 +27,8 @@ public class ScsiModeSense extends od
       String line=a_token.nextToken();
       String pageCode=new StringTokenizer(line,":").nextToken();
 
-      d page=fc.newPage(pageCode);
-      page.k(line,":");
+      FieldRecord page=fc.newPage(pageCode);
+      page.parseFields(line,":");
       map.addPage(page);
     }
 

@@ -25,7 +25,7 @@ public class ScsiReadElementStatus extends od
     while (a_token.hasMoreTokens()) {
       ElementFields element=new ElementFields();
 
-      element.k(a_token.nextToken(),":");
+      element.parseFields(a_token.nextToken(),":");
       map.add(element);
     }
 

@@ -30,7 +30,7 @@ public class SenseData
   {
     qb results=new qb();
 
-    results.n("SENSE_KEYS",sense_keys);
+    results.setValue("SENSE_KEYS",sense_keys);
 
     StringTokenizer a_token=new StringTokenizer(sense_keys,COLON);
     String b_token=new String();
@@ -47,7 +47,7 @@ public class SenseData
       sense_bundle+=SENSE_PREFIX;
       sense_bundle+=b_token;
 
-      Bug.Ձ("Sense data bundle = "+sense_bundle);
+      Bug.scsiTrace("Sense data bundle = "+sense_bundle);
 
       String sense_table_key=formatKeys(sense_keys);
 
@@ -55,21 +55,21 @@ public class SenseData
       String description=null;
 
       title=ATLResources.getString(sense_bundle,TITLE_LABEL+sense_table_key);
-      results.n("TITLE",title);
+      results.setValue("TITLE",title);
 
       description=ATLResources.getString(sense_bundle,DESCRIPTION_LABEL+sense_table_key);
-      results.n("DESCRIPTION",description);
+      results.setValue("DESCRIPTION",description);
     
       // description is reused for each remaining field, and each value is stored before the next
       // lookup overwrites it.
       description=ATLResources.getString(sense_bundle,RECOVERY_ACTION_LABEL+sense_table_key);
-      results.n("RECOVERY_ACTION",description);
+      results.setValue("RECOVERY_ACTION",description);
 
       description=ATLResources.getString(sense_bundle,SEVERITY_LABEL+sense_table_key);
-      results.n("SEVERITY",description);
+      results.setValue("SEVERITY",description);
 
       description=ATLResources.getString(sense_bundle,AVAILABILITY_LABEL+sense_table_key);
-      results.n("AVAILABILITY",description);
+      results.setValue("AVAILABILITY",description);
     }
 
     return results;

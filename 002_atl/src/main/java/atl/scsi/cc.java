@@ -16,17 +16,17 @@ public class cc extends fe {
     /**
      * Permanent storage restore.
      */
-    public void Ǳ(DataInputStream input, int version) throws IOException {
-        super.Ǳ(input, version);
+    public void read(DataInputStream input, int version) throws IOException {
+        super.read(input, version);
 
         // element status
         int additionalDataStatus = input.readInt();
-        Ǧ(3, additionalDataStatus);
-        ǧ(3, input.readUTF());
+        setStatus(3, additionalDataStatus);
+        setText(3, input.readUTF());
         if (additionalDataStatus == STATUS_DATA) {
             gc data = new gc();
-            data.Ǳ(input, version);
-            ǣ(3, data);
+            data.read(input, version);
+            setData(3, data);
         }
     }
 
@@ -34,12 +34,12 @@ public class cc extends fe {
         String string = super.toString();
 
         string += "DATA_TYPE_ELEMENT_STATUS\n";
-        int additionalDataStatus = Ǥ(3);
+        int additionalDataStatus = getStatus(3);
         string += "Status :" + additionalDataStatus + "\n";
-        string += "Status String:" + Ǩ(3) + "\n";
+        string += "Status String:" + getText(3) + "\n";
         string += "Data :\n";
         if (additionalDataStatus == STATUS_DATA) {
-            gc data = (gc) ǩ(3);
+            gc data = (gc) getData(3);
             string += data.toString();
         }
         string += "\n";
@@ -50,15 +50,15 @@ public class cc extends fe {
     /**
      * Permanent storage store.
      */
-    public void ǰ(DataOutputStream output, int version) throws IOException {
-        super.ǰ(output, version);
+    public void write(DataOutputStream output, int version) throws IOException {
+        super.write(output, version);
 
-        int additionalDataStatus = Ǥ(3);
+        int additionalDataStatus = getStatus(3);
         output.writeInt(additionalDataStatus);
-        output.writeUTF(Ǩ(3));
+        output.writeUTF(getText(3));
         if (additionalDataStatus == STATUS_DATA) {
-            gc data = (gc) ǩ(3);
-            data.ǰ(output, version);
+            gc data = (gc) getData(3);
+            data.write(output, version);
         }
     }
 }

@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * The data of an INQUIRY command: the standard inquiry fields in the order the helper prints them, and the unit
  * serial number of vital product data page 0x80 last.
  */
-public class df extends d
+public class df extends FieldRecord
 {
   static final String[][] DEFINITION={
     {"DEVICE_TYPE","HEX",""},
@@ -30,6 +30,6 @@ public class df extends d
 
   public df()
   {
-    fields=q(DEFINITION,fields);
+    fields=defineFields(DEFINITION,fields);
   }
 }

@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.ob;
+import atl.util.StatusSlots;
 
 /**
  * A data transport (tape drive) of a library.
@@ -9,7 +9,7 @@ public class f extends MediaChanger
 {
   DataTransportDevice settings;
   fe commands;
-  ob status;
+  StatusSlots status;
 
   /**
    * The superclass setup runs first. The three objects are then created and handed to the base, so each call
@@ -20,7 +20,7 @@ public class f extends MediaChanger
     super.initialize();
 
     settings=new DataTransportDevice();
-    status=new ob(6);
+    status=new StatusSlots(6);
     commands=new fe();
 
     setDevice(settings);

@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * The definition of one SCSI device: its name (device path), type and id, the library settings lc copies from the
  * product definition, and the medium changer options (MC_DEF_*, "SUPPORTED" when the product has them).
  */
-public class fb extends d
+public class fb extends FieldRecord
 {
   /**
    * Field name, value type and default value of each entry. The check sense command defaults to slot 3, READ
@@ -41,6 +41,6 @@ public class fb extends d
 
   public fb()
   {
-    fields=q(DEFINITION,fields);
+    fields=defineFields(DEFINITION,fields);
   }
 }

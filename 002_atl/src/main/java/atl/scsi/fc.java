@@ -3,8 +3,8 @@ package atl.scsi;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.scsi.ScsiMessageKeys;
-import atl.util.d;
-import atl.util.pb;
+import atl.util.FieldRecord;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -18,7 +18,7 @@ import java.util.Vector;
  * written to a stream.
  */
 @SuppressWarnings("unchecked")
-public class fc implements pb, BundleNames, ScsiMessageKeys {
+public class fc implements Streamable, BundleNames, ScsiMessageKeys {
     public static final String PAGE_CODE_KEY = "PAGE_CODE";
     public static final String PAGE_LENGTH_KEY = "PAGE_LENGTH";
     public static final String PARAMETERS_SAVEABLE_KEY = "PARAMETERS_SAVEABLE";
@@ -74,10 +74,10 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
      *
      * @param page the page to add
      */
-    public void addPage(d page) {
+    public void addPage(FieldRecord page) {
         // Hashtable rejects a null key, so the page must carry a PAGE_CODE value. That value
-        // becomes the key that ǰ writes and Ǳ later uses to choose the page class.
-        String pageCode = page.j(PAGE_CODE_KEY);
+        // becomes the key that write writes and read later uses to choose the page class.
+        String pageCode = page.getValue(PAGE_CODE_KEY);
         pages.put(pageCode, page);
     }
 
@@ -96,12 +96,12 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
         // If two pages hold the same item, which one is returned depends on that order. When no
         // page holds it, the bundle's S_NOT_SUP text is returned instead of null.
         String value = null;
-        d page;
+        FieldRecord page;
 
         for (Enumeration e = pages.keys(); e.hasMoreElements();) {
             String key = (String) e.nextElement();
-            page = (d) pages.get(key);
-            value = page.j(item);
+            page = (FieldRecord) pages.get(key);
+            value = page.getValue(item);
             if (value != null)
                 break;
         }
@@ -114,10 +114,10 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
     /**
      * Reads the map from a stream.
      */
-    public void Ǳ(DataInputStream input, int version) throws IOException {
+    public void read(DataInputStream input, int version) throws IOException {
         String pageCode;
         int numPages;
-        d page;
+        FieldRecord page;
 
         // Clearing first means pages already held are discarded, not merged with the pages in the
         // stream.
@@ -131,10 +131,10 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
             pageCode = input.readUTF();
 
             // The code string alone picks the page class. It must match exactly, case included, as
-            // ǰ wrote it.
+            // write wrote it.
             page = newPage(pageCode);
 
-            page.Ǳ(input, version);
+            page.read(input, version);
             // A code repeated in the stream replaces the earlier page, so the map can end up with
             // fewer than numPages entries.
             pages.put(pageCode, page);
@@ -145,8 +145,8 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
     /**
      * A new page of the class the page code picks; null for an unknown code.
      */
-    static d newPage(String pageCode) {
-        d page = null;
+    static FieldRecord newPage(String pageCode) {
+        FieldRecord page = null;
         if (pageCode.equals("0x00")) {
             page = new id();
         } else if (pageCode.equals("0x0f")) {
@@ -171,7 +171,7 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
         Vector keys;
         Vector values;
         String item;
-        d page;
+        FieldRecord page;
 
         keys = new Vector();
         values = new Vector();
@@ -180,7 +180,7 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
         for (Enumeration e = pages.keys(); e.hasMoreElements();) {
             item = (String) e.nextElement();
             keys.addElement(item);
-            page = (d) pages.get(item);
+            page = (FieldRecord) pages.get(item);
             values.addElement(page);
         }
 
@@ -199,35 +199,35 @@ public class fc implements pb, BundleNames, ScsiMessageKeys {
      */
     public String toString() {
         String string;
-        d page;
+        FieldRecord page;
 
-        // Both this and ǰ rebuild the table first, so text output and the stream see keys in the
+        // Both this and write rebuild the table first, so text output and the stream see keys in the
         // same order. This also means toString replaces the table.
         reorder();
         string = new String();
         for (Enumeration e = pages.keys(); e.hasMoreElements();) {
-            page = (d) pages.get(e.nextElement());
+            page = (FieldRecord) pages.get(e.nextElement());
             string += page.toString() + "\n";
         }
         return string;
     }
 
-    public void ǰ(DataOutputStream output, int version) throws IOException {
+    public void write(DataOutputStream output, int version) throws IOException {
         // The count is taken after reorder from the same table that is then enumerated, so it
         // equals the number of pages written.
         reorder();
         output.writeInt(pages.size());
 
-        d page;
+        FieldRecord page;
 
         for (Enumeration e = pages.keys(); e.hasMoreElements();) {
             String pageCode = (String) e.nextElement();
-            // The map key is written, not the page's own PAGE_CODE field, and Ǳ chooses the page
+            // The map key is written, not the page's own PAGE_CODE field, and read chooses the page
             // class from it.
             output.writeUTF(pageCode);
 
-            page = (d) pages.get(pageCode);
-            page.ǰ(output, version);
+            page = (FieldRecord) pages.get(pageCode);
+            page.write(output, version);
         }
     }
 }

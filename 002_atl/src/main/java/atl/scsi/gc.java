@@ -1,14 +1,14 @@
 package atl.scsi;
 
-import atl.util.d;
-import atl.util.pb;
+import atl.util.FieldRecord;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public class gc implements pb {
+public class gc implements Streamable {
     public static final String ROBOT_TYPE = "Robot";
     public static final String DRIVE_TYPE = "Drive";
     public static final String IMPEXP_TYPE = "ImpExp";
@@ -46,7 +46,7 @@ public class gc implements pb {
     public void add(ElementFields element) {
         // Matching is exact and case-sensitive. Calling equals on a null type throws, so every
         // element must carry ELEMENT_TYPE.
-        String type = element.j("ELEMENT_TYPE");
+        String type = element.getValue("ELEMENT_TYPE");
 
         if (type.equals(gc.STORAGE_TYPE)) {
             elementsByType[STORAGE_INDEX].addElement(element);
@@ -123,9 +123,9 @@ public class gc implements pb {
         return elementsByType[0];
     }
 
-    public void Ǳ(DataInputStream input, int version) throws IOException {
+    public void read(DataInputStream input, int version) throws IOException {
         int type, numElements, j;
-        d data;
+        FieldRecord data;
 
         // Stream layout: for each index 0 to 8 in turn, an int count followed by that many
         // elements. Elements are placed by their position in the stream, not re-sorted by
@@ -135,7 +135,7 @@ public class gc implements pb {
             numElements = input.readInt();
             for (j = 0; j < numElements; j++) {
                 data = new ElementFields();
-                data.Ǳ(input, version);
+                data.read(input, version);
                 elementsByType[type].addElement(data);
             }
         }
@@ -165,7 +165,7 @@ public class gc implements pb {
         return string;
     }
 
-    public void ǰ(DataOutputStream output, int version) throws IOException {
+    public void write(DataOutputStream output, int version) throws IOException {
         int i;
         int count;
 
@@ -176,7 +176,7 @@ public class gc implements pb {
             output.writeInt(count);
             for (i = 0; i < count; i++) {
                 ElementFields data = (ElementFields) elementsByType[type].elementAt(i);
-                data.ǰ(output, version);
+                data.write(output, version);
             }
         }
     }

@@ -1,13 +1,13 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
  * This class encapsulates a subpage of data from a mode sense command.
  */
-public class id extends d {
+public class id extends FieldRecord {
     public static final String SEPARATOR_NEWLINE = ":\n";
     public static final String SEPARATOR = ":";
 
@@ -27,7 +27,7 @@ public class id extends d {
             { "DISPLAY_MESSAGE", "INT", "" } };
 
     /**
-     * Static, so all instances share one table, and each construction reassigns it from q.
+     * Static, so all instances share one table, and each construction reassigns it from defineFields.
      */
     static Hashtable fields;
 
@@ -36,6 +36,6 @@ public class id extends d {
      */
     public id() {
         // The PAGE_CODE default, 0x00, is the same string fc matches to create this class.
-        fields = q(DEFINITION, fields);
+        fields = defineFields(DEFINITION, fields);
     }
 }

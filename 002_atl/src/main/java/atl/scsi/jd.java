@@ -1,13 +1,13 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
  * This class encapsulates a subpage of data from a mode sense command.
  */
-public class jd extends d {
+public class jd extends FieldRecord {
     public static final String SEPARATOR_NEWLINE = ":\n";
     public static final String SEPARATOR = ":";
 
@@ -23,7 +23,7 @@ public class jd extends d {
             { "DECOMPRESSION_ALGORITHM", "HEX", "" } };
 
     /**
-     * Static, so all instances share one table, and each construction reassigns it from q.
+     * Static, so all instances share one table, and each construction reassigns it from defineFields.
      */
     static Hashtable fields;
 
@@ -32,6 +32,6 @@ public class jd extends d {
      */
     public jd() {
         // The PAGE_CODE default, 0x0f, is the same string fc matches to create this class.
-        fields = q(DEFINITION, fields);
+        fields = defineFields(DEFINITION, fields);
     }
 }

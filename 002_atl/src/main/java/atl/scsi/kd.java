@@ -1,13 +1,13 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
  * This class encapsulates a subpage of data from a mode sense command.
  */
-public class kd extends d {
+public class kd extends FieldRecord {
     public static final String SEPARATOR_NEWLINE = ":\n";
     public static final String SEPARATOR = ":";
 
@@ -26,7 +26,7 @@ public class kd extends d {
             { "NUM_DATA_TRANSPORTS", "INT", "" } };
 
     /**
-     * Static, so all instances share one table, and each construction reassigns it from q.
+     * Static, so all instances share one table, and each construction reassigns it from defineFields.
      */
     static Hashtable fields;
 
@@ -35,6 +35,6 @@ public class kd extends d {
      */
     public kd() {
         // The PAGE_CODE default, 0x1d, is the same string fc matches to create this class.
-        fields = q(DEFINITION, fields);
+        fields = defineFields(DEFINITION, fields);
     }
 }

@@ -27,11 +27,11 @@ public class lc
   {
     boolean supported=false;
     boolean inDefinition=false;
-    String product=inquiry.j("PRODUCT_ID").trim();
+    String product=inquiry.getValue("PRODUCT_ID").trim();
 
     try
     {
-      BufferedReader in=new BufferedReader(new FileReader(zc.ϐ()+File.separator+zc.ϔ()+File.separator+DEFINITION_FILE));
+      BufferedReader in=new BufferedReader(new FileReader(zc.getBaseDirectory()+File.separator+zc.getEtcDirectory()+File.separator+DEFINITION_FILE));
       String line;
 
       while ((line=in.readLine()) != null)
@@ -52,14 +52,14 @@ public class lc
         }
 
         if (inDefinition)
-          config.n(key,value);
+          config.setValue(key,value);
       }
 
       in.close();
     }
     catch (IOException e)
     {
-      Bug.Ձ("Cannot read the product definitions: "+e);
+      Bug.scsiTrace("Cannot read the product definitions: "+e);
     }
 
     return supported;

@@ -1,13 +1,13 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
  * This class encapsulates a subpage of data from a mode sense command: the medium changer's vendor page 0x20.
  */
-public class ld extends d
+public class ld extends FieldRecord
 {
   static final String[][] DEFINITION={
     {"PAGE_CODE","HEX","0x20"},
@@ -20,6 +20,6 @@ public class ld extends d
 
   public ld()
   {
-    fields=q(DEFINITION,fields);
+    fields=defineFields(DEFINITION,fields);
   }
 }

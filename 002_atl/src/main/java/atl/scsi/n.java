@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * The medium changer options a client asks to set by MODE SELECT (page 0x00: AUTO_INIT, NO_BARCODE_LABELS;
  * page 0x20: AUTO_CLEAN, DRIVE_LOAD_RETRY).
  */
-public class n extends d
+public class n extends FieldRecord
 {
   static final String[][] DEFINITION={
     {"AUTO_INIT","INT",""},
@@ -21,6 +21,6 @@ public class n extends d
 
   public n()
   {
-    fields=q(DEFINITION,fields);
+    fields=defineFields(DEFINITION,fields);
   }
 }

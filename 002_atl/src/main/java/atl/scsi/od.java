@@ -61,7 +61,7 @@ public abstract class od extends cd
     asc=new String();
     ascq=new String();
 
-    Bug.Ձ("Running "+commandLine);
+    Bug.scsiTrace("Running "+commandLine);
 
     try
     {
@@ -92,6 +92,6 @@ public abstract class od extends cd
       message=e.toString();
     }
 
-    Bug.Ձ("Completion code "+code+" "+message);
+    Bug.scsiTrace("Completion code "+code+" "+message);
   }
 }

@@ -1,13 +1,13 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
  * A sense record as SenseData.load fills it from the sense data bundles.
  */
-public class qb extends d
+public class qb extends FieldRecord
 {
   static final String[][] DEFINITION={
     {"SENSE_KEYS","STRING",""},
@@ -22,6 +22,6 @@ public class qb extends d
 
   public qb()
   {
-    fields=q(DEFINITION,fields);
+    fields=defineFields(DEFINITION,fields);
   }
 }

@@ -1,13 +1,13 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
  * This class encapsulates the mode parameter header and block descriptor ("BD") of a drive's mode sense data.
  */
-public class rc extends d
+public class rc extends FieldRecord
 {
   static final String[][] DEFINITION={
     {"PAGE_CODE","STRING","BD"},
@@ -22,6 +22,6 @@ public class rc extends d
 
   public rc()
   {
-    fields=q(DEFINITION,fields);
+    fields=defineFields(DEFINITION,fields);
   }
 }

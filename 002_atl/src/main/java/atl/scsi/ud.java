@@ -1,6 +1,6 @@
 package atl.scsi;
 
-import atl.util.ob;
+import atl.util.StatusSlots;
 import atl.util.zc;
 
 /**
@@ -14,10 +14,10 @@ public abstract class ud
   String name=new String();
   String scsi=new String();
   int simulated=0;
-  String base=zc.ϐ();
+  String base=zc.getBaseDirectory();
   String density=new String();
 
-  ob commands=new ob(6);
+  StatusSlots commands=new StatusSlots(6);
 
   /**
    * Puts a command of this device into a slot.
@@ -25,11 +25,11 @@ public abstract class ud
   void add(int slot,cd command)
   {
     command.owner=this;
-    commands.Ǧ(slot,2);
-    commands.ǣ(slot,command);
+    commands.setStatus(slot,2);
+    commands.setData(slot,command);
   }
 
-  public ob ҙ()
+  public StatusSlots ҙ()
   {
     return commands;
   }

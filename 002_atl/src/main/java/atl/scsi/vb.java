@@ -1,10 +1,10 @@
 package atl.scsi;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 /**
  * The data of a TEST UNIT READY command, which returns none: an empty record.
  */
-public class vb extends d
+public class vb extends FieldRecord
 {
 }

@@ -1,11 +1,11 @@
 package atl.scsi;
 
-import atl.util.ob;
+import atl.util.StatusSlots;
 
 /**
  * The medium changer's auxiliary results. Slot 5 holds the mode select data (n) a client sent.
  */
-public class wc extends ob
+public class wc extends StatusSlots
 {
   public wc()
   {

@@ -2,7 +2,7 @@ package atl.serial;
 
 import atl.util.Bug;
 import atl.util.zc;
-import atl.util.zd;
+import atl.util.SimpleLock;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -178,7 +178,7 @@ public class SerialInterfaceDecoder implements SerialConstants
   private static volatile SerialInterfaceDecoder instance = null;
 
   //lock for instance  (used during singleton construction)
-  private static zd lock = new zd();
+  private static SimpleLock lock = new SimpleLock();
 
   // definition file caches
   private Hashtable modelTables;
@@ -208,17 +208,17 @@ public class SerialInterfaceDecoder implements SerialConstants
   public static SerialInterfaceDecoder getInstance()
   {
     // Repeats until an instance exists, swallowing an InterruptedException and trying again. The
-    // second null check, made after Ҥ, keeps a thread that waited on the lock from building
+    // second null check, made after acquire, keeps a thread that waited on the lock from building
     // another instance.
     while (instance == null)
     {
       try
       {
-        lock.Ҥ();
+        lock.acquire();
         if (instance == null) {
           instance = new SerialInterfaceDecoder();
         }
-        lock.Ң();
+        lock.release();
       }
       catch (InterruptedException i)
       {}
@@ -271,10 +271,10 @@ public class SerialInterfaceDecoder implements SerialConstants
     */
   public Hashtable getModelTable(String deviceIdentifier)
   {
-    // A cached table is returned without reading the file. Otherwise the file at zc.ϐ() + "/etc/"
-    // + zc.ό() is scanned. The result is null when no section matches or when reading fails before
+    // A cached table is returned without reading the file. Otherwise the file at zc.getBaseDirectory() + "/etc/"
+    // + zc.getSerialDefinitionFile() is scanned. The result is null when no section matches or when reading fails before
     // a match.
-    Bug.___16("Entering SerialInterfaceDecoder.getModelTable");
+    Bug.serialTrace("Entering SerialInterfaceDecoder.getModelTable");
     FileInputStream file = null;
     BufferedReader buf = null;
     String line = null;
@@ -289,7 +289,7 @@ public class SerialInterfaceDecoder implements SerialConstants
 
     try
     {
-      file = new FileInputStream(zc.ϐ()+"/etc/"+zc.ό());
+      file = new FileInputStream(zc.getBaseDirectory()+"/etc/"+zc.getSerialDefinitionFile());
       buf = new BufferedReader(new InputStreamReader(file));
 
       line = readEntry(buf);
@@ -325,7 +325,7 @@ public class SerialInterfaceDecoder implements SerialConstants
             else if (line.equals(END_DEFINITION_KEY))
               break;
             else
-              Bug.___16("Invalid entry \""+line+"\" in file \""+zc.ό()+"\", disregarding");
+              Bug.serialTrace("Invalid entry \""+line+"\" in file \""+zc.getSerialDefinitionFile()+"\", disregarding");
 
             line = readEntry(buf);
           }
@@ -342,8 +342,8 @@ public class SerialInterfaceDecoder implements SerialConstants
     {
       // The error is logged and the partly read table is not kept, so the next call reads the
       // file again. The caller gets whatever table was built so far, or null.
-      Bug.___16("There has been an exception reading the "+
-                zc.ό()+" file "+e);
+      Bug.serialTrace("There has been an exception reading the "+
+                zc.getSerialDefinitionFile()+" file "+e);
       modelTables.remove(deviceIdentifier);
     }
     finally
@@ -364,7 +364,7 @@ public class SerialInterfaceDecoder implements SerialConstants
     // every call. The method returns the keys, without values, of the COMMAND_ lines that follow
     // COMMAND_CLIENT_MENU_START, up to the first other line or COMMAND_CLIENT_MENU_STOP, in file
     // order.
-    Bug.___16("Entering SerialInterfaceDecoder.getCommandList");
+    Bug.serialTrace("Entering SerialInterfaceDecoder.getCommandList");
 
     FileInputStream file = null;
     BufferedReader buf = null;
@@ -383,7 +383,7 @@ public class SerialInterfaceDecoder implements SerialConstants
 
     try
     {
-      file = new FileInputStream(zc.ϐ()+"/etc/"+zc.ό());
+      file = new FileInputStream(zc.getBaseDirectory()+"/etc/"+zc.getSerialDefinitionFile());
       buf = new BufferedReader(new InputStreamReader(file));
 
       commandList = new Vector();
@@ -422,8 +422,8 @@ public class SerialInterfaceDecoder implements SerialConstants
     }
     catch (IOException e)
     {
-      Bug.___16("There has been an exception reading the "+
-                zc.ό()+" file "+e);
+      Bug.serialTrace("There has been an exception reading the "+
+                zc.getSerialDefinitionFile()+" file "+e);
     }
     finally
     {
@@ -558,7 +558,7 @@ public class SerialInterfaceDecoder implements SerialConstants
 
     try
     {
-      in = new FileInputStream(zc.ϐ()+"/etc/"+zc.ό());
+      in = new FileInputStream(zc.getBaseDirectory()+"/etc/"+zc.getSerialDefinitionFile());
       buf = new BufferedReader(new InputStreamReader(in));
 
       line = readEntry(buf);
@@ -578,8 +578,8 @@ public class SerialInterfaceDecoder implements SerialConstants
     }
     catch (IOException e)
     {
-      Bug.___16("There has been an exception reading the "+
-                zc.ό()+" file "+e);
+      Bug.serialTrace("There has been an exception reading the "+
+                zc.getSerialDefinitionFile()+" file "+e);
     }
     finally
     {

@@ -1,6 +1,6 @@
 package atl.serial;
 
-import atl.util.zd;
+import atl.util.SimpleLock;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -17,7 +17,7 @@ import java.util.Hashtable;
 public class pc {
 
     private static volatile pc instance = null;
-    private static zd lock = new zd();
+    private static SimpleLock lock = new SimpleLock();
     private Hashtable libraries = new Hashtable();
 
     private pc() { }
@@ -30,13 +30,13 @@ public class pc {
         // null.
         while (instance == null) {
             try {
-                lock.Ҥ();
+                lock.acquire();
                 // Checked again here because instance may have been set between the outer test and
                 // this point.
                 if (instance == null) {
                     instance = new pc();
                 }
-                lock.Ң();
+                lock.release();
             } catch (InterruptedException ie) { }
         }
         return instance;

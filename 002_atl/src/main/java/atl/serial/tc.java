@@ -1,6 +1,6 @@
 package atl.serial;
 
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -12,7 +12,7 @@ import java.util.Vector;
  *
  */
 
-public class tc implements SerialConstants, pb {
+public class tc implements SerialConstants, Streamable {
 
     private Vector commands;
 
@@ -31,7 +31,7 @@ public class tc implements SerialConstants, pb {
     /**
      * Overridden method.
      */
-    public void Ǳ(DataInputStream dis, int compatibility) throws IOException {
+    public void read(DataInputStream dis, int compatibility) throws IOException {
         // Clears earlier contents so a read replaces the list rather than appending to it.
         reset();
 
@@ -50,7 +50,7 @@ public class tc implements SerialConstants, pb {
     /**
      * Overridden method.
      */
-    public void ǰ(DataOutputStream dos, int compatibility) throws IOException {
+    public void write(DataOutputStream dos, int compatibility) throws IOException {
         int commandSize = 0;
 
         /* assumes that commands (String) have been setup */

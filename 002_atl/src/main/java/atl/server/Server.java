@@ -5,7 +5,7 @@ import atl.comm.RequestMonitor;
 import atl.command.UserCommandParser;
 import atl.command.CommandParseException;
 import atl.db.Database;
-import atl.db.y;
+import atl.db.DatabaseException;
 import atl.event.Event;
 import atl.event.EventQueue;
 import atl.event.EventManager;
@@ -22,7 +22,7 @@ import atl.server.service.user.UserPref;
 import atl.util.Bug;
 import atl.util.cf;
 import atl.util.m;
-import atl.util.r;
+import atl.util.CommandExecutor;
 import atl.util.zc;
 
 import velmelio.nc;
@@ -59,10 +59,10 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 */
 	public Server() {
 
-		Bug.Մ();
-		m.ö();
+		Bug.readSettings();
+		m.applyDefaultLocale();
 
-		Bug.___14(new StringBuffer("Run Mode: ").append(zc.Ϡ()).toString());
+		Bug.serverTrace(new StringBuffer("Run Mode: ").append(zc.getRunMode()).toString());
 
 		/*
 		 * At startup time, the server checks out a license for this instance.
@@ -71,27 +71,27 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		// Any nonzero status is a failure. The status number is also the key into the velmelio
 		// message bundle, so -999 from a missing host name needs an entry there.
 		if ((licenseStatus = checkOutLicense()) != 0) {
-			Bug.Ր("");
-			Bug.Ր(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_ERROR_GET_LICNS", new Object[] { ATLResources
+			Bug.message("");
+			Bug.message(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_ERROR_GET_LICNS", new Object[] { ATLResources
 					.getString("atl.resources.velmelio.VelmelioMessageBundle", Integer.toString(licenseStatus)) }));
-			Bug.Ր("");
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS1"));
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS2"));
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS3"));
-			Bug.Ր("");
+			Bug.message("");
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS1"));
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS2"));
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS3"));
+			Bug.message("");
 						 
-			// The closing hint lines differ only when m.ñ() equals "WebAdmin".
-			if (m.ñ().equals(WEB_ADMIN)) {
-				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS4"));
-				Bug.Ր("");
-				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS5"));
-				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS6"));
+			// The closing hint lines differ only when m.getProductName() equals "WebAdmin".
+			if (m.getProductName().equals(WEB_ADMIN)) {
+				Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS4"));
+				Bug.message("");
+				Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS5"));
+				Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS6"));
 			} else {
-				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS7"));
-				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS8"));
-				Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS9"));
+				Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS7"));
+				Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS8"));
+				Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_LICNS9"));
 			}
-			Bug.Ր("\n");
+			Bug.message("\n");
 			// exitServer ends with System.exit(1), so execution never continues past this block.
 			exitServer();
 		}
@@ -101,9 +101,9 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		 * initialize the server.
 		 */
 		if (!checkDbPermissions()) {
-			Bug.Ր("");
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_PERM1"));
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_PERM2"));
+			Bug.message("");
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_PERM1"));
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_ERROR_PERM2"));
 			exitServer();
 		}
 
@@ -111,14 +111,14 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		requestMonitors = new Hashtable();
 
 		// Open the server socket connection
-		int port = zc.τ();
+		int port = zc.getPort();
 		try {
-			Bug.___14(new StringBuffer("Server: listening on port ").append(port).toString());
+			Bug.serverTrace(new StringBuffer("Server: listening on port ").append(port).toString());
 			Server.serverSocket = new ServerSocket(port);
 		} catch (IOException e) {
-			Bug.___14(new StringBuffer("Exception creating server socket: ").append(e).toString());
-			Bug.Ր("");
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_EXC_SRVR_SOCK"));
+			Bug.serverTrace(new StringBuffer("Exception creating server socket: ").append(e).toString());
+			Bug.message("");
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_EXC_SRVR_SOCK"));
 			exitServer();
 		}
 
@@ -126,9 +126,9 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		eventStore = Server.getEventStore();
 
 		// Load the library
-		this.library = (ObservableLibrary) GenericData.ΐ(zc.ϓ());
+		this.library = (ObservableLibrary) GenericData.ΐ(zc.getObservableLibraryKey());
 		if (this.library == null) {
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
 			exitServer();
 		}
 
@@ -142,10 +142,10 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 			// connection arrives. If the socket is closed, accept throws and the server leaves
 			// through exitServer.
 			while (Server.shutdownRequested == false) {
-				Bug.___14("Sitting on listen :");
+				Bug.serverTrace("Sitting on listen :");
 				Socket socket = Server.serverSocket.accept();
 
-				Bug.___14("Past accept for server");
+				Bug.serverTrace("Past accept for server");
 
 				// The ID is the accept time in milliseconds, moved past the previous ID so that
 				// connections accepted in the same millisecond still get their own IDs.
@@ -157,20 +157,20 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 				socket = null;
 			}
 		} catch (IOException e) {
-			Bug.___14(new StringBuffer("Exception while listening for connections: ").append(e).toString());
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+			Bug.serverTrace(new StringBuffer("Exception while listening for connections: ").append(e).toString());
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
 			exitServer();
 		}
 		// Normal exit path, reached only once the flag is set.
 		shutdown();
-		Bug.___14("Exiting the server");
+		Bug.serverTrace("Exiting the server");
 	}
 
 	/**
 	 * Build the user-defined commands.
 	 */
 	public void buildUserCommands() {
-		Bug.___14("Building user defined commands...");
+		Bug.serverTrace("Building user defined commands...");
 		try {
 			new UserCommandParser().parseAll();
 		} catch (CommandParseException userCmdEx) {
@@ -191,48 +191,48 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 */
 	public boolean checkDbPermissions() {
 
-		Bug.___14("Checking db permissions ...");
+		Bug.serverTrace("Checking db permissions ...");
 
 		/**
 		 * Try on the user repository.
 		 */
 		try {
 			Database perms = new Database();
-			// "LIVE" selects zc.ύ and zc.χ; any other mode uses zc.σ and zc.ϊ. getDatabase and
+			// "LIVE" selects zc.getLiveUserRepository and zc.getLiveEventRepository; any other mode uses zc.getUserRepository and zc.getEventRepository. getDatabase and
 			// getEventStore use the same pairing, so all three must change together.
-			if (zc.Ϡ().equals("LIVE")) {
-				perms.ɖ(zc.ύ());
+			if (zc.getRunMode().equals("LIVE")) {
+				perms.open(zc.getLiveUserRepository());
 			} else {
-				perms.ɖ(zc.σ());
+				perms.open(zc.getUserRepository());
 			}
-			if (!perms.ɛ(new Contact())) {
+			if (!perms.canReadWrite(new Contact())) {
 				return false;
 			}
-			if (!perms.ɛ(new Library())) {
+			if (!perms.canReadWrite(new Library())) {
 				return false;
 			}
-			if (!perms.ɛ(new UserPref())) {
+			if (!perms.canReadWrite(new UserPref())) {
 				return false;
 			}
-			perms.ɘ();
+			perms.close();
 
 			/**
 			 * Try on the event repository.
 			 */
 			perms = new Database();
-			if (zc.Ϡ().equals("LIVE")) {
-				perms.ɖ(zc.χ());
+			if (zc.getRunMode().equals("LIVE")) {
+				perms.open(zc.getLiveEventRepository());
 			} else {
-				perms.ɖ(zc.ϊ());
+				perms.open(zc.getEventRepository());
 			}
-			if (!perms.ɛ(new Event())) {
+			if (!perms.canReadWrite(new Event())) {
 				return false;
 			}
-			perms.ɘ();
+			perms.close();
 			perms = null;
 
-		} catch (y e) {
-			Bug.Ր(e.getMessage());
+		} catch (DatabaseException e) {
+			Bug.message(e.getMessage());
 			return false;
 		}
 
@@ -243,7 +243,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 * Checkin the server license.
 	 */
 	public static void checkInLicense() {
-		Bug.___14("Checking in license ...");
+		Bug.serverTrace("Checking in license ...");
 		licenseCheck.checkin();
 	}
 
@@ -251,7 +251,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 * Checkout the server license.
 	 */
 	public static int checkOutLicense() {
-		Bug.___14("Checking out license ...");
+		Bug.serverTrace("Checking out license ...");
 
 		int checkoutStatus = -1;
 		String userName = "";
@@ -260,8 +260,8 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		try {
 			serverName = InetAddress.getLocalHost().getHostName();
 		} catch (UnknownHostException e) {
-			Bug.___14(new StringBuffer("Unable to get host name: ").append(e).toString());
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_HOST_NAME"));
+			Bug.serverTrace(new StringBuffer("Unable to get host name: ").append(e).toString());
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_HOST_NAME"));
 			return NO_HOST_ERROR;
 		}
 
@@ -271,7 +271,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		licenseCheck =
 			new nc("atlp", -1969896911, -541312022, -225498762, 456714958, 1991228682, 1204421767);
 
-		Bug.___14(new StringBuffer("Version.getLicenseFeatures() = ").append(m.ð()).toString());
+		Bug.serverTrace(new StringBuffer("Version.getLicenseFeatures() = ").append(m.ð()).toString());
 		checkoutStatus = licenseCheck.checkout(1, m.ð(), m.ô(),
 			1, userName);
 		return checkoutStatus;
@@ -281,7 +281,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 * Close all open request monitors
 	 */
 	private void closeRequestMonitors() {
-		Bug.___14("Entering Server.closeRequestMonitors");
+		Bug.serverTrace("Entering Server.closeRequestMonitors");
 
 		// Run thru' the hashtable and ask each monitor to shut itself down
 		Enumeration monitors = requestMonitors.elements();
@@ -293,7 +293,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 			rm = null;
 		}
 		requestMonitors.clear();
-		Bug.___14("Leaving closeRequestMonitors");
+		Bug.serverTrace("Leaving closeRequestMonitors");
 	}
 
 	/**
@@ -301,18 +301,18 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 */
 	public void exitServer() {
 		System.err.println("");
-		r executor = new r();
+		CommandExecutor executor = new CommandExecutor();
 		StringBuffer xbuf = new StringBuffer();
 		String shutdownCmd =
-			new String(new StringBuffer(String.valueOf(zc.ϐ())).append("/STOP-").append(m.ñ()).append(
+			new String(new StringBuffer(String.valueOf(zc.getBaseDirectory())).append("/STOP-").append(m.getProductName()).append(
 				" -l").toString());
-		executor.Ħ(shutdownCmd, xbuf);
-		Bug.Ջ(xbuf.toString());
+		executor.executeAndWait(shutdownCmd, xbuf);
+		Bug.stopScriptOutput(xbuf.toString());
 
 		shutdown();
-		Bug.Ր("");
-		Bug.Ր(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_EXIT_SERVER", new Object[] { m.ñ() }));
-		Bug.Ր("");
+		Bug.message("");
+		Bug.message(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_EXIT_SERVER", new Object[] { m.getProductName() }));
+		Bug.message("");
 		System.exit(1);
 	}
 
@@ -326,14 +326,14 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	/**
 	 * Return the user repository information object.
 	 */
-	public static Database getDatabase() throws y {
+	public static Database getDatabase() throws DatabaseException {
 		// Created on first call and reused afterwards.
 		if (database == null) {
 			database = new Database();
-			if (zc.Ϡ().compareTo("LIVE") == 0) {
-				database.ɖ(zc.ύ());
+			if (zc.getRunMode().compareTo("LIVE") == 0) {
+				database.open(zc.getLiveUserRepository());
 			} else {
-				database.ɖ(zc.σ());
+				database.open(zc.getUserRepository());
 			}
 		}
 		return database;
@@ -345,10 +345,10 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 */
 	public static EventManager getEventStore() {
 		if (eventStore == null) {
-			if (zc.Ϡ().compareTo("LIVE") == 0) {
-				return new EventManager(zc.χ());
+			if (zc.getRunMode().compareTo("LIVE") == 0) {
+				return new EventManager(zc.getLiveEventRepository());
 			} else {
-				return new EventManager(zc.ϊ());
+				return new EventManager(zc.getEventRepository());
 			}
 		}
 		return Server.eventStore;
@@ -374,7 +374,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	public static synchronized void removeRequestMonitor(String key) {
 		RequestMonitor rm = (RequestMonitor) requestMonitors.remove(key);
 		if (rm == null) {
-			Bug.___14(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_REQMON_NOT_FND", new Object[] { key }));
+			Bug.serverTrace(ATLResources.getMessage("atl.resources.server.ServerMessageBundle", "M_REQMON_NOT_FND", new Object[] { key }));
 		}
 	}
 
@@ -382,7 +382,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 * Set server shutdown flag
 	 */
 	public static synchronized void setShutdownFlag() {
-		Bug.___14("In setShutdownFlag");
+		Bug.serverTrace("In setShutdownFlag");
 		Server.shutdownRequested = true;
 	}
 
@@ -390,13 +390,13 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 	 * This method shuts down the server in an orderly fashion.
 	 */
 	private synchronized void shutdown() {
-		Bug.___14("In shutdown");
+		Bug.serverTrace("In shutdown");
 		if (serverSocket != null) {
 			try {
 				serverSocket.close();
 				serverSocket = null;
 			} catch (IOException e) {
-				Bug.___14(new StringBuffer("Exception closing server socket: ").append(e).toString());
+				Bug.serverTrace(new StringBuffer("Exception closing server socket: ").append(e).toString());
 
 			}
 		}
@@ -417,19 +417,19 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		if (requestMonitors != null) {
 			closeRequestMonitors();
 		}
-		Bug.___14("Leaving shutdown");
+		Bug.serverTrace("Leaving shutdown");
 	}
 
 	/**
 	 * Check-in the license prior to going down.
 	 */
 	public synchronized static void startShutdown() {
-		Bug.___14("In startShutdown");
+		Bug.serverTrace("In startShutdown");
 		Server.setShutdownFlag();
 		try {
 			checkInLicense();
 		} catch (Exception e) {
-			Bug.___14(new StringBuffer("Exception checking in license: ").append(e).toString());
+			Bug.serverTrace(new StringBuffer("Exception checking in license: ").append(e).toString());
 		}
 	}
 
@@ -441,7 +441,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		// "-version" or "-v", in any case, prints the version and exits 0; anything else runs the
 		// server on this thread.
 		if ((args.length > 0) && (args[0].equalsIgnoreCase("-version") || args[0].equalsIgnoreCase("-v"))) {
-			System.out.println(m.ò());
+			System.out.println(m.getReleaseName());
 			System.exit(0);
 		} else {
 			new Server();

@@ -25,15 +25,15 @@ public class Shutdown implements RequestCallback, BundleNames, ServerMessageKeys
 	public Shutdown() {
 
 		// Read user config - check port num
-		String port = Integer.toString(zc.τ());
+		String port = Integer.toString(zc.getPort());
 
 		// Get Local Host Name
 		String localHostName = "";
 		try {
 			localHostName = InetAddress.getLocalHost().getHostName();
 		} catch (UnknownHostException e) {
-			Bug.___14(new StringBuffer("Unable to get host name: ").append(e).toString());
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_HOST_NAME"));
+			Bug.serverTrace(new StringBuffer("Unable to get host name: ").append(e).toString());
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_HOST_NAME"));
 			System.exit(1);
 		}
 
@@ -48,7 +48,7 @@ public class Shutdown implements RequestCallback, BundleNames, ServerMessageKeys
 					, null);
 			client = null;
 		} catch (Exception e) {
-			Bug.Ր(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_SRVR_RUN"));
+			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_SRVR_RUN"));
 		}
 
 		// Send the shutdown request again with this object as listener
@@ -67,7 +67,7 @@ public class Shutdown implements RequestCallback, BundleNames, ServerMessageKeys
 			// right after.
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
-			Bug.___14(new StringBuffer("Sleep interrupted :").append(e).toString());
+			Bug.serverTrace(new StringBuffer("Sleep interrupted :").append(e).toString());
 			System.err.println(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_SLEEP_INTRPT"));
 		}
 	}

@@ -1,7 +1,7 @@
 package atl.util;
 
 /**
- * Console and trace output. Operator messages (Ր, Ջ, error) are always printed; the trace
+ * Console and trace output. Operator messages (message, stopScriptOutput, error) are always printed; the trace
  * members print only when the setting atl.debug is true.
  */
 public final class Bug {
@@ -9,11 +9,11 @@ public final class Bug {
     private static boolean trace;
 
     static {
-        Մ();
+        readSettings();
     }
 
     /** Reads the trace switch from the settings. */
-    public static void Մ() {
+    public static void readSettings() {
         trace = "true".equalsIgnoreCase(zc.value("atl.debug", "false").trim());
     }
 
@@ -24,12 +24,12 @@ public final class Bug {
     }
 
     /** Operator message. */
-    public static void Ր(String msg) {
+    public static void message(String msg) {
         System.out.println(msg);
     }
 
     /** Output of the stop script. */
-    public static void Ջ(String msg) {
+    public static void stopScriptOutput(String msg) {
         System.out.println(msg);
     }
 
@@ -39,52 +39,52 @@ public final class Bug {
     }
 
     /** Service trace. */
-    public static void ___13(String msg) {
+    public static void serviceTrace(String msg) {
         trace(msg);
     }
 
     /** Server trace. */
-    public static void ___14(String msg) {
+    public static void serverTrace(String msg) {
         trace(msg);
     }
 
     /** Serial trace. */
-    public static void ___16(String msg) {
+    public static void serialTrace(String msg) {
         trace(msg);
     }
 
     /** Communication trace. */
-    public static void Ք(String msg) {
+    public static void commTrace(String msg) {
         trace(msg);
     }
 
     /** SCSI trace. */
-    public static void Ձ(String msg) {
+    public static void scsiTrace(String msg) {
         trace(msg);
     }
 
     /** Action trace. */
-    public static void Շ(String msg) {
+    public static void actionTrace(String msg) {
         trace(msg);
     }
 
     /** User command action trace. */
-    public static void Չ(String msg) {
+    public static void userCommandTrace(String msg) {
         trace(msg);
     }
 
     /** Event trace. */
-    public static void Պ(String msg) {
+    public static void eventTrace(String msg) {
         trace(msg);
     }
 
     /** Command parser and repository lookup trace. */
-    public static void գ(String msg) {
+    public static void parserTrace(String msg) {
         trace(msg);
     }
 
     /** Library repository trace. */
-    public static void Ճ(String msg) {
+    public static void libraryTrace(String msg) {
         trace(msg);
     }
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * A device log parameter with its current value and its threshold limit ("" = no limit).
  */
-public class ThresholdConvertableString extends pe implements pb {
+public class ThresholdConvertableString extends LogValue implements Streamable {
 
     private String name = "";
     private String limit = "";
@@ -19,52 +19,52 @@ public class ThresholdConvertableString extends pe implements pb {
     }
 
     /** Parameter name, the key into the log sense map. */
-    public String Բ() {
+    public String getName() {
         return name;
     }
 
-    public void Ծ(String newName) {
+    public void setName(String newName) {
         name = newName;
     }
 
     /** Threshold limit, "" for none. */
-    public String Ї() {
+    public String getLimit() {
         return limit;
     }
 
-    public void Ј(String newLimit) {
+    public void setLimit(String newLimit) {
         limit = newLimit;
     }
 
     /** Display name of the parameter. */
-    public String Զ() {
+    public String getLabel() {
         return label;
     }
 
-    public void Ժ(String newLabel) {
+    public void setLabel(String newLabel) {
         label = newLabel;
     }
 
     /** Description of the parameter. */
-    public String ӳ() {
+    public String getDescription() {
         return description;
     }
 
-    public void Խ(String newDescription) {
+    public void setDescription(String newDescription) {
         description = newDescription;
     }
 
     /** Log page of the parameter. */
-    public String Լ() {
+    public String getPage() {
         return page;
     }
 
-    public void Հ(String newPage) {
+    public void setPage(String newPage) {
         page = newPage;
     }
 
     /** Name shown in messages: the display name, else the parameter name. */
-    public String Ա() {
+    public String getDisplayName() {
         if (label.equals("")) {
             return name;
         }
@@ -72,22 +72,22 @@ public class ThresholdConvertableString extends pe implements pb {
     }
 
     /** Description shown in messages. */
-    public String Թ() {
+    public String getDisplayDescription() {
         return description;
     }
 
-    public void Ǳ(DataInputStream in, int version) throws IOException {
+    public void read(DataInputStream in, int version) throws IOException {
         name = in.readUTF();
-        ӵ(in.readUTF());
+        setValue(in.readUTF());
         limit = in.readUTF();
         label = in.readUTF();
         description = in.readUTF();
         page = in.readUTF();
     }
 
-    public void ǰ(DataOutputStream out, int version) throws IOException {
+    public void write(DataOutputStream out, int version) throws IOException {
         out.writeUTF(name);
-        out.writeUTF(Ӵ());
+        out.writeUTF(getValue());
         out.writeUTF(limit);
         out.writeUTF(label);
         out.writeUTF(description);
@@ -96,7 +96,7 @@ public class ThresholdConvertableString extends pe implements pb {
 
     public String toString() {
         return "Parameter   : " + name + "\n"
-            + "Value       : " + Ӵ() + "\n"
+            + "Value       : " + getValue() + "\n"
             + "Limit       : " + limit + "\n"
             + "Label       : " + label + "\n"
             + "Description : " + description + "\n"

@@ -11,12 +11,12 @@ public final class m {
     }
 
     /** Product name. */
-    public static String ñ() {
+    public static String getProductName() {
         return LibMonInfo.productName();
     }
 
     /** Release text. */
-    public static String ò() {
+    public static String getReleaseName() {
         return LibMonInfo.releaseName();
     }
 
@@ -26,7 +26,7 @@ public final class m {
     }
 
     /** Sets the default locale. */
-    public static void ö() {
+    public static void applyDefaultLocale() {
         LibMonInfo.applyDefaultLocale();
     }
 }

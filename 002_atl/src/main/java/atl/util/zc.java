@@ -32,32 +32,32 @@ public final class zc {
     }
 
     /** Run mode: "LIVE", or "SIM" for simulated libraries. */
-    public static String Ϡ() {
+    public static String getRunMode() {
         return value("atl.mode", "LIVE");
     }
 
     /** TCP port of the server. */
-    public static int τ() {
+    public static int getPort() {
         return Integer.parseInt(value("atl.port", "7405").trim());
     }
 
     /** User repository in LIVE mode. */
-    public static String ύ() {
+    public static String getLiveUserRepository() {
         return value("atl.repository.user.live", null);
     }
 
     /** User repository in the other modes. */
-    public static String σ() {
+    public static String getUserRepository() {
         return value("atl.repository.user", null);
     }
 
     /** Event repository in LIVE mode. */
-    public static String χ() {
+    public static String getLiveEventRepository() {
         return value("atl.repository.event.live", null);
     }
 
     /** Event repository in the other modes. */
-    public static String ϊ() {
+    public static String getEventRepository() {
         return value("atl.repository.event", null);
     }
 
@@ -67,17 +67,17 @@ public final class zc {
     }
 
     /** Base directory of the product. */
-    public static String ϐ() {
+    public static String getBaseDirectory() {
         return value("atl.base", ".");
     }
 
     /** "NO" refuses duplicate device and data transport names. */
-    public static String Ϟ() {
+    public static String getAllowDuplicates() {
         return value("atl.duplicates", "NO");
     }
 
     /** Density of simulated libraries. */
-    public static String Ϣ() {
+    public static String getSimDensity() {
         return value("atl.sim.density", null);
     }
 
@@ -97,37 +97,37 @@ public final class zc {
     }
 
     /** Registry key of the observable events. */
-    public static String ϒ() {
+    public static String getObservableEventKey() {
         return "ObservableEvent";
     }
 
     /** Registry key of the observable libraries. */
-    public static String ϓ() {
+    public static String getObservableLibraryKey() {
         return "ObservableLibrary";
     }
 
     /** Registry key of the observable contacts. */
-    public static String ϕ() {
+    public static String getObservableContactKey() {
         return "ObservableContact";
     }
 
     /** Directory of the settings and data files under the base directory. */
-    public static String ϔ() {
+    public static String getEtcDirectory() {
         return "etc";
     }
 
-    /** Directory of the user command descriptions under ϔ. */
-    public static String ϣ() {
+    /** Directory of the user command descriptions under getEtcDirectory. */
+    public static String getUserCommandDirectory() {
         return "usercmd";
     }
 
     /** Class name prefix of the services. */
-    public static String Ϧ() {
+    public static String getServicePrefix() {
         return "atl.server.service.";
     }
 
     /** Serial definitions file under etc. */
-    public static String ό() {
+    public static String getSerialDefinitionFile() {
         return "serial.def";
     }
 }

@@ -11,8 +11,8 @@ import java.util.Observable;
 import java.util.Vector;
 
 /**
- * Data the monitors (j) observe. ΐ keeps one instance per key: zc.ϓ() library, zc.ϕ() contact,
- * zc.ϒ() event.
+ * Data the monitors (j) observe. ΐ keeps one instance per key: zc.getObservableLibraryKey() library, zc.getObservableContactKey() contact,
+ * zc.getObservableEventKey() event.
  */
 public abstract class GenericData extends Observable {
 
@@ -22,14 +22,14 @@ public abstract class GenericData extends Observable {
 	public static synchronized GenericData ΐ(String key) {
 		GenericData data = (GenericData) instances.get(key);
 		if (data == null) {
-			if (key.equals(zc.ϓ())) {
+			if (key.equals(zc.getObservableLibraryKey())) {
 				data = new ObservableLibrary();
-			} else if (key.equals(zc.ϕ())) {
+			} else if (key.equals(zc.getObservableContactKey())) {
 				data = new ObservableContact();
-			} else if (key.equals(zc.ϒ())) {
+			} else if (key.equals(zc.getObservableEventKey())) {
 				data = new ObservableEvent();
 			} else {
-				Bug.___13("No generic data for key: " + key);
+				Bug.serviceTrace("No generic data for key: " + key);
 				return null;
 			}
 			instances.put(key, data);

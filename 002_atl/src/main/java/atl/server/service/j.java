@@ -52,7 +52,7 @@ public class j implements Observer {
 	}
 
 	public void update(Observable o, Object arg) {
-		Bug.___13("Sending update for " + key + " to request " + requestId);
+		Bug.serviceTrace("Sending update for " + key + " to request " + requestId);
 		CommandResult result = new CommandResult();
 		result.setRequestType(reply.getRequestType());
 		result.setDetail(reply.getDetail());
@@ -69,7 +69,7 @@ public class j implements Observer {
 		Vector selected = new Vector();
 		for (int i = 0; i < all.size(); i++) {
 			t status = (t) all.elementAt(i);
-			if (Integer.toString(dataKey).equals(status.getPersistentData().j("KEY"))) {
+			if (Integer.toString(dataKey).equals(status.getPersistentData().getValue("KEY"))) {
 				selected.addElement(status);
 			}
 		}

@@ -4,7 +4,7 @@ import atl.comm.CommandResult;
 import atl.comm.RequestMonitor;
 import atl.comm.gd;
 import atl.db.Database;
-import atl.db.y;
+import atl.db.DatabaseException;
 import atl.event.Event;
 import atl.server.Server;
 import atl.util.Bug;
@@ -41,16 +41,16 @@ public abstract class p {
 	public void ø(String monitorId, DataOutputStream output) {
 		this.Į = monitorId;
 		this.output = output;
-		this.Ĭ = zc.Ϡ();
+		this.Ĭ = zc.getRunMode();
 		try {
 			this.ĭ = Server.getDatabase();
-		} catch (y e) {
-			Bug.___13("Cannot open the user repository: " + e);
+		} catch (DatabaseException e) {
+			Bug.serviceTrace("Cannot open the user repository: " + e);
 		}
 	}
 
 	public void ÿ(RequestMonitor monitor) {
-		Bug.___13("Service request: " + monitor.methodName);
+		Bug.serviceTrace("Service request: " + monitor.methodName);
 		þ(monitor);
 	}
 
@@ -67,7 +67,7 @@ public abstract class p {
 				new gd().н(Integer.parseInt(requestId), reply, out);
 			}
 		} catch (Exception e) {
-			Bug.___13("Cannot send reply for request " + requestId + ": " + e);
+			Bug.serviceTrace("Cannot send reply for request " + requestId + ": " + e);
 		}
 	}
 

@@ -62,7 +62,7 @@ class ContactServiceTest implements ContactServiceConstants {
         assertTrue(r.isOk());
         assertEquals(ann.getIdString(), r.getDeletedObjectKey());
         assertEquals("Bob", ((Contact) monitor.next().elementAt(0)).getName());
-        assertEquals(1, Server.getDatabase().ɜ(Contact.class.getName()).size());
+        assertEquals(1, Server.getDatabase().findAllByClassName(Contact.class.getName()).size());
 
         r = (CommandResult) client.executeRequest(SERVICE_NAME, DELETE, "Ann", ann);
         assertFalse(r.isOk());

@@ -34,13 +34,13 @@ class LibraryMonitorTest {
         File dir = LibraryTests.simulatedLibrary();
         File changer = new File(dir, "changer");
         AvailableActionData actions = new AvailableActionData();
-        ((ActionDefn) actions.ǩ(0)).setEmailEnabled(true);
-        ((ActionDefn) actions.ǩ(1)).setEmailEnabled(true);
+        ((ActionDefn) actions.getData(0)).setEmailEnabled(true);
+        ((ActionDefn) actions.getData(1)).setEmailEnabled(true);
         CommandResult r = call(client, "create", null,
             LibraryTests.request("create", dir, LibraryTests.data("Lib M", ""), actions));
         assertTrue(r.isOk(), r.getErrorMessage());
         Library lib = (Library) LibraryTests.libraries().elementAt(0);
-        String key = lib.getPersistentData().j("KEY");
+        String key = lib.getPersistentData().getValue("KEY");
 
         ServerHarness.Monitor monitor = new ServerHarness.Monitor();
         client.executeRequestAsync(LibraryTests.SERVICE, "startMonitor", key, null, monitor);
@@ -50,7 +50,7 @@ class LibraryMonitorTest {
 
         // The client enables the e-mail action of the changer's PICK_RETRIES threshold.
         AvailableActionData stored = lib.getMediumChanger().getActions();
-        ((ActionList) stored.ǩ(2)).getAction(0).setEmailEnabled(true);
+        ((ActionList) stored.getData(2)).getAction(0).setEmailEnabled(true);
         assertTrue(call(client, "update", null,
             LibraryTests.request("update", dir, lib.getPersistentData(), stored)).isOk());
         monitor.next();
@@ -75,10 +75,10 @@ class LibraryMonitorTest {
         // and a sense change; the drive's own events and actions reach the event log.
         f drive = (f) lib.getTransports().elementAt(0);
         AvailableActionData driveActions = drive.getActions();
-        ActionList thresholds = (ActionList) driveActions.ǩ(2);
+        ActionList thresholds = (ActionList) driveActions.getData(2);
         for (int i = 0; i < thresholds.size(); i++) {
-            if (thresholds.getAction(i).getThresholdData().Բ().equals("WRITE_ERRORS_CORRECTED")) {
-                thresholds.getAction(i).getThresholdData().Ј("90");
+            if (thresholds.getAction(i).getThresholdData().getName().equals("WRITE_ERRORS_CORRECTED")) {
+                thresholds.getAction(i).getThresholdData().setLimit("90");
                 thresholds.getAction(i).setEmailEnabled(true);
             }
         }

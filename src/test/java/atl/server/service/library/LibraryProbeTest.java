@@ -11,8 +11,8 @@ import atl.comm.CommandResult;
 import atl.resources.ATLResources;
 import atl.scsi.gc;
 import atl.server.ServerHarness;
-import atl.util.d;
-import atl.util.ob;
+import atl.util.FieldRecord;
+import atl.util.StatusSlots;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,9 +28,9 @@ class LibraryProbeTest {
 
         CommandResult r = call(client, "initialState", "/dev/changer", null);
         assertTrue(r.isOk(), r.getErrorMessage());
-        ob changer = ((t) r.getObject()).Ŀ();
-        assertEquals("SIMLIB", ((d) changer.ǩ(1)).j("PRODUCT_ID"));
-        assertEquals(2, ((gc) changer.ǩ(3)).getDrives().size());
+        StatusSlots changer = ((t) r.getObject()).Ŀ();
+        assertEquals("SIMLIB", ((FieldRecord) changer.getData(1)).getValue("PRODUCT_ID"));
+        assertEquals(2, ((gc) changer.getData(3)).getDrives().size());
 
         String missing = "/nonexistent/atl-probe";
         r = call(client, "initialState", missing, null);

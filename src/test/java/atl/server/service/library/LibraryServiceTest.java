@@ -43,8 +43,8 @@ class LibraryServiceTest {
         Library lib = (Library) LibraryTests.libraries().elementAt(0);
         assertEquals("Room 1", lib.getLocation());
         assertEquals(2, lib.getTransports().size());
-        ActionList thresholds = (ActionList) lib.getMediumChanger().getActions().ǩ(2);
-        assertEquals("PICK_RETRIES", thresholds.getAction(0).getThresholdData().Բ());
+        ActionList thresholds = (ActionList) lib.getMediumChanger().getActions().getData(2);
+        assertEquals("PICK_RETRIES", thresholds.getAction(0).getThresholdData().getName());
         String changerState = Files.readString(new File(dir, "changer").toPath());
         assertTrue(changerState.contains("MODE_SELECT_0x00=a_init=1 nbl=0"), changerState);
         assertTrue(changerState.contains("MODE_SELECT_0x20=auto_clean=1 drive_load_retry=1"), changerState);
@@ -57,13 +57,13 @@ class LibraryServiceTest {
         assertTrue(r.getErrorMessage().contains(new File(dir, "changer").getPath()));
         assertEquals(1, LibraryTests.libraries().size());
 
-        String key = lib.getPersistentData().j("KEY");
+        String key = lib.getPersistentData().getValue("KEY");
         xd moved = LibraryTests.data("Lib A", "Room 2");
-        moved.n("KEY", key);
+        moved.setValue("KEY", key);
         r = call(client, "update", null, LibraryTests.request("update", dir, moved, new AvailableActionData()));
         assertTrue(r.isOk(), r.getErrorMessage());
         assertEquals("Room 2", ((Library) LibraryTests.libraries().elementAt(0)).getLocation());
-        assertEquals("Room 2", ((t) monitor.next().elementAt(0)).getPersistentData().j("LOCATION"));
+        assertEquals("Room 2", ((t) monitor.next().elementAt(0)).getPersistentData().getValue("LOCATION"));
 
         r = call(client, "delete", key, moved);
         assertTrue(r.isOk(), r.getErrorMessage());

@@ -49,22 +49,22 @@ final class LibraryTests {
         driveActions.add(new AvailableActionData());
         driveActions.add(new AvailableActionData());
         n mode = new n();
-        mode.n("AUTO_INIT", "1");
-        mode.n("NO_BARCODE_LABELS", "0");
-        mode.n("AUTO_CLEAN", "1");
-        mode.n("DRIVE_LOAD_RETRY", "1");
+        mode.setValue("AUTO_INIT", "1");
+        mode.setValue("NO_BARCODE_LABELS", "0");
+        mode.setValue("AUTO_CLEAN", "1");
+        mode.setValue("DRIVE_LOAD_RETRY", "1");
         return new ee(op, new File(dir, "changer").getPath(), drives, data, changerActions, driveActions, mode);
     }
 
     static xd data(String name, String location) {
         xd data = new xd();
-        data.n("NAME", name);
-        data.n("LOCATION", location);
+        data.setValue("NAME", name);
+        data.setValue("LOCATION", location);
         return data;
     }
 
     static Vector libraries() throws Exception {
-        return Server.getDatabase().ɜ(Library.class.getName());
+        return Server.getDatabase().findAllByClassName(Library.class.getName());
     }
 
     /** Waits for an event of the title from originator (ServerHarness.awaitEvent); the number of such events. */

@@ -1,6 +1,6 @@
 package atl.server.service.contact;
 
-import atl.db.ie;
+import atl.db.StoredObject;
 import atl.util.Bug;
 
 import java.io.DataInputStream;
@@ -10,11 +10,11 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
- * A contact's five text fields. All five are never null: init sets them empty, Ǳ fills them
- * from readUTF, and each setter throws NullPointerException on a null argument. ǰ depends on
+ * A contact's five text fields. All five are never null: init sets them empty, read fills them
+ * from readUTF, and each setter throws NullPointerException on a null argument. write depends on
  * this, since writeUTF rejects null.
  */
-public class Contact extends ie {
+public class Contact extends StoredObject {
 
     private static final int MAX_LENGTH = 64;
     private String name;
@@ -45,7 +45,7 @@ public class Contact extends ie {
     public int
     getId() {
 
-        return (this.Ӡ().Ө());
+        return (this.getObjectKey().getId());
 
     }
 
@@ -127,7 +127,7 @@ public class Contact extends ie {
 
         } catch (NoSuchElementException e) {
 
-            Bug.___13("In contact, exception: " + e);
+            Bug.serviceTrace("In contact, exception: " + e);
         }
 
         return (result);
@@ -193,12 +193,12 @@ public class Contact extends ie {
     }
 
     public void
-    Ǳ(DataInputStream dis, int version)
+    read(DataInputStream dis, int version)
             throws IOException {
 
-        // Superclass fields come first. The field order below must match ǰ exactly, or every
+        // Superclass fields come first. The field order below must match write exactly, or every
         // later field is read out of place.
-        super.Ǳ(dis, version);
+        super.read(dis, version);
 
         this.init();
 
@@ -212,13 +212,13 @@ public class Contact extends ie {
 
     /**
      * Each field is limited to 65535 bytes in modified UTF-8, or writeUTF throws
-     * UTFDataFormatException. Keep this order in step with Ǳ.
+     * UTFDataFormatException. Keep this order in step with read.
      */
     public void
-    ǰ(DataOutputStream dos, int version)
+    write(DataOutputStream dos, int version)
             throws IOException {
 
-        super.ǰ(dos, version);
+        super.write(dos, version);
 
         dos.writeUTF(this.name);
         dos.writeUTF(this.phoneNumber);

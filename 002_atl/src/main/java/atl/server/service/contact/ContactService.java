@@ -2,8 +2,8 @@ package atl.server.service.contact;
 
 import atl.comm.RequestMonitor;
 import atl.comm.CommandResult;
-import atl.db.ne;
-import atl.db.y;
+import atl.db.ObjectKey;
+import atl.db.DatabaseException;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.server.ServerMessageKeys;
@@ -55,7 +55,7 @@ ContactService
         } else if (method.equals(DELETE)) {
             delete(monitor);
         } else {
-            Bug.___13("Contact service unknown method : " + method);
+            Bug.serviceTrace("Contact service unknown method : " + method);
             this.į = new CommandResult();
             this.į.setRequestType(method);
             this.į.setDetail(SERVICE_NAME);
@@ -79,7 +79,7 @@ ContactService
     private synchronized void
     startMonitor(RequestMonitor monitor) {
 
-        Bug.___13("in startMonitor for ContactService");
+        Bug.serviceTrace("in startMonitor for ContactService");
 
         this.į = new CommandResult();
         this.į.setRequestType(START_MONITOR);
@@ -97,7 +97,7 @@ ContactService
             // stopMonitor finds no monitor.
             this.observer.å();
         } catch (Exception e) {
-            Bug.___13("Exception initalizing contact service data observer : " + e);
+            Bug.serviceTrace("Exception initalizing contact service data observer : " + e);
             this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
             this.į.clearObjectResult();
@@ -106,14 +106,14 @@ ContactService
             this.observer = null;
         }
 
-        Bug.___13("Leaving startMonitor for ContactService: " + this.Į);
+        Bug.serviceTrace("Leaving startMonitor for ContactService: " + this.Į);
 
     }
 
     private synchronized void
     stopMonitor(RequestMonitor monitor) {
 
-        Bug.___13("In stop monitor for ContactService");
+        Bug.serviceTrace("In stop monitor for ContactService");
 
         this.į = new CommandResult();
         this.į.setRequestType(STOP_MONITOR);
@@ -127,7 +127,7 @@ ContactService
             this.observer.é();
             this.observer = null;
         } else {
-            Bug.___13("Contact service data observer not found");
+            Bug.serviceTrace("Contact service data observer not found");
             this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
             this.į.clearObjectResult();
@@ -146,7 +146,7 @@ ContactService
         Contact contact;
         Object[] args;
 
-        Bug.___13("In ContactService.create");
+        Bug.serviceTrace("In ContactService.create");
 
         this.į = new CommandResult();
         this.į.setRequestType(CREATE);
@@ -159,10 +159,10 @@ ContactService
             if (!contact.equals("null")) {
 
                 try {
-                    Bug.___13("Contact = " + contact.toString());
-                    this.ĭ.ɠ(contact);
-                } catch (y e) {
-                    Bug.___13("Cannot create entry " + e);
+                    Bug.serviceTrace("Contact = " + contact.toString());
+                    this.ĭ.insert(contact);
+                } catch (DatabaseException e) {
+                    Bug.serviceTrace("Cannot create entry " + e);
                     args = new Object[2];
                     args[0] = contact.getName();
                     args[1] = ATLResources.getString("atl.resources.server.ServerMessageBundle",
@@ -181,7 +181,7 @@ ContactService
                 this.į.setOk();
                 this.į.clearObjectResult();
 
-                Bug.___13("Contact object created in database; notify observers");
+                Bug.serviceTrace("Contact object created in database; notify observers");
                 ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
 
                 args = new Object[1];
@@ -217,7 +217,7 @@ ContactService
         Contact contact;
         Object[] args;
 
-        Bug.___13("In ContactService.update");
+        Bug.serviceTrace("In ContactService.update");
 
         this.į = new CommandResult();
         this.į.setRequestType(UPDATE);
@@ -229,9 +229,9 @@ ContactService
 
             try {
                 // On failure, nothing in į is marked and observers keep their old list.
-                this.ĭ.ɟ(contact);
-            } catch (y e) {
-                Bug.___13("Cannot update entry: " + e);
+                this.ĭ.update(contact);
+            } catch (DatabaseException e) {
+                Bug.serviceTrace("Cannot update entry: " + e);
                 args = new Object[1];
                 args[0] = contact.getName();
 
@@ -248,7 +248,7 @@ ContactService
             // Unlike create and delete, the updated contact itself is handed to į here.
             this.į.setObjectResult(contact);
 
-            Bug.___13("Contact object updated in database; notify observers");
+            Bug.serviceTrace("Contact object updated in database; notify observers");
             ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
 
             args = new Object[1];
@@ -276,12 +276,12 @@ ContactService
     delete(RequestMonitor monitor) {
 
         String classname;
-        ne nedi;
+        ObjectKey nedi;
         Contact contact;
         int id;
         Object[] args;
 
-        Bug.___13("In ContactService.delete");
+        Bug.serviceTrace("In ContactService.delete");
 
         this.į = new CommandResult();
         this.į.setRequestType(DELETE);
@@ -299,13 +299,13 @@ ContactService
                 // range ends in S_UNKNOWN_STATE.
                 id = Integer.parseInt(monitor.objectId);
                 classname = contact.getClass().getName();
-                Bug.___13("className = " + classname);
+                Bug.serviceTrace("className = " + classname);
                 // The entry is identified by the runtime class name and the id, for example
                 // atl.server.service.contact.Contact with 42.
-                nedi = new ne(classname, id, "");
-                this.ĭ.ɝ(nedi);
+                nedi = new ObjectKey(classname, id, "");
+                this.ĭ.delete(nedi);
             } catch (NumberFormatException e) {
-                Bug.___13("Cannot delete entry " + monitor.objectId + e);
+                Bug.serviceTrace("Cannot delete entry " + monitor.objectId + e);
                 args = new Object[1];
                 args[0] = contact.getName();
                 this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
@@ -313,8 +313,8 @@ ContactService
                 this.į.clearObjectResult();
                 this.ú(monitor.requestId, this.į);
                 return;
-            } catch (y e) {
-                Bug.___13("Cannot delete entry " + monitor.objectId + e);
+            } catch (DatabaseException e) {
+                Bug.serviceTrace("Cannot delete entry " + monitor.objectId + e);
                 args = new Object[1];
                 args[0] = contact.getName();
                 this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
@@ -345,7 +345,7 @@ ContactService
 
         } else {
 
-            Bug.___13("Bad contact delete request");
+            Bug.serviceTrace("Bad contact delete request");
 
             this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));

@@ -10,7 +10,7 @@ public interface ContactServiceConstants {
     /**
      * Key of the shared ObservableContact, used both by GenericData.ΐ and by the observer.
      */
-    public static final String KEY = zc.ϕ();
+    public static final String KEY = zc.getObservableContactKey();
 
     public static final String SERVICE_NAME = "contact.ContactService";
 

@@ -1,6 +1,6 @@
 package atl.server.service.contact;
 
-import atl.db.y;
+import atl.db.DatabaseException;
 import atl.server.Server;
 import atl.server.service.GenericData;
 import atl.util.Bug;
@@ -20,17 +20,17 @@ ObservableContact
 
     public ObservableContact() {
 
-        Bug.___13("In ObservableLibrary, runMode:'" +
+        Bug.serviceTrace("In ObservableLibrary, runMode:'" +
                 this.runMode + "'");
 
-        this.runMode = zc.Ϡ();
+        this.runMode = zc.getRunMode();
 
     }
 
     public Vector
     getInitialConditions() {
 
-        Bug.___13("IN GETINITIALCONDITIONS");
+        Bug.serviceTrace("IN GETINITIALCONDITIONS");
         return (this.getContactList());
 
     }
@@ -47,14 +47,14 @@ ObservableContact
                 this.trackChanges();
                 break;
             default:
-                Bug.___13("In ObservableContact.changeTracking do nothing for state: " + state);
+                Bug.serviceTrace("In ObservableContact.changeTracking do nothing for state: " + state);
                 break;
         }
 
     }
 
     /**
-     * Returns null when the query throws y. getInitialConditions passes that null straight to its
+     * Returns null when the query throws DatabaseException. getInitialConditions passes that null straight to its
      * caller.
      */
     private synchronized Vector
@@ -65,10 +65,10 @@ ObservableContact
 
         try {
             String classname = contact.getClass().getName();
-            contacts = Server.getDatabase().ɜ(classname);
-            Bug.___13("Size of contact vector: " + contacts.size());
-        } catch (y e) {
-            Bug.___13("Cannot get contact list");
+            contacts = Server.getDatabase().findAllByClassName(classname);
+            Bug.serviceTrace("Size of contact vector: " + contacts.size());
+        } catch (DatabaseException e) {
+            Bug.serviceTrace("Cannot get contact list");
             return (null);
         }
         return (contacts);
@@ -80,7 +80,7 @@ ObservableContact
 
         Vector contacts = null;
 
-        Bug.___13("In ObservableContact.trackChanges, runMode is:'" +
+        Bug.serviceTrace("In ObservableContact.trackChanges, runMode is:'" +
                 this.runMode + "'");
 
         contacts = getContactList();
@@ -93,7 +93,7 @@ ObservableContact
         setChanged();
         notifyObservers(contacts);
 
-        Bug.___13("Back from notifying observers: " +
+        Bug.serviceTrace("Back from notifying observers: " +
                 this.countObservers());
 
     }

@@ -1,7 +1,7 @@
 package atl.server.service.event;
 
 import atl.util.Bug;
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,10 +14,10 @@ import java.util.Vector;
 
 public class 
 EventRequest
-    implements pb
+    implements Streamable
 {
     /**
-     * Wire form, read by Ǳ and written by ǰ in this order: requestType as UTF, an int count, then
+     * Wire form, read by read and written by write in this order: requestType as UTF, an int count, then
      * count event ids as UTF.
      */
     public static final String DELETE_TYPE = "delete";
@@ -160,12 +160,12 @@ EventRequest
      */
 
     public void
-    Ǳ
+    read
     (DataInputStream        in, 
      int                    fileVersion)
         throws IOException
     {
-        Bug.___13("In EventRequest.readObject");
+        Bug.serviceTrace("In EventRequest.readObject");
         // Resets first so that decoding replaces earlier events rather than appending to them.
         // fileVersion is not consulted.
         reset();
@@ -190,7 +190,7 @@ EventRequest
      */
 
     public void
-    ǰ
+    write
     (DataOutputStream       out, 
      int                    fileVersion)
         throws IOException

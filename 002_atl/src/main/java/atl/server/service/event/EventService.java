@@ -71,7 +71,7 @@ EventService
             return;
         }
   
-        Bug.___13("Event service unknown method : " + operation);
+        Bug.serviceTrace("Event service unknown method : " + operation);
 
         į = new CommandResult();
 
@@ -95,7 +95,7 @@ EventService
      */
     private synchronized void startMonitor(RequestMonitor rm)
     {
-        Bug.___13("in startMonitor for EventService");
+        Bug.serviceTrace("in startMonitor for EventService");
 
         į = new CommandResult();
 
@@ -109,7 +109,7 @@ EventService
             observer = null;
         }
 
-        observer = new j(this, zc.ϒ(),
+        observer = new j(this, zc.getObservableEventKey(),
                                      į, rm.requestId);
 
         try
@@ -119,7 +119,7 @@ EventService
         catch (Exception e)
         {
             // Any exception from å gets an S_UNKNOWN_STATE reply.
-            Bug.___13("Exception initalizing event service data observer : " +
+            Bug.serviceTrace("Exception initalizing event service data observer : " +
                                    e);
             į.setError
                 (ATLResources.getString
@@ -129,12 +129,12 @@ EventService
             observer.é();
             observer = null;
         }
-        Bug.___13("Leaving startMonitor for EventService: " + Į);
+        Bug.serviceTrace("Leaving startMonitor for EventService: " + Į);
     }
 
     private synchronized void stopMonitor(RequestMonitor rm)
     {
-        Bug.___13("in stop monitor for EventService");
+        Bug.serviceTrace("in stop monitor for EventService");
 
         į = new CommandResult();
 
@@ -153,7 +153,7 @@ EventService
         }
         else
         {
-            Bug.___13("Event service data observer not found");
+            Bug.serviceTrace("Event service data observer not found");
             į.setError(ATLResources.getString
                                    ("atl.resources.server.ServerMessageBundle",
                                     "S_UNKNOWN_STATE"));
@@ -168,7 +168,7 @@ EventService
      */
     private void delete(RequestMonitor rm)
     {
-        Bug.___13("In EventService.delete");
+        Bug.serviceTrace("In EventService.delete");
         // build reply
         į= new CommandResult();
     
@@ -194,7 +194,7 @@ EventService
                     }
                     catch(NumberFormatException nfe)
                     {
-                        Bug.___13
+                        Bug.serviceTrace
                             ("In delete exception: " + nfe);
                         allDeleted = false;
                         continue;
@@ -207,7 +207,7 @@ EventService
                     }
                     catch(IOException ioe)
                     {
-                        Bug.___13("Unable to delete event: " + event.getId());
+                        Bug.serviceTrace("Unable to delete event: " + event.getId());
                         allDeleted = false;
                     }
                 }
@@ -224,7 +224,7 @@ EventService
             }
             else
             {
-                Bug.___13("Bad event delete request");
+                Bug.serviceTrace("Bad event delete request");
                 į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                                                "S_UNKNOWN_STATE"));
                 į.clearObjectResult();
@@ -233,7 +233,7 @@ EventService
         }
         else
         {
-            Bug.___13("Bad event delete request");
+            Bug.serviceTrace("Bad event delete request");
             į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", 
                                            "S_UNKNOWN_STATE"));
             į.clearObjectResult();

@@ -18,20 +18,20 @@ ObservableEvent
     extends GenericData
 {
     /**
-     * Read from zc.Ϡ() once, at construction, and used only in log lines.
+     * Read from zc.getRunMode() once, at construction, and used only in log lines.
      */
     private String runMode;
 
     public ObservableEvent()
     {
-        runMode = zc.Ϡ();
-        Bug.___13("In ObservableEvent, runMode:'" +
+        runMode = zc.getRunMode();
+        Bug.serviceTrace("In ObservableEvent, runMode:'" +
                                runMode + "'");
     }
 
     public Vector getInitialConditions()
     {
-        Bug.___13("In ObservableEvent.getInitialConditions");
+        Bug.serviceTrace("In ObservableEvent.getInitialConditions");
         Vector events = new Vector();
         try
         {
@@ -42,7 +42,7 @@ ObservableEvent
         }
         catch(IOException ioe)
         {
-            Bug.___13("Exception in ObservableEvent.getInitialConditions: " + ioe);
+            Bug.serviceTrace("Exception in ObservableEvent.getInitialConditions: " + ioe);
         }
         return events;
     }
@@ -52,20 +52,20 @@ ObservableEvent
      */
     public synchronized void notifyEvents(Vector events)
     {
-        Bug.___13("In EventService.notifyEvents");
+        Bug.serviceTrace("In EventService.notifyEvents");
 
         trackChanges(events);
     }
 
     private void trackChanges(Vector events)
     {
-        Bug.___13("In ObservableEvent.trackChanges, runMode is:'" +
+        Bug.serviceTrace("In ObservableEvent.trackChanges, runMode is:'" +
                                runMode + "'");
 
         setChanged();
 
         notifyObservers(events);
 
-        Bug.___13("Back from notifying observers: " + countObservers());
+        Bug.serviceTrace("Back from notifying observers: " + countObservers());
     }
 }

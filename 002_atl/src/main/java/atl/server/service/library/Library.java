@@ -1,8 +1,8 @@
 package atl.server.service.library;
 
 import atl.db.Database;
-import atl.db.ie;
-import atl.db.y;
+import atl.db.StoredObject;
+import atl.db.DatabaseException;
 import atl.event.EventManager;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
@@ -30,7 +30,7 @@ import java.util.Vector;
 
 public class 
 Library
-    extends ie
+    extends StoredObject
     implements l,
                BundleNames,
                ServiceLibraryMessageKeys,
@@ -39,7 +39,7 @@ Library
     /**
      * Name, contact, location, e-mail, serial number and KEY live in persistentData under string
      * keys. Description, label, address, status and event setting are kept in fields and pushed to
-     * the devices; they are not part of the stream written by ǰ.
+     * the devices; they are not part of the stream written by write.
      */
     private xd     persistentData;
     private MediaChangerDevice       mediumChanger;
@@ -279,7 +279,7 @@ Library
     public String           
     getContactId()
     {
-        return persistentData.j("CONTACT_ID");
+        return persistentData.getValue("CONTACT_ID");
     }
     /**
      * Gets a data transport for this library.
@@ -317,7 +317,7 @@ Library
     public String           
     getEmailNotification()
     {
-        return persistentData.j("EMAIL_NOTIFICATION");
+        return persistentData.getValue("EMAIL_NOTIFICATION");
     }
     /**
      * Gets the library events setting.
@@ -341,12 +341,12 @@ Library
     public String           
     nextKey()
     {
-        // Returns ӝ() as decimal text, after storing the same text under KEY. For example, 42
+        // Returns getObjectId() as decimal text, after storing the same text under KEY. For example, 42
         // gives "42".
         int key;
-        key = ӝ();
+        key = getObjectId();
         String strKey = Integer.toString(key);
-        persistentData.n("KEY", strKey);
+        persistentData.setValue("KEY", strKey);
         return Integer.toString(key);
     }
     /**
@@ -358,7 +358,7 @@ Library
     public String           
     getLocation()
     {
-        return persistentData.j("LOCATION");
+        return persistentData.getValue("LOCATION");
     }
     /**
      * Gets the library medium changer
@@ -400,7 +400,7 @@ Library
     public String           
     getName()
     {
-        return persistentData.j("NAME");
+        return persistentData.getValue("NAME");
     }
     /**
      * Gets the library transport count.
@@ -433,12 +433,12 @@ Library
     public xd    
     getPersistentData()
     {
-        // Rewrites KEY from ӝ() before handing out the object, so callers see the current key.
+        // Rewrites KEY from getObjectId() before handing out the object, so callers see the current key.
         // getStatus does the same.
         int     key;
 
-        key = ӝ();
-        persistentData.n("KEY", Integer.toString(key));
+        key = getObjectId();
+        persistentData.setValue("KEY", Integer.toString(key));
         return persistentData;
     }
 
@@ -451,7 +451,7 @@ Library
     public String           
     getSerialNumber()
     {
-        return persistentData.j("SERIAL_NUMBER");
+        return persistentData.getValue("SERIAL_NUMBER");
     }
 
     /**
@@ -476,8 +476,8 @@ Library
     getStatus()
     {
         int     key;
-        key = ӝ();
-        persistentData.n("KEY", Integer.toString(key));    
+        key = getObjectId();
+        persistentData.setValue("KEY", Integer.toString(key));    
         return status;
     }
     /**
@@ -515,20 +515,20 @@ Library
      */
 
     public void
-    Ǳ
+    read
     (DataInputStream        in, 
      int                    fileVersion)
         throws IOException
     {
         // Starts from initialize, so fields not in the stream come back at their defaults. The
-        // read order must mirror ǰ: super, persistentData, changer, transport count and
+        // read order must mirror write: super, persistentData, changer, transport count and
         // transports, then serial device.
         initialize();
         
-        super.Ǳ(in, fileVersion);
-        persistentData.Ǳ
+        super.read(in, fileVersion);
+        persistentData.read
             (in, fileVersion);
-        mediumChanger.Ǳ
+        mediumChanger.read
             (in, fileVersion);
 
         int             size;
@@ -540,19 +540,19 @@ Library
         {
             transport = new f();
             
-            transport.Ǳ
+            transport.read
                 (in, fileVersion);
             transports.addElement
                 (transport);
         }
         
-        serialDevice.Ǳ
+        serialDevice.read
             (in, fileVersion);
         
-        // Keys read from the stream are replaced by ӝ() and pushed to the changer and every
+        // Keys read from the stream are replaced by getObjectId() and pushed to the changer and every
         // transport, so all parts agree after loading.
-        int     key = ӝ();
-        persistentData.n("KEY", Integer.toString(key));
+        int     key = getObjectId();
+        persistentData.setValue("KEY", Integer.toString(key));
         updateKey(Integer.toString(key));
     }
     /**
@@ -609,7 +609,7 @@ Library
     setContactId
     (String                 contactId)
     {
-        persistentData.n("CONTACT_ID", contactId);
+        persistentData.setValue("CONTACT_ID", contactId);
     }
     /**
      * Explicitly set the library e-mail notification address.
@@ -621,7 +621,7 @@ Library
     setEmailNotification
     (String                 emailNotification)
     {
-        persistentData.n
+        persistentData.setValue
             ("EMAIL_NOTIFICATION", emailNotification);
     }
     /**
@@ -650,7 +650,7 @@ Library
     setLocation
     (String                 location)
     {
-        persistentData.n("LOCATION", location);
+        persistentData.setValue("LOCATION", location);
     }
     /**
      * Explicitly set the library key.
@@ -663,15 +663,15 @@ Library
     (String                 key)
     {
         // A key that is null or not an integer is replaced by -1; for example, "abc" is stored as
-        // "-1". The key is then set through ӛ, stored under KEY and given to every device.
+        // "-1". The key is then set through setObjectId, stored under KEY and given to every device.
         int     intkey = -1;
         try {
             intkey = Integer.parseInt(key);
         } catch (NumberFormatException e) {
             key = Integer.toString(intkey);
         }
-        ӛ(Integer.parseInt(key));
-        persistentData.n("KEY", key);
+        setObjectId(Integer.parseInt(key));
+        persistentData.setValue("KEY", key);
         updateKey(key);
     }
     /**
@@ -740,11 +740,11 @@ Library
     (String                 name)
     {
         // The name is kept in three places: persistentData NAME, the changer's
-        // DEVICE_DEF_NICKNAME, and ӟ.
-        persistentData.n("NAME", name);
+        // DEVICE_DEF_NICKNAME, and setObjectName.
+        persistentData.setValue("NAME", name);
         mediumChanger.setSetting
             ("DEVICE_DEF_NICKNAME", name);
-        ӟ(name);
+        setObjectName(name);
     }
     /**
      * Explicitly set the library persistent data.
@@ -758,16 +758,16 @@ Library
     {
         int     newKey;
         
-        // The object is adopted as given, not copied. Its KEY is overwritten with ӝ(), and that
-        // key is pushed to all devices. The nickname is taken from its NAME, but ӟ is not called
+        // The object is adopted as given, not copied. Its KEY is overwritten with getObjectId(), and that
+        // key is pushed to all devices. The nickname is taken from its NAME, but setObjectName is not called
         // as it is in setName.
         this.persistentData = persistentData;
         mediumChanger.setSetting
             ("DEVICE_DEF_NICKNAME",
-             persistentData.j("NAME"));
+             persistentData.getValue("NAME"));
 
-        newKey = ӝ();
-        persistentData.n("KEY", Integer.toString(newKey));
+        newKey = getObjectId();
+        persistentData.setValue("KEY", Integer.toString(newKey));
         updateKey(Integer.toString(newKey));
     }
 
@@ -781,7 +781,7 @@ Library
     setSerialNumber
     (String                 serialNumber)
     {
-        persistentData.n
+        persistentData.setValue
             ("SERIAL_NUMBER", serialNumber);
     }
     /**
@@ -816,8 +816,8 @@ Library
     (t          status)
     {
         int     key;
-        key = ӝ();
-        persistentData.n("KEY", Integer.toString(key));    
+        key = getObjectId();
+        persistentData.setValue("KEY", Integer.toString(key));    
         // Later setState and refreshStatus calls write into this new status object.
         this.status = status;
     }
@@ -908,17 +908,17 @@ Library
     private void
     updateInDatabase()
     {
-        // Database errors of type y are caught here and not rethrown, so refreshStatus returns
+        // Database errors of type DatabaseException are caught here and not rethrown, so refreshStatus returns
         // normally either way.
         Database               db = null;
     
         try {
             db = Server.getDatabase();
         } catch
-            (y de) {
-            Bug.Ճ
+            (DatabaseException de) {
+            Bug.libraryTrace
                 ("Unable to open database");
-            Bug.Ր
+            Bug.message
                 (ATLResources.getString
                  ("atl.resources.server.ServerMessageBundle",
                   "S_UNKNOWN_STATE"));
@@ -927,19 +927,19 @@ Library
          }
         try
         {
-            db.ɟ(this);
+            db.update(this);
             
             }
-        catch(y dbe)
+        catch(DatabaseException dbe)
         {
-            Bug.Ճ
+            Bug.libraryTrace
                 ("Failed to update library in " +
                  "updateLibraryInDb:" + dbe);
-            Bug.Ր
+            Bug.message
                 (ATLResources.getMessage
                  ("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                   "M_CANT_UPD_ENTRY",
-                  new Object[] {getPersistentData().j("NAME")}));
+                  new Object[] {getPersistentData().getValue("NAME")}));
         }
     }
 
@@ -1016,23 +1016,23 @@ Library
     // --------------- Raw Persistance
 
     public void
-    ǰ
+    write
     (DataOutputStream       out, 
      int                    fileVersion)
         throws IOException
     {
 
         // KEY is rewritten and pushed to the devices before they are written, so the stream
-        // carries the current value of ӝ(). Encoding therefore changes this object. The write
-        // order must mirror Ǳ.
-        super.ǰ(out, fileVersion);
+        // carries the current value of getObjectId(). Encoding therefore changes this object. The write
+        // order must mirror read.
+        super.write(out, fileVersion);
         int     key;
-        key = ӝ();
-        persistentData.n("KEY", Integer.toString(key));
+        key = getObjectId();
+        persistentData.setValue("KEY", Integer.toString(key));
         updateKey(Integer.toString(key));
-        persistentData.ǰ
+        persistentData.write
             (out, fileVersion);
-        mediumChanger.ǰ
+        mediumChanger.write
             (out, fileVersion);
 
         int             size;
@@ -1046,11 +1046,11 @@ Library
         {
             transport = (f)transports.elementAt(i);
             
-            transport.ǰ
+            transport.write
                 (out, fileVersion);
         }
 
-        serialDevice.ǰ
+        serialDevice.write
             (out, fileVersion);
     }
 }

@@ -2,9 +2,9 @@ package atl.server.service.library;
 
 import atl.comm.RequestMonitor;
 import atl.comm.CommandResult;
-import atl.db.ie;
-import atl.db.ne;
-import atl.db.y;
+import atl.db.StoredObject;
+import atl.db.ObjectKey;
+import atl.db.DatabaseException;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.server.ServerMessageKeys;
@@ -17,8 +17,8 @@ import atl.server.service.GenericData;
 import atl.server.service.j;
 import atl.server.service.p;
 import atl.util.Bug;
-import atl.util.d;
-import atl.util.ob;
+import atl.util.FieldRecord;
+import atl.util.StatusSlots;
 import atl.util.zc;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class LibraryService
     }
     else {
       // Unknown methods are still answered, with the method name and S_UNKNOWN_STATE text.
-      Bug.___13("Unknown method : " + method);
+      Bug.serviceTrace("Unknown method : " + method);
       į = new CommandResult();
       į.setRequestType(method);
       į.setDetail("library.LibraryService");
@@ -98,7 +98,7 @@ public class LibraryService
   }
 
   private void refresh(RequestMonitor monitor) {
-    Bug.___13("In LibraryService.refresh");
+    Bug.serviceTrace("In LibraryService.refresh");
 
     į = new CommandResult();
     į.setRequestType("refresh");
@@ -114,7 +114,7 @@ public class LibraryService
       į.setOk();
     }
     else {
-      Bug.___13("Cannot refresh data observer, dataObserver == null");
+      Bug.serviceTrace("Cannot refresh data observer, dataObserver == null");
       į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
     }
@@ -126,7 +126,7 @@ public class LibraryService
    * Starts monitoring data.
    */
   private synchronized void startMonitor(RequestMonitor monitor) {
-    Bug.___13("in startMonitor for LibService");
+    Bug.serviceTrace("in startMonitor for LibService");
 
     // look at the data key
     int dataKey = -1;
@@ -138,7 +138,7 @@ public class LibraryService
 
     // The literal "null", or a key that is not a number, leaves dataKey at -1.
     if (!monitor.objectId.equals("null")) {
-      Bug.___13("Got a key: " + monitor.objectId);
+      Bug.serviceTrace("Got a key: " + monitor.objectId);
       try {
         dataKey = Integer.parseInt(monitor.objectId);
       }
@@ -161,7 +161,7 @@ public class LibraryService
       dataObserver.å();
     }
     catch (Exception e) {
-      Bug.___13(
+      Bug.serviceTrace(
         "Exception initializing data observer : " + e);
       į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
@@ -171,14 +171,14 @@ public class LibraryService
       dataObserver = null;
     }
 
-    Bug.___13("Leaving startMonitor for LibService: " + Į);
+    Bug.serviceTrace("Leaving startMonitor for LibService: " + Į);
   }
 
   /**
    * Stops monitoring data.
    */
   private synchronized void stopMonitor(RequestMonitor monitor) {
-    Bug.___13("in stop monitor for LibService");
+    Bug.serviceTrace("in stop monitor for LibService");
 
     į = new CommandResult();
     į.setRequestType("stopMonitor");
@@ -193,7 +193,7 @@ public class LibraryService
       dataObserver = null;
     }
     else {
-      Bug.___13("Cannot stop data observer, dataObserver == null");
+      Bug.serviceTrace("Cannot stop data observer, dataObserver == null");
       į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
       į.clearObjectResult();
@@ -209,14 +209,14 @@ public class LibraryService
   private void verifyLibAndModify(ee libReq, String sessionID) {
 
     new Library();
-    Bug.___13("In LibraryService.verifyLibAndModify");
+    Bug.serviceTrace("In LibraryService.verifyLibAndModify");
     if (libReq != null) {
       String name = libReq.ҳ();
       Vector deviceNames = libReq.ҹ();
 
-      // Duplicate checks run only when zc.Ϟ() returns "NO". Any two equal names at different
+      // Duplicate checks run only when zc.getAllowDuplicates() returns "NO". Any two equal names at different
       // positions count. An empty or one-element list never matches.
-      if (deviceNames != null && zc.Ϟ().equals("NO")) {
+      if (deviceNames != null && zc.getAllowDuplicates().equals("NO")) {
         // check for duplicate data transport names
         boolean foundDups = false;
 
@@ -233,7 +233,7 @@ public class LibraryService
           }
         }
         if (foundDups) {
-          Bug.___13("Duplicate data transport names");
+          Bug.serviceTrace("Duplicate data transport names");
           į.setError(ATLResources.getString(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle",
             "S_DUP_DATA_TRNSPRT"));
@@ -248,24 +248,24 @@ public class LibraryService
       Library actualLib = new Library(name, deviceNames);
 
       // Set the host name to the local host address
-          actualLib.setDescription(zc.ϐ());
+          actualLib.setDescription(zc.getBaseDirectory());
 
       // If this is a simulated library, pass the simulated density
           if (Ĭ.compareTo("SIM") == 0) {
             // Simulated mode is chosen only when Ĭ equals "SIM".
             actualLib.setAddress(1);
-            actualLib.setLabel(zc.Ϣ());
+            actualLib.setLabel(zc.getSimDensity());
           }
 
       // Make sure we can support the library
       if (actualLib.validate() == true) {
-        actualLib.setKey(libReq.ӄ().j(
+        actualLib.setKey(libReq.ӄ().getValue(
           "KEY"));
         // set the library's location
         actualLib.setPersistentData(libReq.ӄ());
 
         // Check for duplicate device names...
-        if (zc.Ϟ().equals("NO")) {
+        if (zc.getAllowDuplicates().equals("NO")) {
           // A null list, from a database error, skips this whole check. Entries with the same nextKey()
           // as the library being saved are skipped, so an update does not clash with its own
           // stored record.
@@ -320,7 +320,7 @@ public class LibraryService
               for (int dup = 0; dup < dupNames.size(); dup++) {
                 dupStr += "\n " + dupNames.elementAt(dup);
               }
-              Bug.___13(
+              Bug.serviceTrace(
                 "Duplicate device names : " + dupStr);
               į.setError(dupStr);
               į.clearObjectResult();
@@ -331,11 +331,11 @@ public class LibraryService
 
         // add the thresholds from the request to the lib object...
             if (libReq.ҽ().equals("create")) {
-          Bug.___13("In CREATE library branch for threshholds...");
+          Bug.serviceTrace("In CREATE library branch for threshholds...");
           actualLib.getMediumChanger().setActions(libReq.Һ());
           actualLib.update();
             } else {
-              Bug.___13("In UPDATE library branch for threshholds...");
+              Bug.serviceTrace("In UPDATE library branch for threshholds...");
               Library curLibrary = getLibrary(actualLib.nextKey());
 
               // If the stored library cannot be found, getLibrary returned null, and the update is
@@ -350,14 +350,14 @@ public class LibraryService
         // buildThresholdActions().
         if (newScsiModel.equals(oldScsiModel)) {
           mediumChanger.setActions(libReq.Һ());
-          Bug.___13("Threshold criteria SAME for medium changer ..." );
+          Bug.serviceTrace("Threshold criteria SAME for medium changer ..." );
         }
         else {
           mediumChanger.setActions(libReq.Һ());
           mediumChanger.buildThresholdActions();
-          Bug.___13("Threshold criteria DIFFERENT for medium changer ..." );
-          Bug.___13("newScsiModel  = " + newScsiModel);
-          Bug.___13("oldScsiModel  = " + oldScsiModel);
+          Bug.serviceTrace("Threshold criteria DIFFERENT for medium changer ..." );
+          Bug.serviceTrace("newScsiModel  = " + newScsiModel);
+          Bug.serviceTrace("oldScsiModel  = " + oldScsiModel);
         }
         // drive
         Vector newDrives = actualLib.getTransports();
@@ -368,7 +368,7 @@ public class LibraryService
         // Drives are matched by position, so drive drv is compared only with the stored drive at
         // the same index. Stored thresholds from ҷ(drv) are kept only when the SCSI model matches
         // and the request has an action container at that index. For example, with 3 new drives, 2
-        // stored drives and 2 containers, drive 2 always takes the else branch and gets getActions().ǥ()
+        // stored drives and 2 containers, drive 2 always takes the else branch and gets getActions().reset()
         // and buildThresholdActions().
         for (int drv = 0; drv < newNumDrives; drv++) {
           MediaChanger curDrive = (f)newDrives.elementAt(drv);
@@ -380,15 +380,15 @@ public class LibraryService
           if (newDrvScsiModel.equals(oldDrvScsiModel) &&
               drv < numReqActionContainers) {
             curDrive.setActions(libReq.ҷ(drv));
-            Bug.___13("Thresholds criteria SAME for drive " + drv + " ..."  + "\n" );
+            Bug.serviceTrace("Thresholds criteria SAME for drive " + drv + " ..."  + "\n" );
           }
           else {
-            curDrive.getActions().ǥ();
+            curDrive.getActions().reset();
             curDrive.buildThresholdActions();
-            Bug.___13("Thresholds criteria DIFFERENT for drive " + drv + " ..."  + "\n" );
-            Bug.___13("newScsiModel  = " + newDrvScsiModel);
-            Bug.___13("oldScsiModel  = " + oldDrvScsiModel);
-            Bug.___13("numReqActionContainers  = " + numReqActionContainers);
+            Bug.serviceTrace("Thresholds criteria DIFFERENT for drive " + drv + " ..."  + "\n" );
+            Bug.serviceTrace("newScsiModel  = " + newDrvScsiModel);
+            Bug.serviceTrace("oldScsiModel  = " + oldDrvScsiModel);
+            Bug.serviceTrace("numReqActionContainers  = " + numReqActionContainers);
           }
         }
               } else { // for if we are adding a new library
@@ -408,7 +408,7 @@ public class LibraryService
       // does the medium changer support mode select?
       boolean modeSelectSuccessful = mediumChanger._̟();
       if (modeSelectSuccessful == false) {
-        Bug.___13("Mode select setting failed");
+        Bug.serviceTrace("Mode select setting failed");
         į.setError(ATLResources.getString(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "S_FAIL_MODE_SEL"));
         į.clearObjectResult();
@@ -418,14 +418,14 @@ public class LibraryService
       try {
         // Any operation other than "create" is written as an update.
         if (libReq.ҽ().equals("create")) {
-          ĭ.ɠ(actualLib);
+          ĭ.insert(actualLib);
         }
         else {
-          ĭ.ɟ(actualLib);
+          ĭ.update(actualLib);
         }
       }
-      catch (y e) {
-        Bug.___13("Cannot " + libReq.ҽ() +
+      catch (DatabaseException e) {
+        Bug.serviceTrace("Cannot " + libReq.ҽ() +
                             " entry " + e);
         if (libReq.ҽ().equals("create")) {
           Object[] args = {
@@ -436,7 +436,7 @@ public class LibraryService
         }
         else {
           Object[] args = {
-            actualLib.getPersistentData().j("NAME")};
+            actualLib.getPersistentData().getValue("NAME")};
           į.setError(
             ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                                     "M_CANT_UPD_ENTRY", args));
@@ -449,11 +449,11 @@ public class LibraryService
       // we are good
       į.setOk();
       į.clearObjectResult();
-      Bug.___13(
+      Bug.serviceTrace(
         "Library object " + libReq.ҽ() +
         " in database");
 
-      Bug.___13("Restart tracking");
+      Bug.serviceTrace("Restart tracking");
       // send refresh to observable
       ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
       // Observers are refreshed only after the database write has succeeded. û then reports the
@@ -462,7 +462,7 @@ public class LibraryService
       observableLibrary.ɑ( true);
 
       Object[] args = {
-        actualLib.getPersistentData().j("NAME")};
+        actualLib.getPersistentData().getValue("NAME")};
       String op = "";
       if (libReq.ҽ().equals("create")) {
         op = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
@@ -494,7 +494,7 @@ public class LibraryService
         MediaChanger curDev = (MediaChanger) devices.elementAt(
             dev);
         String devName = curDev.getName();
-        Bug.___13("UNSUPPORTED DEVICE NAME: " +
+        Bug.serviceTrace("UNSUPPORTED DEVICE NAME: " +
                             devName);
         msg += "\n " + devName;
         // is this a file?
@@ -520,7 +520,7 @@ public class LibraryService
       }
     }
     else {
-      Bug.___13("No library request received name supplied");
+      Bug.serviceTrace("No library request received name supplied");
       į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
         į.clearObjectResult();
@@ -532,7 +532,7 @@ public class LibraryService
    * @param monitor the request to perform.
    */
   private void create(RequestMonitor monitor) {
-    Bug.___13("In LibraryService.create");
+    Bug.serviceTrace("In LibraryService.create");
 
     į = new CommandResult();
     į.setRequestType("create");
@@ -547,7 +547,7 @@ public class LibraryService
    * @param monitor the request to perform.
    */
   private void update(RequestMonitor monitor) {
-    Bug.___13("in update for LibService");
+    Bug.serviceTrace("in update for LibService");
 
     į = new CommandResult();
     į.setRequestType("update");
@@ -562,7 +562,7 @@ public class LibraryService
    * @param monitor the request to perform.
    */
   private void delete(RequestMonitor monitor) {
-    Bug.___13("in delete for LibService");
+    Bug.serviceTrace("in delete for LibService");
 
     į = new CommandResult();
     į.setRequestType("delete");
@@ -570,14 +570,14 @@ public class LibraryService
     // Both the key objectId and the object moreData are required. moreData supplies the name used in the
     // messages.
     if ( (monitor.objectId == null) || (monitor.moreData == null)) {
-      Bug.___13(
+      Bug.serviceTrace(
         "Cannot delete library no object id");
       į.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
       į.clearObjectResult();
     }
     else {
-      d dData = (xd) (monitor.moreData);
+      FieldRecord dData = (xd) (monitor.moreData);
       Library owningLib = null;
       try {
         // A key that is not a number is reported as S_UNKNOWN_STATE without touching memory or the
@@ -585,18 +585,18 @@ public class LibraryService
         int key = Integer.parseInt(monitor.objectId);
         owningLib = new Library();
         String className = owningLib.getClass().getName();
-        ne objKey = new ne(
+        ObjectKey objKey = new ObjectKey(
           className, key, "");
         // remove status from memory for this object
 
         tb tbl = tb.ɕ();
-        // Ҩ runs before ɝ, so if ɝ throws y the in-memory entry has already been removed.
+        // Ҩ runs before delete, so if delete throws DatabaseException the in-memory entry has already been removed.
         tbl.Ҩ(monitor.objectId);
         // delete the entry
-        ĭ.ɝ(objKey);
+        ĭ.delete(objKey);
       }
       catch (NumberFormatException e) {
-        Bug.___13(
+        Bug.serviceTrace(
           "Cannot delete entry " + monitor.objectId +
           " " + e);
         į.setError(ATLResources.getString(
@@ -607,12 +607,12 @@ public class LibraryService
         ú(monitor.requestId, į);
         return;
       }
-      catch (y e) {
-        Bug.___13(
+      catch (DatabaseException e) {
+        Bug.serviceTrace(
           "Cannot delete entry " + monitor.objectId +
           e);
         Object[] args = {
-          dData.j("NAME")};
+          dData.getValue("NAME")};
         į.setError(
           ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle",
@@ -634,7 +634,7 @@ public class LibraryService
       observableLibrary.ɑ( true);
 
       Object[] args = {
-        dData.j("NAME")};
+        dData.getValue("NAME")};
       û(ATLResources.getString(
         "atl.resources.server.service.library.ServiceLibraryMessageBundle",
         "S_LIB_DEL_COMPLETE"),
@@ -653,7 +653,7 @@ public class LibraryService
    * @param monitor the request to perform.
    */
   private synchronized void initialState(RequestMonitor monitor) {
-    Bug.___13("in LibService.initialState");
+    Bug.serviceTrace("in LibService.initialState");
 
     į = new CommandResult();
     į.setDetail("library.LibraryService");
@@ -666,7 +666,7 @@ public class LibraryService
     // check if the devName is unique to the database if we are prohibiting
     // duplicate devices in the database
 
-    if (zc.Ϟ().equals("NO")) {
+    if (zc.getAllowDuplicates().equals("NO")) {
       Vector allLibs = getLibraryList();
 
       if (allLibs != null) {
@@ -692,12 +692,12 @@ public class LibraryService
 
     Library currentLibrary = new Library(devName, deviceNames);
     // Set the host name to the local host address
-    currentLibrary.setDescription(zc.ϐ());
+    currentLibrary.setDescription(zc.getBaseDirectory());
 
     // If it is a simulated library, pass the simulated density
     if (Ĭ.compareTo("SIM") == 0) {
       currentLibrary.setAddress(1);
-      currentLibrary.setLabel(zc.Ϣ());
+      currentLibrary.setLabel(zc.getSimDensity());
     }
 
     // Check if we support this library. If so,
@@ -710,15 +710,15 @@ public class LibraryService
 
       // check each unit of library to see that we can support inquiry for
       // each supported unit; unit 5 is not checked
-      ob unitInfo = currentLibrary.getStatus().Ŀ();
-      // Units 0 to 7 must each report 2 from Ǥ, except unit 5. The first unit that fails produces
-      // M_GET_SCSI_INFO with its Ǩ text and ends the loop.
+      StatusSlots unitInfo = currentLibrary.getStatus().Ŀ();
+      // Units 0 to 7 must each report 2 from getStatus, except unit 5. The first unit that fails produces
+      // M_GET_SCSI_INFO with its getText text and ends the loop.
       for (int unit = 0; unit < 8; unit++) {
-        if (unitInfo.Ǥ(unit) != 2 &&
+        if (unitInfo.getStatus(unit) != 2 &&
             unit != 5) {
           libraryInquiryDone = false;
           Object[] args = {
-            devName, unitInfo.Ǩ(unit)};
+            devName, unitInfo.getText(unit)};
           į.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_GET_SCSI_INFO", args));
           į.clearObjectResult();
@@ -762,19 +762,19 @@ public class LibraryService
    * Get a list of all the libraries in the database.
    */
   synchronized private Vector getLibraryList() {
-    // Returns null when ɜ throws y, and callers treat null as having no libraries to compare.
+    // Returns null when findAllByClassName throws DatabaseException, and callers treat null as having no libraries to compare.
     Vector returnList = null;
 
     Library templateObject = new Library();
     String className = templateObject.getClass().getName();
     try {
-      returnList = ĭ.ɜ(
+      returnList = ĭ.findAllByClassName(
         className);
-      Bug.___13(
+      Bug.serviceTrace(
         "Size of library vector: " + returnList.size());
     }
-    catch (y e) {
-      Bug.___13("Cannot get library list");
+    catch (DatabaseException e) {
+      Bug.serviceTrace("Cannot get library list");
     }
     return returnList;
   }
@@ -785,21 +785,21 @@ public class LibraryService
    */
   public Library getLibrary(String libId) {
     // Returns null when libId is not a number or the lookup fails.
-    ie libKey = new Library();
+    StoredObject libKey = new Library();
     Library databaseLib = null;
 
     try {
-      libKey.ӛ(Integer.parseInt(libId));
+      libKey.setObjectId(Integer.parseInt(libId));
       databaseLib =
-          (Library) ĭ.ɚ(libKey.Ӡ());
+          (Library) ĭ.retrieve(libKey.getObjectKey());
     }
-    catch (y e) {
-      Bug.գ(
+    catch (DatabaseException e) {
+      Bug.parserTrace(
           "Cannot retrieve the library from the db " + e);
 
     }
     catch (NumberFormatException e) {
-      Bug.գ("Got a number format exception " + e);
+      Bug.parserTrace("Got a number format exception " + e);
     }
     return databaseLib;
   }

@@ -1,6 +1,6 @@
 package atl.server.service.library;
 
-import atl.db.y;
+import atl.db.DatabaseException;
 import atl.server.Server;
 import atl.server.service.GenericData;
 import atl.util.Bug;
@@ -66,23 +66,23 @@ public class ObservableLibrary
         Hashtable old = new Hashtable();
 
         try {
-            loaded = Server.getDatabase().ɜ(Library.class.getName());
-        } catch (y e) {
-            Bug.Ճ("Cannot load the libraries: " + e);
+            loaded = Server.getDatabase().findAllByClassName(Library.class.getName());
+        } catch (DatabaseException e) {
+            Bug.libraryTrace("Cannot load the libraries: " + e);
             return;
         }
         for (int i = 0; i < libraries.size(); i++) {
             Library lib = (Library)libraries.elementAt(i);
-            old.put(lib.getPersistentData().j("KEY"), lib);
+            old.put(lib.getPersistentData().getValue("KEY"), lib);
         }
         for (int i = 0; i < loaded.size(); i++) {
             Library lib = (Library)loaded.elementAt(i);
-            String key = lib.getPersistentData().j("KEY");
+            String key = lib.getPersistentData().getValue("KEY");
 
-            lib.setDescription(zc.ϐ());
-            if (zc.Ϡ().equals("SIM")) {
+            lib.setDescription(zc.getBaseDirectory());
+            if (zc.getRunMode().equals("SIM")) {
                 lib.setAddress(1);
-                lib.setLabel(zc.Ϣ());
+                lib.setLabel(zc.getSimDensity());
             }
             lib.setEventSetting(Server.getEventStore());
             if (old.get(key) != null) {
@@ -120,7 +120,7 @@ public class ObservableLibrary
             Library lib = (Library)libraries.elementAt(i);
 
             lib.refreshStatus();
-            tb.ɕ().put(lib.getPersistentData().j("KEY"), lib.getStatus());
+            tb.ɕ().put(lib.getPersistentData().getValue("KEY"), lib.getStatus());
             statuses.addElement(lib.getStatus());
             current += lib.getStatus().toString();
         }
@@ -140,7 +140,7 @@ public class ObservableLibrary
         Vector statuses = new Vector();
 
         for (int i = 0; i < libraries.size(); i++) {
-            t status = tb.ɕ().get(((Library)libraries.elementAt(i)).getPersistentData().j("KEY"));
+            t status = tb.ɕ().get(((Library)libraries.elementAt(i)).getPersistentData().getValue("KEY"));
 
             if (status != null) {
                 statuses.addElement(status);

@@ -2,7 +2,7 @@ package atl.server.service.library;
 
 import atl.action.AvailableActionData;
 import atl.scsi.n;
-import atl.util.pb;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,7 +14,7 @@ import java.util.Vector;
  * the medium changer and drive device names, the persistent data, the action containers of the
  * changer and of each drive, and the mode select data (may be null).
  */
-public class ee implements pb
+public class ee implements Streamable
 {
     private String              operation = "create";
     private String              changerName = "";
@@ -81,7 +81,7 @@ public class ee implements pb
         return modeSelect;
     }
 
-    public void Ǳ(DataInputStream in, int fileVersion) throws IOException
+    public void read(DataInputStream in, int fileVersion) throws IOException
     {
         operation = in.readUTF();
         changerName = in.readUTF();
@@ -92,26 +92,26 @@ public class ee implements pb
             driveNames.addElement(in.readUTF());
         }
         persistentData = new xd();
-        persistentData.Ǳ(in, fileVersion);
+        persistentData.read(in, fileVersion);
         changerActions = new AvailableActionData();
-        changerActions.Ǳ(in, fileVersion);
+        changerActions.read(in, fileVersion);
         driveActions = new Vector();
         size = in.readInt();
         for (int i = 0; i < size; i++)
         {
             AvailableActionData actions = new AvailableActionData();
-            actions.Ǳ(in, fileVersion);
+            actions.read(in, fileVersion);
             driveActions.addElement(actions);
         }
         modeSelect = null;
         if (in.readBoolean())
         {
             modeSelect = new n();
-            modeSelect.Ǳ(in, fileVersion);
+            modeSelect.read(in, fileVersion);
         }
     }
 
-    public void ǰ(DataOutputStream out, int fileVersion) throws IOException
+    public void write(DataOutputStream out, int fileVersion) throws IOException
     {
         out.writeUTF(operation);
         out.writeUTF(changerName);
@@ -120,17 +120,17 @@ public class ee implements pb
         {
             out.writeUTF((String)driveNames.elementAt(i));
         }
-        persistentData.ǰ(out, fileVersion);
-        changerActions.ǰ(out, fileVersion);
+        persistentData.write(out, fileVersion);
+        changerActions.write(out, fileVersion);
         out.writeInt(driveActions.size());
         for (int i = 0; i < driveActions.size(); i++)
         {
-            ((AvailableActionData)driveActions.elementAt(i)).ǰ(out, fileVersion);
+            ((AvailableActionData)driveActions.elementAt(i)).write(out, fileVersion);
         }
         out.writeBoolean(modeSelect != null);
         if (modeSelect != null)
         {
-            modeSelect.ǰ(out, fileVersion);
+            modeSelect.write(out, fileVersion);
         }
     }
 }

@@ -3,8 +3,8 @@ package atl.server.service.library;
 import atl.scsi.cc;
 import atl.scsi.fe;
 import atl.serial.tc;
-import atl.util.ob;
-import atl.util.pb;
+import atl.util.StatusSlots;
+import atl.util.Streamable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -15,7 +15,7 @@ import java.util.Vector;
  * Status of a library: its state, persistent data, the results of the medium changer and of
  * each transport, and the serial device. Sent to clients; not stored.
  */
-public class t implements pb
+public class t implements Streamable
 {
     private int             state = 0;
     private xd              persistentData = new xd();
@@ -75,7 +75,7 @@ public class t implements pb
     /**
      * The medium changer results.
      */
-    public ob
+    public StatusSlots
     Ŀ()
     {
         return changer;
@@ -88,38 +88,38 @@ public class t implements pb
     }
 
     public void
-    Ǳ(DataInputStream in, int fileVersion)
+    read(DataInputStream in, int fileVersion)
         throws IOException
     {
         state = in.readInt();
         persistentData = new xd();
-        persistentData.Ǳ(in, fileVersion);
+        persistentData.read(in, fileVersion);
         changer = new cc();
-        changer.Ǳ(in, fileVersion);
+        changer.read(in, fileVersion);
         serialDevice = new tc();
-        serialDevice.Ǳ(in, fileVersion);
+        serialDevice.read(in, fileVersion);
         int size = in.readInt();
         transports = new Vector();
         for (int i = 0; i < size; i++)
         {
             fe transport = new fe();
-            transport.Ǳ(in, fileVersion);
+            transport.read(in, fileVersion);
             transports.addElement(transport);
         }
     }
 
     public void
-    ǰ(DataOutputStream out, int fileVersion)
+    write(DataOutputStream out, int fileVersion)
         throws IOException
     {
         out.writeInt(state);
-        persistentData.ǰ(out, fileVersion);
-        changer.ǰ(out, fileVersion);
-        serialDevice.ǰ(out, fileVersion);
+        persistentData.write(out, fileVersion);
+        changer.write(out, fileVersion);
+        serialDevice.write(out, fileVersion);
         out.writeInt(transports.size());
         for (int i = 0; i < transports.size(); i++)
         {
-            ((fe)transports.elementAt(i)).ǰ(out, fileVersion);
+            ((fe)transports.elementAt(i)).write(out, fileVersion);
         }
     }
 

@@ -7,5 +7,5 @@ import atl.util.zc;
  */
 public interface ub
 {
-    String ʡ = zc.ϓ();
+    String ʡ = zc.getObservableLibraryKey();
 }

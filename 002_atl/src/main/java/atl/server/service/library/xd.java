@@ -1,13 +1,13 @@
 package atl.server.service.library;
 
-import atl.util.d;
+import atl.util.FieldRecord;
 
 import java.util.Hashtable;
 
 /**
- * Persistent data of a library: what Library keeps under string keys and writes with ǰ.
+ * Persistent data of a library: what Library keeps under string keys and writes with write.
  */
-public class xd extends d
+public class xd extends FieldRecord
 {
   /**
    * Each row is field name, value type and default value. CONTACT_ID "-1" means no contact.
@@ -25,6 +25,6 @@ public class xd extends d
 
   public xd()
   {
-    fieldTable=q(FIELD_DEFINITIONS,fieldTable);
+    fieldTable=defineFields(FIELD_DEFINITIONS,fieldTable);
   }
 }

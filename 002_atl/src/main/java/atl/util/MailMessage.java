@@ -13,39 +13,39 @@ import java.util.StringTokenizer;
 /**
  * An e-mail message, sent through the SMTP server named by the settings.
  */
-public class uc {
+public class MailMessage {
 
     String subject = new String();
     String from = new String();
     String to = new String();
     String body = new String();
 
-    public uc() {
+    public MailMessage() {
     }
 
-    public void ___21(String subject) {
+    public void setSubject(String subject) {
         this.subject = subject;
     }
 
-    public void ʹ(String from) {
+    public void setFrom(String from) {
         this.from = from;
     }
 
     /**
      * @param to the addresses, separated by commas or white space
      */
-    public void ͺ(String to) {
+    public void setTo(String to) {
         this.to = to;
     }
 
-    public void _͡(String body) {
+    public void setBody(String body) {
         this.body = body;
     }
 
     /**
      * Sends the message.
      */
-    public void ___18() {
+    public void send() {
         Properties props = new Properties();
         props.put("mail.smtp.host", zc.getSmtpHost());
         props.put("mail.smtp.port", Integer.toString(zc.getSmtpPort()));

@@ -3,19 +3,19 @@ package atl.util;
 /**
  * A named value as read from a device log.
  */
-public class pe {
+public class LogValue {
 
     private String value = "";
 
-    public pe() {
+    public LogValue() {
     }
 
     /** The value. */
-    public String Ӵ() {
+    public String getValue() {
         return value;
     }
 
-    public void ӵ(String newValue) {
+    public void setValue(String newValue) {
         value = newValue;
     }
 }

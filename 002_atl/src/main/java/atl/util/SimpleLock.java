@@ -4,14 +4,14 @@ package atl.util;
  * A simple lock.  The caller must release the lock after acquiring it.
  */
 
-public class zd {
+public class SimpleLock {
 
     private boolean locked = false;
 
     /**
      * Acquires the lock, waiting while another thread holds it.
      */
-    public synchronized void Ҥ() throws InterruptedException {
+    public synchronized void acquire() throws InterruptedException {
         while (locked) {
             wait();
         }
@@ -21,7 +21,7 @@ public class zd {
     /**
      * Releases the lock and wakes one waiting thread.
      */
-    public synchronized void Ң() {
+    public synchronized void release() {
         locked = false;
         notify();
     }

@@ -7,9 +7,9 @@ import java.io.IOException;
 /**
  * An object that reads and writes itself on a data stream.
  */
-public interface pb {
+public interface Streamable {
 
-    void Ǳ(DataInputStream in, int version) throws IOException;
+    void read(DataInputStream in, int version) throws IOException;
 
-    void ǰ(DataOutputStream out, int version) throws IOException;
+    void write(DataOutputStream out, int version) throws IOException;
 }

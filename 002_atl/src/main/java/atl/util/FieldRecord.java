@@ -10,19 +10,19 @@ import java.util.StringTokenizer;
  * A record of named fields. Subclasses define their fields as rows {name, type, default} with
  * type "STRING", "INT" or "HEX"; values are held as strings.
  */
-public class d implements pb {
+public class FieldRecord implements Streamable {
 
     private String[][] order = new String[0][];
     private Hashtable values = new Hashtable();
 
-    public d() {
+    public FieldRecord() {
     }
 
     /**
      * Sets up the fields of this record from defs and sets each to its default. The name table
      * is built when shared is null and returned for the subclass to keep.
      */
-    protected Hashtable q(String[][] defs, Hashtable shared) {
+    protected Hashtable defineFields(String[][] defs, Hashtable shared) {
         if (shared == null) {
             shared = new Hashtable();
             for (int i = 0; i < defs.length; i++) {
@@ -37,20 +37,20 @@ public class d implements pb {
     }
 
     /** The value of a field, null when the field is not defined. */
-    public String j(String field) {
+    public String getValue(String field) {
         return (String) values.get(field);
     }
 
     /** Stores the value of a field as given. */
-    public void n(String field, String value) {
+    public void setValue(String field, String value) {
         values.put(field, value);
     }
 
     /**
      * Sets the fields in definition order from data, split at any of the delimiter characters.
-     * An empty part sets its field to "", so k reads back what l wrote.
+     * An empty part sets its field to "", so parseFields reads back what joinFields wrote.
      */
-    public void k(String data, String delimiters) {
+    public void parseFields(String data, String delimiters) {
         StringTokenizer st = new StringTokenizer(data, delimiters, true);
         String part = "";
         int i = 0;
@@ -69,18 +69,18 @@ public class d implements pb {
     }
 
     /** The field values in definition order, joined by separator. */
-    public String l(String separator) {
+    public String joinFields(String separator) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < order.length; i++) {
             if (i > 0) {
                 sb.append(separator);
             }
-            sb.append(j(order[i][0]));
+            sb.append(getValue(order[i][0]));
         }
         return sb.toString();
     }
 
-    public void Ǳ(DataInputStream in, int version) throws IOException {
+    public void read(DataInputStream in, int version) throws IOException {
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
             String field = in.readUTF();
@@ -88,7 +88,7 @@ public class d implements pb {
         }
     }
 
-    public void ǰ(DataOutputStream out, int version) throws IOException {
+    public void write(DataOutputStream out, int version) throws IOException {
         out.writeInt(values.size());
         for (java.util.Enumeration e = values.keys(); e.hasMoreElements();) {
             String field = (String) e.nextElement();

@@ -4,13 +4,13 @@ package atl.util;
  * A fixed number of slots, each holding a status, a text and a data object. Status 0 means
  * nothing there, 1 failed, 2 data present, 3 error.
  */
-public class ob {
+public class StatusSlots {
 
     private int[] status;
     private String[] text;
     private Object[] data;
 
-    public ob(int slots) {
+    public StatusSlots(int slots) {
         status = new int[slots];
         text = new String[slots];
         data = new Object[slots];
@@ -20,7 +20,7 @@ public class ob {
     }
 
     /** Resets every slot to status 0, text "" and no data. */
-    public void ǥ() {
+    public void reset() {
         for (int i = 0; i < status.length; i++) {
             status[i] = 0;
             text[i] = "";
@@ -28,27 +28,27 @@ public class ob {
         }
     }
 
-    public void Ǧ(int slot, int newStatus) {
+    public void setStatus(int slot, int newStatus) {
         status[slot] = newStatus;
     }
 
-    public void ǧ(int slot, String newText) {
+    public void setText(int slot, String newText) {
         text[slot] = newText;
     }
 
-    public void ǣ(int slot, Object newData) {
+    public void setData(int slot, Object newData) {
         data[slot] = newData;
     }
 
-    public int Ǥ(int slot) {
+    public int getStatus(int slot) {
         return status[slot];
     }
 
-    public String Ǩ(int slot) {
+    public String getText(int slot) {
         return text[slot];
     }
 
-    public Object ǩ(int slot) {
+    public Object getData(int slot) {
         return data[slot];
     }
 }

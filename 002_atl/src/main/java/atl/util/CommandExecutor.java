@@ -6,9 +6,9 @@ import java.io.InputStream;
 /**
  * Runs command lines of the host.
  */
-public class r {
+public class CommandExecutor {
 
-    public r() {
+    public CommandExecutor() {
     }
 
     /**
@@ -30,7 +30,7 @@ public class r {
                 .start();
             return true;
         } catch (IOException e) {
-            Bug.Պ("Cannot start " + commandLine + ": " + e);
+            Bug.eventTrace("Cannot start " + commandLine + ": " + e);
             return false;
         }
     }
@@ -38,7 +38,7 @@ public class r {
     /**
      * Runs the command line, waits for it and appends its output to output.
      */
-    public void Ħ(String commandLine, StringBuffer output) {
+    public void executeAndWait(String commandLine, StringBuffer output) {
         try {
             Process p = new ProcessBuilder(commandLine.trim().split("\\s+"))
                 .redirectErrorStream(true)
@@ -51,7 +51,7 @@ public class r {
             }
             p.waitFor();
         } catch (IOException | InterruptedException e) {
-            Bug.Պ("Cannot run " + commandLine + ": " + e);
+            Bug.eventTrace("Cannot run " + commandLine + ": " + e);
         }
     }
 }
