@@ -87,10 +87,10 @@ class MediaChangerDeviceTest {
         mode.setValue("NO_BARCODE_LABELS", "0");
         mode.setValue("AUTO_CLEAN", "1");
         mode.setValue("DRIVE_LOAD_RETRY", "1");
-        mc.ɧ(mode);
-        assertTrue(mc._̟());
+        mc.setModeSelectData(mode);
+        assertTrue(mc.sendModeSelect());
         mode.setValue("AUTO_INIT", "0");
-        assertTrue(mc._̟());
+        assertTrue(mc.sendModeSelect());
         String state = Files.readString(changer);
         assertTrue(state.contains("MODE_SELECT_0x00=a_init=0 nbl=0\n"), state);
         assertTrue(state.contains("MODE_SELECT_0x20=auto_clean=1 drive_load_retry=1\n"), state);

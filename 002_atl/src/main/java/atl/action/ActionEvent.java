@@ -1,7 +1,7 @@
 package atl.action;
 
 import atl.event.Event;
-import atl.scsi.l;
+import atl.scsi.ScsiConstants;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class ActionEvent 
 extends Event 
-implements ActionConstants, l {
+implements ActionConstants, ScsiConstants {
 
 	public ActionEvent()
 	{

@@ -10,7 +10,7 @@ import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.command.CommandMessageKeys;
 import atl.resources.scsi.ScsiMessageKeys;
-import atl.scsi.l;
+import atl.scsi.ScsiConstants;
 import atl.server.Server;
 import atl.server.service.contact.Contact;
 import atl.server.service.library.Library;
@@ -36,7 +36,7 @@ public class CommandContext implements CommandConstants,
                                        BundleNames,
                                        CommandMessageKeys,
                                        ScsiMessageKeys,
-                                       l {
+                                       ScsiConstants {
 
    /**
     * Any value other than 0 (available) or 1 (unavailable) gives LIBRARY_AVAILABILITY an empty

@@ -193,10 +193,10 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
    } // end isExecuted
 
    /**
-    * searches for the db entry matching the command's title
+    * searches for the ScsiModeSelect entry matching the command's title
     * @param title is the command's title
     * @exception CommandParseException is thrown if there is a problem fetching
-    * required information from the Admin db
+    * required information from the Admin ScsiModeSelect
     */
    public void init(String title) throws CommandParseException {
 
@@ -286,7 +286,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
 
    /**
     * formats the command line string using the
-    * command line options found in the db reference
+    * command line options found in the ScsiModeSelect reference
     */
    public void setupCommandLine() {
 
@@ -320,7 +320,7 @@ public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
    } // end setupCommandLine
 
    /**
-    * @param command is the db object reference from the user
+    * @param command is the ScsiModeSelect object reference from the user
     *        command servicd
     */
    public void setUserCommandDefn(UserCommandDefn command) {

@@ -4,7 +4,7 @@ package atl.scsi;
  * The device of a data transport (tape drive): TEST UNIT READY, INQUIRY, MODE SENSE and LOG SENSE. It has no READ
  * ELEMENT STATUS (slot 3) and no MODE SELECT (slot 5).
  */
-public class DataTransportDevice extends ud
+public class DataTransportDevice extends ScsiDevice
 {
   public DataTransportDevice()
   {

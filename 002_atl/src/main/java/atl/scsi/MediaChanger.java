@@ -28,11 +28,11 @@ import java.util.Vector;
  //    Abstract class MediaChanger describe the interface necessary for a MC it also describes the basic methods that can be inherited by different
  //    MC vendor implementations.
 */
-public abstract class MediaChanger implements ActionConstants, ge, l, Streamable, BundleNames, EventKeys, ScsiMessageKeys
+public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants, Streamable, BundleNames, EventKeys, ScsiMessageKeys
 {
 	AvailableActionData actions;
 	fb config;
-	ud device;
+	ScsiDevice device;
 	StatusSlots results;
 	StatusSlots auxResults;
 	EventManager eventHandler;
@@ -95,7 +95,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 
 		// Slot 4 of the device commands is the one whose data is cast to ScsiLogSenseMap, here and
 		// in queryState.
-		StatusSlots devCmds = getDevice().ҙ();
+		StatusSlots devCmds = getDevice().getCommands();
 		// do we have a log sense command?
 		if (devCmds.getStatus(4) == 0)
 		{
@@ -105,41 +105,41 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 		}
 
 		// execute the log sense command
-		cd logSenseCmd = (cd) devCmds.getData(4);
+		ScsiCommand logSenseCmd = (ScsiCommand) devCmds.getData(4);
 		// convert our inputs to our data
-		logSenseCmd.Е();
+		logSenseCmd.prepare();
 		// execute the cdb, no input data is needed
-		logSenseCmd.Ъ();
+		logSenseCmd.execute();
 		// did the command finish?
-		if (logSenseCmd.Й())
+		if (logSenseCmd.isFinished())
 		{
 			// store the command's message
-			setMessage(logSenseCmd.О());
+			setMessage(logSenseCmd.getMessage());
 			// Slot 2 of the actions is changed only when the command finished and returned 0. On
 			// failure or no finish, the earlier threshold actions stay in place.
-			if (logSenseCmd.Н() == 0)
+			if (logSenseCmd.getCompletionCode() == 0)
 			{
 				// the command succeeded
 				Bug.scsiTrace("Build Action Threshold Command SUCCESS ...");
-				logSenseCmd.У();
-				ScsiLogSenseMap newMap = (ScsiLogSenseMap) logSenseCmd.Л();
+				logSenseCmd.parseOutput();
+				ScsiLogSenseMap newMap = (ScsiLogSenseMap) logSenseCmd.getData();
 				// now map the thresholds
 				ActionList driveThresholds = (ActionList) actions.getData(2);
 				// make sure the threshold actions are nice and clean
 				driveThresholds.reset();
-				Vector pages = newMap.ơ();
+				Vector pages = newMap.getPages();
 				int numPages = pages.size();
 				// loop through the pages
 				for (int i = 0; i < numPages; i++)
 				{
 					// get the params of this page
-					Vector params = newMap.Ɯ((String) pages.elementAt(i));
+					Vector params = newMap.getParameterNames((String) pages.elementAt(i));
 					int numParams = params.size();
 					// loop through the threshold params
 					for (int j = 0; j < numParams; j++)
 					{
 						// is this a threshold?
-						ThresholdConvertableString threshold = newMap.Ɵ((String) params.elementAt(j));
+						ThresholdConvertableString threshold = newMap.getThresholdData((String) params.elementAt(j));
 						// Only parameters that have a threshold entry become actions. Pages with
 						// no such parameters add nothing.
 						if (threshold != null)
@@ -158,7 +158,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 				Bug.scsiTrace("Build Action Threshold Command FAILED ...");
 				// The failure text is passed as the argument and wrapped, overwriting the raw
 				// message stored just above.
-				Object args[] = {logSenseCmd.О()};
+				Object args[] = {logSenseCmd.getMessage()};
 				setMessage(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_FAIL_BLD_ACTN_CMD", args));
 			}
 		}
@@ -481,7 +481,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 	public boolean determineProduct()
 	{
 		// get the commands
-		StatusSlots devCmds = getDevice().ҙ();
+		StatusSlots devCmds = getDevice().getCommands();
 		// do we have an inquiry command?
 		if (devCmds.getStatus(1) == 0)
 		{
@@ -496,32 +496,32 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 		boolean productVariantSupported = false;
 
 		// execute the inquiry command
-		cd inquiryCommand = (cd) devCmds.getData(1);
+		ScsiCommand inquiryCommand = (ScsiCommand) devCmds.getData(1);
 		// convert our inputs to our data
-		inquiryCommand.Е();
+		inquiryCommand.prepare();
 		// execute the cdb, no input data is needed
-		inquiryCommand.Ъ();
+		inquiryCommand.execute();
 		// did the command finish?
-		if (inquiryCommand.Й())
+		if (inquiryCommand.isFinished())
 		{
 			// store the command's message
-			setMessage(inquiryCommand.О());
-			if (inquiryCommand.Н() == 0)
+			setMessage(inquiryCommand.getMessage());
+			if (inquiryCommand.getCompletionCode() == 0)
 			{
 				// the command succeeded
 				Bug.scsiTrace("Determine Command SUCCESS ...");
-				inquiryCommand.У();
-				df inquiryDataUnit = (df) inquiryCommand.Л();
+				inquiryCommand.parseOutput();
+				df inquiryDataUnit = (df) inquiryCommand.getData();
 				// newConfig is the same object as config. Passing it back through setConfig
 				// applies its name and SCSI path again to an attached device.
 				fb newConfig = getConfig();
-				productVariantSupported = lc.___37(inquiryDataUnit, newConfig);
+				productVariantSupported = ProductDefinitions.applyDefinition(inquiryDataUnit, newConfig);
 				// update our config
 				setConfig(newConfig);
 				if (productVariantSupported)
 				{
 					// we support this product, log the information information and set the message
-					setMessage(inquiryCommand.О());
+					setMessage(inquiryCommand.getMessage());
 					Bug.scsiTrace("Product Variant Supported ...");
 				}
 				else
@@ -536,7 +536,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 			{
 				// log an error and set the error message
 				Bug.scsiTrace("Determine Command FAILED ...");
-				Object args[] = {inquiryCommand.О()};
+				Object args[] = {inquiryCommand.getMessage()};
 				setMessage(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_FAIL_DTRMN_CMD", args));
 			}
 		}
@@ -672,7 +672,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 		// first get the result containers
 		StatusSlots results = getResults();
 		// next get the commands
-		StatusSlots devCmds = getDevice().ҙ();
+		StatusSlots devCmds = getDevice().getCommands();
 		// store the config as a successful result
 		results.setStatus(6, 2);
 		// Slots 6 and 7 of the results always hold the config and the actions, marked with status
@@ -709,16 +709,16 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 			}
 
 			// execute the command
-			cd cmd = (cd) devCmds.getData(i);
+			ScsiCommand cmd = (ScsiCommand) devCmds.getData(i);
 			// convert the inputs
-			cmd.Е();
+			cmd.prepare();
 			// execute the command
-			cmd.Ъ();
+			cmd.execute();
 			// did the command finish?
-			if (cmd.Й())
+			if (cmd.isFinished())
 			{
 				// how did the command end?
-				switch (cmd.Н())
+				switch (cmd.getCompletionCode())
 				{
 					// When i equals checkSenseCommand, reset() replaces the event list and clears
 					// the sense triple. Events gathered earlier in this pass are dropped, and a
@@ -726,7 +726,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 					// action.
 					case 0 :
 						// the command succeeded
-						cmd.У();
+						cmd.parseOutput();
 						// is this the sense command?
 						if (i == checkSenseCommand)
 						{
@@ -737,14 +737,14 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 						if (i == 3)
 						{
 							// yes, so extract the sense data before we post-process
-							processSenseKeys(cmd, (gc) cmd.Л());
+							processSenseKeys(cmd, (gc) cmd.getData());
 							// processSenseKeys runs first and keeps the unprocessed map as the
 							// baseline for the next poll. A null result from post-processing
 							// leaves the command's data unchanged.
-							gc newMap = postProcessElementMap((gc) cmd.Л());
+							gc newMap = postProcessElementMap((gc) cmd.getData());
 							if (newMap != null)
 							{
-								cmd.Ц(newMap);
+								cmd.setData(newMap);
 							}
 						}
 						else if (i == 4)
@@ -752,24 +752,24 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 							// we are checking thresholds so clear out that info
 							clearThresholdCrossed();
 							// process the thresholds
-							processThresholds((ScsiLogSenseMap) cmd.Л());
+							processThresholds((ScsiLogSenseMap) cmd.getData());
 						}
 						// set up our variables
 						status = 2;
 						logMessage = new String(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_CMD_SUCCESS"));
-						data = cmd.Л();
+						data = cmd.getData();
 						break;
 					case 2 :
 						Bug.scsiTrace("Error string is ...");
-						Bug.scsiTrace(cmd.О());
+						Bug.scsiTrace(cmd.getMessage());
 						status = -1;
-						logMessage = new String(cmd.О());
+						logMessage = new String(cmd.getMessage());
 						break;
 					// Only slot 3 turns a system error into an availability change. In other slots
 					// it is just logged and recorded.
 					case 3 :
 						Bug.scsiTrace("Error string is ...");
-						Bug.scsiTrace(cmd.О());
+						Bug.scsiTrace(cmd.getMessage());
 						// we got a system error
 						if (i == 3)
 						{
@@ -777,13 +777,13 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 							handleSystemError(cmd);
 						}
 						status = -1;
-						logMessage = new String(cmd.О());
+						logMessage = new String(cmd.getMessage());
 						break;
 					// Sense keys only change state when they come from the configured check-sense
 					// slot.
 					case 4 :
 						Bug.scsiTrace("Error string is ...");
-						Bug.scsiTrace(cmd.О());
+						Bug.scsiTrace(cmd.getMessage());
 						// we got sense keys
 						if (i == checkSenseCommand)
 						{
@@ -791,15 +791,15 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 							handleSenseKeys(cmd);
 						}
 						status = -1;
-						logMessage = new String(cmd.О());
+						logMessage = new String(cmd.getMessage());
 						break;
 					default :
 						Bug.scsiTrace("Error string is ...");
-						Bug.scsiTrace(cmd.О());
+						Bug.scsiTrace(cmd.getMessage());
 						// log an error!
 						status = -1;
-						logMessage = new String(cmd.О());
-						data = cmd.Л();
+						logMessage = new String(cmd.getMessage());
+						data = cmd.getData();
 						break;
 				}
 			}
@@ -807,7 +807,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 			{
 				Bug.scsiTrace("Command did not finish ...");
 				status = 0;
-				Object myArgs[] = {cmd.Р()};
+				Object myArgs[] = {cmd.getName()};
 				logMessage = new String(ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_CMD_NOT_FINISH", myArgs));
 			}
 
@@ -943,7 +943,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 	 //
 	 // @return The device value
 	*/
-	public ud getDevice()
+	public ScsiDevice getDevice()
 	{
 		return device;
 	}
@@ -1047,9 +1047,9 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 			// check the sl elements
 			String
 
-				io = getSetting("MC_DEF_EXPORT_ONLY_ADDRESS"),
-				io2 = getSetting("MC_DEF_IMPORT_ONLY_ADDRESS"),
-				ptm = getSetting("MC_DEF_PTM_ADDRESS");
+				exportOnlyAddress = getSetting("MC_DEF_EXPORT_ONLY_ADDRESS"),
+				importOnlyAddress = getSetting("MC_DEF_IMPORT_ONLY_ADDRESS"),
+				ptmAddress = getSetting("MC_DEF_PTM_ADDRESS");
 			ElementFields element;
 			numElements = slElementList.size();
 			for (int i = 0; i < numElements; i++)
@@ -1057,14 +1057,14 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 				element = (ElementFields) slElementList.elementAt(i);
 				String address = element.getValue("ELEMENT_ADDRESS");
 				// now we need to determine if we have an export only, import only or ptm element
-				if (exportOnlyDoor && address.equals(io))
+				if (exportOnlyDoor && address.equals(exportOnlyAddress))
 				{
 					Bug.scsiTrace("Found EXPORT ONLY Element ...");
 					// the user is specific about the element address
 					element.setValue("ELEMENT_TYPE", "Export");
 				}
 
-				if (importOnlyDoor && address.equals(io2))
+				if (importOnlyDoor && address.equals(importOnlyAddress))
 				{
 					Bug.scsiTrace("Found IMPORT ONLY Element ...");
 					// the user is specific about the element address
@@ -1074,7 +1074,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 				// The checks run in sequence on the same element, so if one address is configured
 				// for several roles, the last match wins. PTM overrides Import, which overrides
 				// Export.
-				if (ptmSupported && address.equals(ptm))
+				if (ptmSupported && address.equals(ptmAddress))
 				{
 					Bug.scsiTrace("Found PTM Element ...");
 					// the user is specific about the ptm address
@@ -1152,10 +1152,10 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 	/**
 	 //   Processes the sense keys of the drive elements in a new element map
 	 //
-	 // @param cmd cd
+	 // @param cmd ScsiCommand
 	 // @param elementMapObj gc
 	*/
-	public void processSenseKeys(cd cmd, gc elementMapObj)
+	public void processSenseKeys(ScsiCommand cmd, gc elementMapObj)
 	{
 		Bug.scsiTrace("Processing Element Map Sense Keys ...");
 		// elementMap always holds the map from the previous poll. It is replaced at the end of
@@ -1204,7 +1204,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 					// passed on is the zero-based index in the new list.
 					String senseKeys = new String("Drive:" + newAsc + ":" + newAscq);
 					// now get the sense record
-					qb record = SenseData.load(cmd.Ш(), senseKeys);
+					qb record = SenseData.load(cmd.getSenseTableKey(), senseKeys);
 					// build an event for this drive
 					Object args[] = {new Integer(i)};
 					buildSenseEvent(record, ATLResources.getMessage("atl.resources.scsi.ScsiMessageBundle", "M_DRIVE_NUM", args));
@@ -1254,7 +1254,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 			actionDefn = driveThresholds.getAction(i);
 			th = actionDefn.getThresholdData();
 			// update the new value
-			logData = slm.Ɵ(th.getName());
+			logData = slm.getThresholdData(th.getName());
 			// The value is updated whenever the log data has the name, even if checking is off or
 			// the limit is empty.
 			if (logData != null)
@@ -1293,12 +1293,12 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 	/**
 	 //   Handles the sense keys returned by the check sense command
 	 //
-	 // @param cmd cd
+	 // @param cmd ScsiCommand
 	*/
-	public void handleSenseKeys(cd cmd)
+	public void handleSenseKeys(ScsiCommand cmd)
 	{
 		// have the sense keys changed?
-		if (senseKey.equals(cmd.Щ()) && asc.equals(cmd.Б()) && ascq.equals(cmd.К()))
+		if (senseKey.equals(cmd.getSenseKey()) && asc.equals(cmd.getAsc()) && ascq.equals(cmd.getAscq()))
 		{
 			// no, so do nothing
 			Bug.scsiTrace("Sense keys same ...");
@@ -1311,14 +1311,14 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 			Bug.scsiTrace("Sense keys CHANGED ...");
 			// the sense changed reset everything
 			senseState = 1;
-			setSenseKey(cmd.Щ());
-			setAsc(cmd.Б());
-			setAscq(cmd.К());
+			setSenseKey(cmd.getSenseKey());
+			setAsc(cmd.getAsc());
+			setAscq(cmd.getAscq());
 			// For example, key "2", ASC "04" and ASCQ "01" give "2:04:01".
 			String senseKeys = new String(senseKey + ":" + asc + ":" + ascq);
 			Bug.scsiTrace("Sense keys = " + senseKeys);
 			// now get the sense record
-			qb record = SenseData.load(cmd.Ш(), senseKeys);
+			qb record = SenseData.load(cmd.getSenseTableKey(), senseKeys);
 			Event event = buildSenseEvent(record, null);
 			// what did we get
 			if (!record.getValue("AVAILABILITY").trim().equals(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_DVC_AVAIL_STRINGS_SUCCESS")))
@@ -1351,9 +1351,9 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 	/**
 	 //   A system error has been caught. If we were available we become unavailable and log the error.
 	 //
-	 // @param cmd cd
+	 // @param cmd ScsiCommand
 	*/
-	public void handleSystemError(cd cmd)
+	public void handleSystemError(ScsiCommand cmd)
 	{
 		Bug.scsiTrace("Processing SYSTEM ERROR ...");
 		// Only the first system error while in state 0 does anything. Later ones in state 1 raise
@@ -1362,7 +1362,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 		{
 			// setup our state
 			state = 1;
-			Event event = buildSystemErrorEvent(cmd.О());
+			Event event = buildSystemErrorEvent(cmd.getMessage());
 			// The state becomes 1 and the event is built even when no unavailable action is sent.
 			// handleSenseKeys, by contrast, leaves the state alone in that case.
 			if (sendsUnavailableEvents())
@@ -1494,7 +1494,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 		config.setValue("SCSI_DEF_NAME", name);
 		if (device != null)
 		{
-			device.ҕ(name);
+			device.setName(name);
 		}
 	}
 
@@ -1565,7 +1565,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 		config.setValue("DEVICE_DEF_SCSI", scsi);
 		if (device != null)
 		{
-			device.ҝ(scsi);
+			device.setScsi(scsi);
 		}
 	}
 
@@ -1584,7 +1584,7 @@ public abstract class MediaChanger implements ActionConstants, ge, l, Streamable
 	 //
 	 // @param newDevice The new device value
 	*/
-	public void setDevice(ud newDevice)
+	public void setDevice(ScsiDevice newDevice)
 	{
 		device = newDevice;
 	}

@@ -4,9 +4,9 @@ import atl.util.FieldRecord;
 
 public class MediaChangerDevice extends MediaChanger
 {
-  s settings;
+  MediaChangerScsiDevice settings;
   cc commands;
-  wc status;
+  MediaChangerAuxResults status;
 
   public MediaChangerDevice()
   {
@@ -30,8 +30,8 @@ public class MediaChangerDevice extends MediaChanger
   {
     super.initialize();
 
-    settings=new s();
-    status=new wc();
+    settings=new MediaChangerScsiDevice();
+    status=new MediaChangerAuxResults();
     commands=new cc();
 
     setDevice(settings);
@@ -62,31 +62,31 @@ public class MediaChangerDevice extends MediaChanger
     return true;
   }
 
-  public int ɦ()
+  public int getSimulated()
   {
-    return settings.Қ();
+    return settings.getSimulated();
   }
 
-  public String ɣ()
+  public String getBaseDirectory()
   {
-    return settings.Ҝ();
+    return settings.getBaseDirectory();
   }
 
-  public String ɥ()
+  public String getDensity()
   {
-    return settings.ר();
+    return settings.getDensity();
   }
 
-  public void ɢ(int media_dest)
+  public void setSimulated(int simulated)
   {
-    settings.Ҙ(media_dest);
+    settings.setSimulated(simulated);
   }
 
   /**
    * Slot 5 of status carries the mode data: code 2 with the data when given, or code 0 and null
-   * otherwise. _̟ sends nothing unless code 2 was set here.
+   * otherwise. sendModeSelect sends nothing unless code 2 was set here.
    */
-  public void ɧ(n data)
+  public void setModeSelectData(n data)
   {
     if ( data != null )
     {
@@ -102,23 +102,23 @@ public class MediaChangerDevice extends MediaChanger
     }
   }
 
-  public void ɤ(String media_role)
+  public void setBaseDirectory(String baseDirectory)
   {
-    settings.қ(media_role);
+    settings.setBaseDirectory(baseDirectory);
   }
 
-  public void ɡ(String media_dest)
+  public void setDensity(String density)
   {
-    settings.ק(media_dest);
+    settings.setDensity(density);
   }
 
 
   // Sends the supported mode settings held in the status data to the device
-  public boolean _̟()
+  public boolean sendModeSelect()
   {
     boolean success=false;
 
-    // Only code 2 from ɧ leads to a send. Any other code returns false.
+    // Only code 2 from setModeSelectData leads to a send. Any other code returns false.
     if ( status.getStatus( 5 ) == 2 )
     {
       FieldRecord def_table=getConfig();
@@ -140,7 +140,7 @@ public class MediaChangerDevice extends MediaChanger
       if (def_table.getValue("MC_DEF_DRIVE_LOAD_RETRY").equals("SUPPORTED"))
         drive_load_retry=true;
 
-      db mc_mode_cmd=(db)getDevice().ҙ().
+      ScsiModeSelect mc_mode_cmd=(ScsiModeSelect)getDevice().getCommands().
                                         getData( 5 );
 
       FieldRecord mc_mode_data=(n)status.getData( 5 );
@@ -150,28 +150,28 @@ public class MediaChangerDevice extends MediaChanger
 
       // Page 0x00 carries the auto init and no-barcode-label values. If that send fails, the
       // method returns false without trying page 0x20. The command object is kept by the device,
-      // so ѡ clears the arguments of the previous send first.
+      // so clearArguments clears the arguments of the previous send first.
       if ( auto_init == true || no_barcode_labels == true )
       {
-        mc_mode_cmd.ѡ();
-        mc_mode_cmd.ѧ("-p 0x00");
+        mc_mode_cmd.clearArguments();
+        mc_mode_cmd.addArgument("-p 0x00");
 
         if ( auto_init == true )
         {
-          mc_mode_cmd.ѧ("a_init="+mc_mode_data.getValue("AUTO_INIT").trim());
+          mc_mode_cmd.addArgument("a_init="+mc_mode_data.getValue("AUTO_INIT").trim());
         }  
 
         if ( no_barcode_labels == true )
         {
-          mc_mode_cmd.ѧ("nbl="+mc_mode_data.getValue("NO_BARCODE_LABELS").trim());
+          mc_mode_cmd.addArgument("nbl="+mc_mode_data.getValue("NO_BARCODE_LABELS").trim());
         }  
    
-        mc_mode_cmd.Е();
-        mc_mode_cmd.Ъ();
+        mc_mode_cmd.prepare();
+        mc_mode_cmd.execute();
 
-        // A send counts as good only when Й is true and Н returns 0.
-        if ( mc_mode_cmd.Й()==true &&
-             mc_mode_cmd.Н() == 0 )
+        // A send counts as good only when isFinished is true and getCompletionCode returns 0.
+        if ( mc_mode_cmd.isFinished()==true &&
+             mc_mode_cmd.getCompletionCode() == 0 )
         {
           success=true;
         }  
@@ -185,26 +185,26 @@ public class MediaChangerDevice extends MediaChanger
       if ( auto_clean == true || drive_load_retry == true )
       {
         // success is reset so that the result reflects only the page 0x20 send. The same command
-        // object is reused, and ѡ is called before the new arguments are added.
+        // object is reused, and clearArguments is called before the new arguments are added.
         success=false;
-        mc_mode_cmd.ѡ();
-        mc_mode_cmd.ѧ("-p 0x20");
+        mc_mode_cmd.clearArguments();
+        mc_mode_cmd.addArgument("-p 0x20");
 
         if ( auto_clean == true )
         {
-          mc_mode_cmd.ѧ("auto_clean="+mc_mode_data.getValue("AUTO_CLEAN").trim());
+          mc_mode_cmd.addArgument("auto_clean="+mc_mode_data.getValue("AUTO_CLEAN").trim());
         }  
 
         if ( drive_load_retry == true )
         {
-          mc_mode_cmd.ѧ("drive_load_retry="+mc_mode_data.getValue("DRIVE_LOAD_RETRY").trim());
+          mc_mode_cmd.addArgument("drive_load_retry="+mc_mode_data.getValue("DRIVE_LOAD_RETRY").trim());
         }  
   
-        mc_mode_cmd.Е();
-        mc_mode_cmd.Ъ();
+        mc_mode_cmd.prepare();
+        mc_mode_cmd.execute();
 
-        if ( mc_mode_cmd.Й()==true &&
-             mc_mode_cmd.Н() == 0 )
+        if ( mc_mode_cmd.isFinished()==true &&
+             mc_mode_cmd.getCompletionCode() == 0 )
         {
           success=true;
         }

@@ -2,7 +2,7 @@ package atl.scsi;
 
 import java.util.StringTokenizer;
 
-public class ScsiInquiryData extends od
+public class ScsiInquiryData extends ScsiHelperCommand
 {
   static final String INQUIRY_NAME=         "SCSI_inquiry";
   static final String INQUIRY_KEY=          "SCSI_inquiry";
@@ -14,30 +14,30 @@ public class ScsiInquiryData extends od
   {
     super();
 
-    ў(INQUIRY_NAME);
-    ѣ(INQUIRY_KEY);
+    setName(INQUIRY_NAME);
+    setSenseTableKey(INQUIRY_KEY);
   }
 
   public ScsiInquiryData(String id,String device,String type)
   {
     super(id,device,type);
 
-    ў(INQUIRY_NAME);
-    ѣ(INQUIRY_KEY);
+    setName(INQUIRY_NAME);
+    setSenseTableKey(INQUIRY_KEY);
   }
 
   /**
-   * table is rebuilt on every call. A multi-line Ե is collapsed to its first line plus, for each
+   * table is rebuilt on every call. A multi-line output is collapsed to its first line plus, for each
    * later line starting with "0x80", a colon and the text after that line's last colon.
    * "A:B\n0x80:XYZ" becomes "A:B:XYZ".
    */
-  public void У()
+  public void parseOutput()
   {
     table=new df();
 
-    StringTokenizer a_token=new StringTokenizer(Ե,"\n");
+    StringTokenizer a_token=new StringTokenizer(output,"\n");
 
-    // A single-line Ե reaches the table unchanged.
+    // A single-line output reaches the table unchanged.
     if (a_token.countTokens() > 1) {
       String b_token=new String(a_token.nextToken());
 
@@ -57,11 +57,11 @@ public class ScsiInquiryData extends od
         }
       }
 
-      Ե=b_token;
+      output=b_token;
     }
 
-    table.parseFields(Ե,":\n");
-    Ц(table);
+    table.parseFields(output,":\n");
+    setData(table);
   }
 
   public void Ч()

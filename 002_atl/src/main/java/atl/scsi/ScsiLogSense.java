@@ -8,21 +8,21 @@ import java.util.StringTokenizer;
  * The LOG SENSE command. The helper prints one parameter a line: "page:name:value", followed by ":threshold" for
  * a parameter that has a threshold.
  */
-public class ScsiLogSense extends od
+public class ScsiLogSense extends ScsiHelperCommand
 {
   static final String LOG_SENSE_NAME=       "SCSI_log_sense";
 
   public ScsiLogSense()
   {
-    ў(LOG_SENSE_NAME);
-    ѣ(LOG_SENSE_NAME);
+    setName(LOG_SENSE_NAME);
+    setSenseTableKey(LOG_SENSE_NAME);
   }
 
-  public void У()
+  public void parseOutput()
   {
     ScsiLogSenseMap map=new ScsiLogSenseMap();
 
-    StringTokenizer a_token=new StringTokenizer(Ե,"\n");
+    StringTokenizer a_token=new StringTokenizer(output,"\n");
 
     while (a_token.hasMoreTokens()) {
       StringTokenizer b_token=new StringTokenizer(a_token.nextToken(),":");
@@ -40,6 +40,6 @@ public class ScsiLogSense extends od
       map.add(page,parameter);
     }
 
-    Ц(map);
+    setData(map);
   }
 }

@@ -38,21 +38,21 @@ public class ScsiLogSenseMap implements Streamable {
     /**
      * The page codes.
      */
-    public Vector ơ() {
+    public Vector getPages() {
         return pages;
     }
 
     /**
      * The parameter names of a page.
      */
-    public Vector Ɯ(String page) {
+    public Vector getParameterNames(String page) {
         return (Vector) parameters.get(page);
     }
 
     /**
      * The value and threshold of a parameter, or null when the parameter has no threshold.
      */
-    public ThresholdConvertableString Ɵ(String name) {
+    public ThresholdConvertableString getThresholdData(String name) {
         ThresholdConvertableString parameter = (ThresholdConvertableString) values.get(name);
 
         if (parameter == null || parameter.getLimit().equals("")) {
@@ -88,7 +88,7 @@ public class ScsiLogSenseMap implements Streamable {
         for (Enumeration e = pages.elements(); e.hasMoreElements();) {
             String page = (String) e.nextElement();
             string += "PAGE " + page + "\n";
-            Vector names = Ɯ(page);
+            Vector names = getParameterNames(page);
             for (int j = 0; j < names.size(); j++) {
                 string += values.get(names.elementAt(j)).toString() + "\n";
             }
@@ -101,7 +101,7 @@ public class ScsiLogSenseMap implements Streamable {
         for (Enumeration e = pages.elements(); e.hasMoreElements();) {
             String page = (String) e.nextElement();
             output.writeUTF(page);
-            Vector names = Ɯ(page);
+            Vector names = getParameterNames(page);
             output.writeInt(names.size());
             for (int j = 0; j < names.size(); j++) {
                 ((ThresholdConvertableString) values.get(names.elementAt(j))).write(output, version);

@@ -7,21 +7,21 @@ import java.util.StringTokenizer;
 /**
  * The MODE SENSE command. The helper prints one page a line, its fields colon-separated, page code first.
  */
-public class ScsiModeSense extends od
+public class ScsiModeSense extends ScsiHelperCommand
 {
   static final String MODE_SENSE_NAME=      "SCSI_mode_sense";
 
   public ScsiModeSense()
   {
-    ў(MODE_SENSE_NAME);
-    ѣ(MODE_SENSE_NAME);
+    setName(MODE_SENSE_NAME);
+    setSenseTableKey(MODE_SENSE_NAME);
   }
 
-  public void У()
+  public void parseOutput()
   {
     fc map=new fc();
 
-    StringTokenizer a_token=new StringTokenizer(Ե,"\n");
+    StringTokenizer a_token=new StringTokenizer(output,"\n");
 
     while (a_token.hasMoreTokens()) {
       String line=a_token.nextToken();
@@ -32,6 +32,6 @@ public class ScsiModeSense extends od
       map.addPage(page);
     }
 
-    Ц(map);
+    setData(map);
   }
 }

@@ -6,21 +6,21 @@ import java.util.StringTokenizer;
  * The READ ELEMENT STATUS command. The helper prints one element a line, its fields colon-separated in the order of
  * ElementFields.
  */
-public class ScsiReadElementStatus extends od
+public class ScsiReadElementStatus extends ScsiHelperCommand
 {
   static final String READ_ELEMENT_STATUS_NAME="SCSI_read_element_status";
 
   public ScsiReadElementStatus()
   {
-    ў(READ_ELEMENT_STATUS_NAME);
-    ѣ(READ_ELEMENT_STATUS_NAME);
+    setName(READ_ELEMENT_STATUS_NAME);
+    setSenseTableKey(READ_ELEMENT_STATUS_NAME);
   }
 
-  public void У()
+  public void parseOutput()
   {
     gc map=new gc();
 
-    StringTokenizer a_token=new StringTokenizer(Ե,"\n");
+    StringTokenizer a_token=new StringTokenizer(output,"\n");
 
     while (a_token.hasMoreTokens()) {
       ElementFields element=new ElementFields();
@@ -29,6 +29,6 @@ public class ScsiReadElementStatus extends od
       map.add(element);
     }
 
-    Ц(map);
+    setData(map);
   }
 }

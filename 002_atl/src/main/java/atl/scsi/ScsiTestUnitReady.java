@@ -3,21 +3,21 @@ package atl.scsi;
 /**
  * The TEST UNIT READY command.
  */
-public class ScsiTestUnitReady extends od
+public class ScsiTestUnitReady extends ScsiHelperCommand
 {
   static final String TEST_UNIT_READY_NAME= "SCSI_test_unit_ready";
 
   public ScsiTestUnitReady()
   {
-    ў(TEST_UNIT_READY_NAME);
-    ѣ(TEST_UNIT_READY_NAME);
+    setName(TEST_UNIT_READY_NAME);
+    setSenseTableKey(TEST_UNIT_READY_NAME);
   }
 
   /**
    * TEST UNIT READY returns no data.
    */
-  public void У()
+  public void parseOutput()
   {
-    Ц(new vb());
+    setData(new vb());
   }
 }

@@ -51,18 +51,18 @@ public class f extends MediaChanger
     return true;
   }
 
-  public void Á(String base)
+  public void setBaseDirectory(String base)
   {
-    settings.қ(base);
+    settings.setBaseDirectory(base);
   }
 
-  public void y(String density)
+  public void setDensity(String density)
   {
-    settings.ק(density);
+    settings.setDensity(density);
   }
 
-  public void z(int simulated)
+  public void setSimulated(int simulated)
   {
-    settings.Ҙ(simulated);
+    settings.setSimulated(simulated);
   }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Holds the status, status string and data of each SCSI data type of a
  * device, and reads and writes them from and to a stream.
  */
-public class fe extends StatusSlots implements l, Streamable {
+public class fe extends StatusSlots implements ScsiConstants, Streamable {
     public fe() {
         // Slot numbers used below stay under 8. Slots 3 and 5 are neither read nor written by this
         // class.

@@ -11,7 +11,7 @@ import atl.resources.server.service.library.ServiceLibraryMessageKeys;
 import atl.scsi.cc;
 import atl.scsi.f;
 import atl.scsi.fe;
-import atl.scsi.l;
+import atl.scsi.ScsiConstants;
 import atl.scsi.MediaChanger;
 import atl.scsi.MediaChangerDevice;
 import atl.serial.SerialInterfaceDecoder;
@@ -31,7 +31,7 @@ import java.util.Vector;
 public class 
 Library
     extends StoredObject
-    implements l,
+    implements ScsiConstants,
                BundleNames,
                ServiceLibraryMessageKeys,
                ServerMessageKeys
@@ -587,7 +587,7 @@ Library
         // Only transports present now receive the value; ones added later do not. The same holds
         // for setAddress and setLabel.
         this.description = new String(description);
-        mediumChanger.ɤ
+        mediumChanger.setBaseDirectory
             (description);
 
         for (int i=0; i < transports.size(); i++)
@@ -595,7 +595,7 @@ Library
             f       transport;
 
             transport = (f)transports.elementAt(i);
-            transport.Á
+            transport.setBaseDirectory
                 (description);
         }
     }
@@ -718,7 +718,7 @@ Library
     (int                    address)
     {
         this.address = address;
-        mediumChanger.ɢ
+        mediumChanger.setSimulated
             (address);
 
         for (int i=0; i < transports.size(); i++)
@@ -726,7 +726,7 @@ Library
             f       transport;
 
             transport = (f)transports.elementAt(i);
-            transport.z(address);
+            transport.setSimulated(address);
         }
     }
     /**
@@ -795,14 +795,14 @@ Library
     (String                 label)
     {
         this.label = new String(label);
-        mediumChanger.ɡ(label);
+        mediumChanger.setDensity(label);
 
         for (int i=0; i < transports.size(); i++)
         {
             f transport;
             
             transport = (f)transports.elementAt(i);
-            transport.y(label);
+            transport.setDensity(label);
         }
     }
     /**

@@ -278,7 +278,7 @@ public class LibraryService
             for (int libOccurs = 0; libOccurs < allLibs.size();
                  libOccurs++) {
               Library curLib = (Library) allLibs.elementAt(libOccurs);
-              if (!actualLib.nextKey().equals(curLib.nextKey())) { // not same library in db
+              if (!actualLib.nextKey().equals(curLib.nextKey())) { // not same library in ScsiModeSelect
                 // compare medium changer names;
                 if (name.equals(curLib.getMediumChanger().getName())) {
                   foundDups = true;
@@ -401,12 +401,12 @@ public class LibraryService
         // Set the mode select array; but first send it in
       MediaChangerDevice mediumChanger = actualLib.getMediumChanger();
 
-      // The mode select data from Ҳ() must be set before _̟() checks it. A failure here returns
+      // The mode select data from Ҳ() must be set before sendModeSelect() checks it. A failure here returns
       // before anything is written to the database.
-      mediumChanger.ɧ(libReq.Ҳ());
+      mediumChanger.setModeSelectData(libReq.Ҳ());
 
       // does the medium changer support mode select?
-      boolean modeSelectSuccessful = mediumChanger._̟();
+      boolean modeSelectSuccessful = mediumChanger.sendModeSelect();
       if (modeSelectSuccessful == false) {
         Bug.serviceTrace("Mode select setting failed");
         į.setError(ATLResources.getString(

@@ -13,7 +13,7 @@ import java.io.IOException;
  * directory: a line starting with "#" is a comment; a definition starts at a line
  * "DEVICE_DEF_PRODUCT_ID = <product id>" and holds the "KEY = value" lines that follow, up to the next definition.
  */
-public class lc
+public class ProductDefinitions
 {
   static final String DEFINITION_FILE=      "scsi.def";
   static final String PRODUCT_KEY=          "DEVICE_DEF_PRODUCT_ID";
@@ -23,7 +23,7 @@ public class lc
    *
    * @return whether the product is supported
    */
-  public static boolean ___37(df inquiry,fb config)
+  public static boolean applyDefinition(df inquiry,fb config)
   {
     boolean supported=false;
     boolean inDefinition=false;

@@ -4,12 +4,12 @@ import atl.util.StatusSlots;
 import atl.util.zc;
 
 /**
- * A SCSI device, named by its device path, and its commands (ҙ), one per slot: 0 TEST UNIT READY, 1 INQUIRY,
+ * A SCSI device, named by its device path, and its commands (getCommands), one per slot: 0 TEST UNIT READY, 1 INQUIRY,
  * 2 MODE SENSE, 3 READ ELEMENT STATUS, 4 LOG SENSE, 5 MODE SELECT; a slot without a command has status 0.
- * Its settings reach the commands: the base directory the helper programs are found under (қ), whether the
- * device is simulated (Ҙ, 1 = simulated) and the simulated density (ק).
+ * Its settings reach the commands: the base directory the helper programs are found under (setBaseDirectory), whether the
+ * device is simulated (setSimulated, 1 = simulated) and the simulated density (setDensity).
  */
-public abstract class ud
+public abstract class ScsiDevice
 {
   String name=new String();
   String scsi=new String();
@@ -22,14 +22,14 @@ public abstract class ud
   /**
    * Puts a command of this device into a slot.
    */
-  void add(int slot,cd command)
+  void add(int slot,ScsiCommand command)
   {
     command.owner=this;
     commands.setStatus(slot,2);
     commands.setData(slot,command);
   }
 
-  public StatusSlots ҙ()
+  public StatusSlots getCommands()
   {
     return commands;
   }
@@ -37,42 +37,42 @@ public abstract class ud
   /**
    * Sets the device path; the commands are run on it.
    */
-  public void ҕ(String name)
+  public void setName(String name)
   {
     this.name=name;
   }
 
-  public void ҝ(String scsi)
+  public void setScsi(String scsi)
   {
     this.scsi=scsi;
   }
 
-  public void Ҙ(int simulated)
+  public void setSimulated(int simulated)
   {
     this.simulated=simulated;
   }
 
-  public int Қ()
+  public int getSimulated()
   {
     return simulated;
   }
 
-  public void қ(String base)
+  public void setBaseDirectory(String base)
   {
     this.base=base;
   }
 
-  public String Ҝ()
+  public String getBaseDirectory()
   {
     return base;
   }
 
-  public void ק(String density)
+  public void setDensity(String density)
   {
     this.density=density;
   }
 
-  public String ר()
+  public String getDensity()
   {
     return density;
   }

@@ -12,18 +12,18 @@ import java.util.Vector;
  * A SCSI command carried out by a device-access helper program of the same name, which the setting
  * atl.scsi.helpers places under the device's base directory. The helper is run as
  * "<helper> [-s <density>] [arguments] <device path>" ("-s" when the device is simulated), prints the command's
- * data as text (Ե) and exits with the completion code; on a check condition it prints "key:asc:ascq", and any
+ * data as text (output) and exits with the completion code; on a check condition it prints "key:asc:ascq", and any
  * error text goes to its standard error.
  */
 @SuppressWarnings("unchecked")
-public abstract class od extends cd
+public abstract class ScsiHelperCommand extends ScsiCommand
 {
-  protected String Ե=new String();
+  protected String output=new String();
 
   Vector arguments=new Vector();
   Vector commandLine=new Vector();
 
-  public od()
+  public ScsiHelperCommand()
   {
   }
 
@@ -31,32 +31,32 @@ public abstract class od extends cd
    * The command runs on the device path of the device it belongs to, so id, device and type do not change how the
    * helper is run.
    */
-  public od(String id,String device,String type)
+  public ScsiHelperCommand(String id,String device,String type)
   {
   }
 
-  public void Е()
+  public void prepare()
   {
     commandLine=new Vector();
-    commandLine.addElement(owner.Ҝ()+File.separator+zc.getScsiHelpers()+File.separator+name);
+    commandLine.addElement(owner.getBaseDirectory()+File.separator+zc.getScsiHelpers()+File.separator+name);
 
-    if (owner.Қ()==1)
+    if (owner.getSimulated()==1)
     {
       commandLine.addElement("-s");
-      commandLine.addElement(owner.ר());
+      commandLine.addElement(owner.getDensity());
     }
 
     commandLine.addAll(arguments);
     commandLine.addElement(owner.name);
   }
 
-  public void Ъ()
+  public void execute()
   {
     finished=false;
     code=-1;
     message=new String();
     data=null;
-    Ե=new String();
+    output=new String();
     senseKey=new String();
     asc=new String();
     ascq=new String();
@@ -68,7 +68,7 @@ public abstract class od extends cd
       Process helper=new ProcessBuilder(commandLine).start();
       helper.getOutputStream().close();
 
-      Ե=new String(helper.getInputStream().readAllBytes());
+      output=new String(helper.getInputStream().readAllBytes());
       message=new String(helper.getErrorStream().readAllBytes()).trim();
       code=helper.waitFor();
       finished=true;
@@ -76,7 +76,7 @@ public abstract class od extends cd
       // A check condition: the helper printed the sense key, ASC and ASCQ.
       if (code==4)
       {
-        StringTokenizer a_token=new StringTokenizer(Ե,":\n");
+        StringTokenizer a_token=new StringTokenizer(output,":\n");
 
         senseKey=a_token.nextToken().trim();
         asc=a_token.nextToken().trim();

@@ -5,22 +5,22 @@ import java.util.Vector;
 /**
  * The MODE SELECT command. Its arguments name the page and the values to set ("-p 0x20", "auto_clean=1").
  */
-public class db extends od
+public class ScsiModeSelect extends ScsiHelperCommand
 {
   static final String MODE_SELECT_NAME=     "SCSI_mode_select";
 
-  public db()
+  public ScsiModeSelect()
   {
-    ў(MODE_SELECT_NAME);
-    ѣ(MODE_SELECT_NAME);
+    setName(MODE_SELECT_NAME);
+    setSenseTableKey(MODE_SELECT_NAME);
   }
 
-  public void ѧ(String argument)
+  public void addArgument(String argument)
   {
     arguments.addElement(argument);
   }
 
-  public void ѡ()
+  public void clearArguments()
   {
     arguments=new Vector();
   }
@@ -28,7 +28,7 @@ public class db extends od
   /**
    * MODE SELECT returns no data.
    */
-  public void У()
+  public void parseOutput()
   {
   }
 }

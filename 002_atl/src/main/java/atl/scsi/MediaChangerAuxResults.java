@@ -5,9 +5,9 @@ import atl.util.StatusSlots;
 /**
  * The medium changer's auxiliary results. Slot 5 holds the mode select data (n) a client sent.
  */
-public class wc extends StatusSlots
+public class MediaChangerAuxResults extends StatusSlots
 {
-  public wc()
+  public MediaChangerAuxResults()
   {
     super(6);
   }

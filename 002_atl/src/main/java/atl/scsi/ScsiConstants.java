@@ -3,7 +3,7 @@ package atl.scsi;
 /**
  * Constants shared by the SCSI device classes.
  */
-public interface l {
+public interface ScsiConstants {
     public static final int NOT_SET = -1;
 
     /**
