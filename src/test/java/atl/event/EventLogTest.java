@@ -32,7 +32,7 @@ class EventLogTest {
     void eachEventGetsAFreshIdAndADeleteRemovesOnlyItsEvent() throws Exception {
         ServerHarness.start();
         LinkedBlockingQueue<Vector> pushed = new LinkedBlockingQueue<>();
-        GenericData.ΐ(zc.getObservableEventKey()).addObserver((o, arg) -> pushed.add((Vector) arg));
+        GenericData.getInstance(zc.getObservableEventKey()).addObserver((o, arg) -> pushed.add((Vector) arg));
 
         Event event = new Event();
         event.setTitle("first");

@@ -23,7 +23,7 @@ import java.util.function.Predicate;
 
 /**
  * Test helper: runs what Server's constructor runs after its licence check (permission check,
- * request monitors, server socket, event store, library Α(0), user commands, accept loop in a
+ * request monitors, server socket, event store, library startTracking(0), user commands, accept loop in a
  * daemon thread) on a Server allocated without running the constructor. The licence check itself
  * is never passed.
  */
@@ -89,11 +89,11 @@ public final class ServerHarness {
         Server.requestMonitors = new Hashtable();
         Server.serverSocket = new ServerSocket(zc.getPort());
         Server.eventStore = Server.getEventStore();
-        ObservableLibrary library = (ObservableLibrary) GenericData.ΐ(zc.getObservableLibraryKey());
+        ObservableLibrary library = (ObservableLibrary) GenericData.getInstance(zc.getObservableLibraryKey());
         Field libraryField = Server.class.getDeclaredField("library");
         libraryField.setAccessible(true);
         libraryField.set(s, library);
-        library.Α(0);
+        library.startTracking(0);
         s.buildUserCommands();
 
         acceptLoop = new Thread(() -> {

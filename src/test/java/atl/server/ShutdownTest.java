@@ -44,7 +44,7 @@ class ShutdownTest {
         action.setContainerId("0");
         action.setActionDefn(email);
         synchronized (Server.getDatabase()) {
-            synchronized (GenericData.ΐ(zc.getObservableEventKey())) {
+            synchronized (GenericData.getInstance(zc.getObservableEventKey())) {
                 Server.getEventStore().handleAction(action);
                 Server.getEventStore().handleEvent(new Event());
                 assertTrue(blockedIn(" Action Processor", "atl.db.Database"));

@@ -51,7 +51,7 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 	/** Socket where we are connected */
 	Socket socket;
 	
-	jb listener;
+	DispatchListener listener;
 	
 	/** Input stream for request dispatching */
 	DataInputStream input;
@@ -109,7 +109,7 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			Bug.commTrace("host = " + host+"  port = "+port);
 			return; 
 		}
-		listener = new jb( this );
+		listener = new DispatchListener( this );
 		listener.start();
 		state= STATE_OPEN;
 		
@@ -239,8 +239,8 @@ public class ClientDispatch  implements BundleNames, CommMessageKeys  {
 			
 			//Send the extra data if needed...
 			if(moreData != null) {
-				gd factory = new gd();
-				factory.н(requestCounter, moreData, output);
+				FrameCodec factory = new FrameCodec();
+				factory.writeFrame(requestCounter, moreData, output);
 			}
 		} 
 		catch (Exception e) {

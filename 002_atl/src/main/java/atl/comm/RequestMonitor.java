@@ -4,7 +4,7 @@ import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.comm.CommMessageKeys;
 import atl.server.Server;
-import atl.server.service.p;
+import atl.server.service.BaseService;
 import atl.util.Bug;
 import atl.util.FieldRecord;
 
@@ -34,7 +34,7 @@ implements BundleNames, CommMessageKeys
 	/** Output stream for request dispatching */
 	DataOutputStream output;
 
-	p service;
+	BaseService service;
 
 	String serviceName;
 
@@ -134,7 +134,7 @@ implements BundleNames, CommMessageKeys
 					if (methodName.equals("SERVER_SHUTDOWN")) {
 						Bug.commTrace("Recevied SERVER_SHUTDOWN");
 						Server.startShutdown();
-						new gd().н(
+						new FrameCodec().writeFrame(
 								Integer.parseInt(requestId),
 								new CommandResult(), output);
 						break;
@@ -142,17 +142,17 @@ implements BundleNames, CommMessageKeys
 				} else {
 					// Check if one of the stream params is an object
 					if (moreDataFlag.equals("YES")) {
-						gd factory = new gd();
+						FrameCodec factory = new FrameCodec();
 						Bug.commTrace("Waiting for  next message");
-						moreData = factory.к(input);
+						moreData = factory.readFrame(input);
 						requestId = Integer.toString(factory
-								.м());
+								.getRequestId());
 					} else {
 						moreData = null;
 					}
 
 					service = getService(serviceClass);
-					service.ÿ(this);
+					service.processRequest(this);
 				}
 
 			} // try
@@ -177,15 +177,15 @@ implements BundleNames, CommMessageKeys
 
 	}
 
-	public p getService(String service) throws Exception {
+	public BaseService getService(String service) throws Exception {
 		Bug.commTrace("RequestMonitor entering getService for serviceName: " + service);
-		p ds = (p) services.get(service);
+		BaseService ds = (BaseService) services.get(service);
 
 		if (ds == null) {
 			Bug.commTrace("Did not find service for: " + service);
 			try {
-				ds = (p) Class.forName(service).newInstance();
-				ds.ø(monitorId, output);
+				ds = (BaseService) Class.forName(service).newInstance();
+				ds.init(monitorId, output);
 			} catch (Exception e) {
 				Bug.message(ATLResources.getMessage("atl.resources.comm.CommMessageBundle",
 						"M_ERROR_NO_CR8_SVC", new Object[] {service}));
@@ -209,11 +209,11 @@ implements BundleNames, CommMessageKeys
 	private void closeServices() {
 		Bug.commTrace("Entering RequestMonitor.closeServices");
 		Enumeration elems = services.elements();
-		p service;
+		BaseService service;
 		// Close each service
 		while (elems.hasMoreElements()) {
-			service = (p) elems.nextElement();
-			service.ü();
+			service = (BaseService) elems.nextElement();
+			service.destroy();
 			service = null;
 		}
 		services.clear();

@@ -15,7 +15,7 @@ import atl.server.Server;
 import atl.server.service.GenericData;
 import atl.server.service.library.Library;
 import atl.server.service.library.ObservableLibrary;
-import atl.server.service.library.ub;
+import atl.server.service.library.LibraryServiceConstants;
 import atl.util.Bug;
 import atl.util.StatusSlots;
 import atl.util.zc;
@@ -196,9 +196,9 @@ public class UserCommandParser extends AbstractUserCommandParser
         // list back from the database.
         replaceUserCommands();
         if (updateActionReferences()) {
-            ObservableLibrary library = (ObservableLibrary) GenericData.ΐ(ub.ʡ);
-            library.Ѹ();
-            library.ɑ(true);
+            ObservableLibrary library = (ObservableLibrary) GenericData.getInstance(LibraryServiceConstants.KEY);
+            library.reload();
+            library.restartTracking(true);
             // Every replacement records a title, so this check holds whenever a library changed.
             // The event lists all recorded titles.
             if (!referencedCommands.isEmpty()) {

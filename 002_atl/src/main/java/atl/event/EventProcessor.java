@@ -21,7 +21,7 @@ public class EventProcessor extends Thread {
         Bug.eventTrace("Starting Event Processor...");
 
         // Get the reference to the observable event object.
-        this.observableEvent = (ObservableEvent)GenericData.ΐ( zc.getObservableEventKey() );
+        this.observableEvent = (ObservableEvent)GenericData.getInstance( zc.getObservableEventKey() );
 
         this.queue = queue;
         // Started last so queue and observableEvent are set before run() reads them.

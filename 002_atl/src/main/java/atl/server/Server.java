@@ -126,14 +126,14 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		eventStore = Server.getEventStore();
 
 		// Load the library
-		this.library = (ObservableLibrary) GenericData.ΐ(zc.getObservableLibraryKey());
+		this.library = (ObservableLibrary) GenericData.getInstance(zc.getObservableLibraryKey());
 		if (this.library == null) {
 			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
 			exitServer();
 		}
 
 		// Initialize the library and commands
-		this.library.Α(0);
+		this.library.startTracking(0);
 		buildUserCommands();
 
 		// Listen for client connections
@@ -412,7 +412,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		}
 
 		if (library != null) {
-			library.Ȗ();
+			library.stopTracking();
 		}
 		if (requestMonitors != null) {
 			closeRequestMonitors();

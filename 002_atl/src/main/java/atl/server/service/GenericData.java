@@ -11,7 +11,7 @@ import java.util.Observable;
 import java.util.Vector;
 
 /**
- * Data the monitors (j) observe. ΐ keeps one instance per key: zc.getObservableLibraryKey() library, zc.getObservableContactKey() contact,
+ * Data the monitors (DataObserver) observe. getInstance keeps one instance per key: zc.getObservableLibraryKey() library, zc.getObservableContactKey() contact,
  * zc.getObservableEventKey() event.
  */
 public abstract class GenericData extends Observable {
@@ -19,7 +19,7 @@ public abstract class GenericData extends Observable {
 	private static Hashtable instances = new Hashtable();
 
 	/** Returns the data for key, made on the first call; null for an unknown key. */
-	public static synchronized GenericData ΐ(String key) {
+	public static synchronized GenericData getInstance(String key) {
 		GenericData data = (GenericData) instances.get(key);
 		if (data == null) {
 			if (key.equals(zc.getObservableLibraryKey())) {

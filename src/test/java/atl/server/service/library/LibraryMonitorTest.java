@@ -46,7 +46,7 @@ class LibraryMonitorTest {
         client.executeRequestAsync(LibraryTests.SERVICE, "startMonitor", key, null, monitor);
         Vector statuses = monitor.next();
         assertEquals(1, statuses.size());
-        assertEquals(0, ((t) statuses.elementAt(0)).ķ());
+        assertEquals(0, ((t) statuses.elementAt(0)).getState());
 
         // The client enables the e-mail action of the changer's PICK_RETRIES threshold.
         AvailableActionData stored = lib.getMediumChanger().getActions();
@@ -57,13 +57,13 @@ class LibraryMonitorTest {
 
         ServerHarness.setState(changer, "ANSWER=", "ANSWER=no");
         assertTrue(call(client, "refresh", null, null).isOk());
-        assertEquals(1, ((t) monitor.next().elementAt(0)).ķ());
+        assertEquals(1, ((t) monitor.next().elementAt(0)).getState());
         assertEquals(1, events(text(SCSI, "S_SYSTEM_ERROR"), 0, "Lib M"));
         assertEquals(1, events(text(SCSI, "S_DVC_UNAVAIL_ACTN_INIT"), 4, "Lib M"));
 
         ServerHarness.setState(changer, "ANSWER=", "ANSWER=yes");
         assertTrue(call(client, "refresh", null, null).isOk());
-        assertEquals(0, ((t) monitor.next().elementAt(0)).ķ());
+        assertEquals(0, ((t) monitor.next().elementAt(0)).getState());
         assertEquals(1, events(text(SCSI, "S_DVC_IS_AVAIL"), 0, "Lib M"));
         assertEquals(1, events(text(SCSI, "S_DVC_AVAIL_ACTN_INIT"), 4, "Lib M"));
 
@@ -83,7 +83,7 @@ class LibraryMonitorTest {
             }
         }
         ee update = LibraryTests.request("update", dir, lib.getPersistentData(), stored);
-        update.Ӂ().set(0, driveActions);
+        update.getDriveActions().set(0, driveActions);
         assertTrue(call(client, "update", null, update).isOk());
         monitor.next();
         File drive1 = new File(dir, "drive1");

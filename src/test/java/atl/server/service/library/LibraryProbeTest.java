@@ -28,7 +28,7 @@ class LibraryProbeTest {
 
         CommandResult r = call(client, "initialState", "/dev/changer", null);
         assertTrue(r.isOk(), r.getErrorMessage());
-        StatusSlots changer = ((t) r.getObject()).Ŀ();
+        StatusSlots changer = ((t) r.getObject()).getChanger();
         assertEquals("SIMLIB", ((FieldRecord) changer.getData(1)).getValue("PRODUCT_ID"));
         assertEquals(2, ((gc) changer.getData(3)).getDrives().size());
 

@@ -10,36 +10,36 @@ import atl.resources.server.ServerMessageKeys;
 import atl.resources.server.service.ServiceMessageKeys;
 import atl.resources.server.service.contact.ServiceContactMessageKeys;
 import atl.server.service.GenericData;
-import atl.server.service.j;
-import atl.server.service.p;
+import atl.server.service.DataObserver;
+import atl.server.service.BaseService;
 import atl.util.Bug;
 
 /**
- * Sends each request to a handler by its method name. Every handler puts a new CommandResult into į, so
+ * Sends each request to a handler by its method name. Every handler puts a new CommandResult into reply, so
  * nothing from an earlier request carries over.
  */
 public class
 ContactService
-    extends p
+    extends BaseService
     implements ContactServiceConstants,
                BundleNames, ServerMessageKeys,
                ServiceMessageKeys, ServiceContactMessageKeys {
 
-    j observer;
+    DataObserver observer;
 
     public void
-    ü() {
+    destroy() {
 
         if (this.observer != null) {
-            this.observer.é();
+            this.observer.stop();
             this.observer = null;
         }
-        super.ü();
+        super.destroy();
 
     }
 
     public void
-    þ(RequestMonitor monitor) {
+    handleRequest(RequestMonitor monitor) {
 
         // The method must be non-null. Names are matched exactly against ContactServiceConstants,
         // and anything else is answered with S_UNKNOWN_STATE.
@@ -56,13 +56,13 @@ ContactService
             delete(monitor);
         } else {
             Bug.serviceTrace("Contact service unknown method : " + method);
-            this.į = new CommandResult();
-            this.į.setRequestType(method);
-            this.į.setDetail(SERVICE_NAME);
-            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.reply = new CommandResult();
+            this.reply.setRequestType(method);
+            this.reply.setDetail(SERVICE_NAME);
+            this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.clearObjectResult();
-            this.ú(monitor.requestId, this.į);
+            this.reply.clearObjectResult();
+            this.sendReply(monitor.requestId, this.reply);
 
         }
 
@@ -81,32 +81,32 @@ ContactService
 
         Bug.serviceTrace("in startMonitor for ContactService");
 
-        this.į = new CommandResult();
-        this.į.setRequestType(START_MONITOR);
-        this.į.setDetail(SERVICE_NAME);
+        this.reply = new CommandResult();
+        this.reply.setRequestType(START_MONITOR);
+        this.reply.setDetail(SERVICE_NAME);
 
         if (this.observer != null) {
 
-            this.observer.é();
+            this.observer.stop();
             this.observer = null;
         }
         this.observer =
-                new j(this, KEY, this.į, monitor.requestId);
+                new DataObserver(this, KEY, this.reply, monitor.requestId);
         try {
             // If this throws, the error is sent and the new observer is released, so a later
             // stopMonitor finds no monitor.
-            this.observer.å();
+            this.observer.start();
         } catch (Exception e) {
             Bug.serviceTrace("Exception initalizing contact service data observer : " + e);
-            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.clearObjectResult();
-            this.ú(monitor.requestId, this.į);
-            this.observer.é();
+            this.reply.clearObjectResult();
+            this.sendReply(monitor.requestId, this.reply);
+            this.observer.stop();
             this.observer = null;
         }
 
-        Bug.serviceTrace("Leaving startMonitor for ContactService: " + this.Į);
+        Bug.serviceTrace("Leaving startMonitor for ContactService: " + this.monitorId);
 
     }
 
@@ -115,24 +115,24 @@ ContactService
 
         Bug.serviceTrace("In stop monitor for ContactService");
 
-        this.į = new CommandResult();
-        this.į.setRequestType(STOP_MONITOR);
-        this.į.setDetail(SERVICE_NAME);
+        this.reply = new CommandResult();
+        this.reply.setRequestType(STOP_MONITOR);
+        this.reply.setDetail(SERVICE_NAME);
 
         // A reply is sent whether or not an observer existed. Without one, the reply carries
         // S_UNKNOWN_STATE.
         if (this.observer != null) {
-            this.į.setOk();
-            this.į.clearObjectResult();
-            this.observer.é();
+            this.reply.setOk();
+            this.reply.clearObjectResult();
+            this.observer.stop();
             this.observer = null;
         } else {
             Bug.serviceTrace("Contact service data observer not found");
-            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.clearObjectResult();
+            this.reply.clearObjectResult();
         }
-        this.ú(monitor.requestId, this.į);
+        this.sendReply(monitor.requestId, this.reply);
 
     }
 
@@ -148,9 +148,9 @@ ContactService
 
         Bug.serviceTrace("In ContactService.create");
 
-        this.į = new CommandResult();
-        this.į.setRequestType(CREATE);
-        this.į.setDetail(SERVICE_NAME);
+        this.reply = new CommandResult();
+        this.reply.setRequestType(CREATE);
+        this.reply.setDetail(SERVICE_NAME);
 
         if (monitor.moreData != null) {
 
@@ -160,34 +160,34 @@ ContactService
 
                 try {
                     Bug.serviceTrace("Contact = " + contact.toString());
-                    this.ĭ.insert(contact);
+                    this.database.insert(contact);
                 } catch (DatabaseException e) {
                     Bug.serviceTrace("Cannot create entry " + e);
                     args = new Object[2];
                     args[0] = contact.getName();
                     args[1] = ATLResources.getString("atl.resources.server.ServerMessageBundle",
                             "S_UNKNOWN_STATE");
-                    this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                    this.reply.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                             "M_CANT_CR8_ENTRY",
                             args));
-                    this.į.clearObjectResult();
-                    this.ú(monitor.requestId, this.į);
+                    this.reply.clearObjectResult();
+                    this.sendReply(monitor.requestId, this.reply);
                     return;
                 }
 
 
-                // į is marked before observers are notified. Each change makes ObservableContact
+                // reply is marked before observers are notified. Each change makes ObservableContact
                 // re-read and push the full contact list.
-                this.į.setOk();
-                this.į.clearObjectResult();
+                this.reply.setOk();
+                this.reply.clearObjectResult();
 
                 Bug.serviceTrace("Contact object created in database; notify observers");
-                ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
+                ((ObservableContact) GenericData.getInstance(KEY)).changeTracking(2);
 
                 args = new Object[1];
                 args[0] = contact.getName();
 
-                this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                this.logUserOperation(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
                         "S_CNTCT_CR8_CMPLT"),
                         monitor.userName,
                         ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
@@ -195,19 +195,19 @@ ContactService
                                 args));
 
             } else {
-                this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                         "S_UNKNOWN_STATE"));
-                this.į.clearObjectResult();
+                this.reply.clearObjectResult();
             }
 
         } else {
 
-            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.clearObjectResult();
+            this.reply.clearObjectResult();
         }
 
-        this.ú(monitor.requestId, this.į);
+        this.sendReply(monitor.requestId, this.reply);
 
     }
 
@@ -219,42 +219,42 @@ ContactService
 
         Bug.serviceTrace("In ContactService.update");
 
-        this.į = new CommandResult();
-        this.į.setRequestType(UPDATE);
-        this.į.setDetail(SERVICE_NAME);
+        this.reply = new CommandResult();
+        this.reply.setRequestType(UPDATE);
+        this.reply.setDetail(SERVICE_NAME);
 
         if (monitor.moreData != null) {
 
             contact = (Contact) monitor.moreData;
 
             try {
-                // On failure, nothing in į is marked and observers keep their old list.
-                this.ĭ.update(contact);
+                // On failure, nothing in reply is marked and observers keep their old list.
+                this.database.update(contact);
             } catch (DatabaseException e) {
                 Bug.serviceTrace("Cannot update entry: " + e);
                 args = new Object[1];
                 args[0] = contact.getName();
 
-                this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                this.reply.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                         "M_CANT_UPD_ENTRY",
                         args));
-                this.į.clearObjectResult();
-                this.ú(monitor.requestId, this.į);
+                this.reply.clearObjectResult();
+                this.sendReply(monitor.requestId, this.reply);
                 return;
             }
 
 
-            this.į.setOk();
-            // Unlike create and delete, the updated contact itself is handed to į here.
-            this.į.setObjectResult(contact);
+            this.reply.setOk();
+            // Unlike create and delete, the updated contact itself is handed to reply here.
+            this.reply.setObjectResult(contact);
 
             Bug.serviceTrace("Contact object updated in database; notify observers");
-            ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
+            ((ObservableContact) GenericData.getInstance(KEY)).changeTracking(2);
 
             args = new Object[1];
             args[0] = contact.getName();
 
-            this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
+            this.logUserOperation(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
                     "S_CNTCT_UPD_CMPLT"),
                     monitor.userName,
                     ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
@@ -263,12 +263,12 @@ ContactService
 
         } else {
 
-            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.clearObjectResult();
+            this.reply.clearObjectResult();
         }
 
-        this.ú(monitor.requestId, this.į);
+        this.sendReply(monitor.requestId, this.reply);
 
     }
 
@@ -283,9 +283,9 @@ ContactService
 
         Bug.serviceTrace("In ContactService.delete");
 
-        this.į = new CommandResult();
-        this.į.setRequestType(DELETE);
-        this.į.setDetail(SERVICE_NAME);
+        this.reply = new CommandResult();
+        this.reply.setRequestType(DELETE);
+        this.reply.setDetail(SERVICE_NAME);
 
         // Both objectId, the id as text, and moreData, the contact, are required. Only the contact's class and
         // name are used; the row to delete is chosen by objectId, not by contact.getId().
@@ -303,40 +303,40 @@ ContactService
                 // The entry is identified by the runtime class name and the id, for example
                 // atl.server.service.contact.Contact with 42.
                 nedi = new ObjectKey(classname, id, "");
-                this.ĭ.delete(nedi);
+                this.database.delete(nedi);
             } catch (NumberFormatException e) {
                 Bug.serviceTrace("Cannot delete entry " + monitor.objectId + e);
                 args = new Object[1];
                 args[0] = contact.getName();
-                this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                         "S_UNKNOWN_STATE"));
-                this.į.clearObjectResult();
-                this.ú(monitor.requestId, this.į);
+                this.reply.clearObjectResult();
+                this.sendReply(monitor.requestId, this.reply);
                 return;
             } catch (DatabaseException e) {
                 Bug.serviceTrace("Cannot delete entry " + monitor.objectId + e);
                 args = new Object[1];
                 args[0] = contact.getName();
-                this.į.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
+                this.reply.setError(ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
                         "M_CANT_DEL_ENTRY",
                         args));
-                this.į.clearObjectResult();
-                this.ú(monitor.requestId, this.į);
+                this.reply.clearObjectResult();
+                this.sendReply(monitor.requestId, this.reply);
                 return;
             }
 
 
-            this.į.setOk();
-            this.į.clearObjectResult();
+            this.reply.setOk();
+            this.reply.clearObjectResult();
             // The id text from objectId is passed on after success.
-            this.į.setDeletedObjectKey(monitor.objectId);
+            this.reply.setDeletedObjectKey(monitor.objectId);
 
-            ((ObservableContact) GenericData.ΐ(KEY)).changeTracking(2);
+            ((ObservableContact) GenericData.getInstance(KEY)).changeTracking(2);
 
             args = new Object[1];
             args[0] = contact.getName();
 
-            this.û(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
+            this.logUserOperation(ATLResources.getString("atl.resources.server.service.contact.ServiceContactMessageBundle",
                     "S_CNTCT_DEL_CMPLT"),
                     monitor.userName,
                     ATLResources.getMessage("atl.resources.server.service.contact.ServiceContactMessageBundle",
@@ -347,12 +347,12 @@ ContactService
 
             Bug.serviceTrace("Bad contact delete request");
 
-            this.į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+            this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                     "S_UNKNOWN_STATE"));
-            this.į.clearObjectResult();
+            this.reply.clearObjectResult();
         }
 
-        this.ú(monitor.requestId, this.į);
+        this.sendReply(monitor.requestId, this.reply);
 
     }
 

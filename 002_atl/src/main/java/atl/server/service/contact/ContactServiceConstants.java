@@ -8,7 +8,7 @@ import atl.util.zc;
 public interface ContactServiceConstants {
 
     /**
-     * Key of the shared ObservableContact, used both by GenericData.ΐ and by the observer.
+     * Key of the shared ObservableContact, used both by GenericData.getInstance and by the observer.
      */
     public static final String KEY = zc.getObservableContactKey();
 

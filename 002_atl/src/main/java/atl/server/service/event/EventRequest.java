@@ -173,8 +173,8 @@ EventRequest
         requestType     = in.readUTF();
         // A negative count reads no events. A count beyond the available data ends in
         // EOFException.
-        int             hi = in.readInt();
-        for (int i = 0; i < hi; i++)
+        int             count = in.readInt();
+        for (int i = 0; i < count; i++)
         {
             events.addElement
                 (in.readUTF());

@@ -9,8 +9,8 @@ import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.server.ServerMessageKeys;
 import atl.server.Server;
-import atl.server.service.j;
-import atl.server.service.p;
+import atl.server.service.DataObserver;
+import atl.server.service.BaseService;
 import atl.util.Bug;
 import atl.util.zc;
 
@@ -23,32 +23,32 @@ import java.util.Vector;
  */
 public class 
 EventService
-    extends p
+    extends BaseService
     implements EventConstants,
                BundleNames,
                ServerMessageKeys
 {
     /**
-     * At most one observer exists at a time. startMonitor replaces it, and stopMonitor and ü clear
+     * At most one observer exists at a time. startMonitor replaces it, and stopMonitor and destroy clear
      * it.
      */
-    j   observer;
+    DataObserver   observer;
 
     /**
-     * Drops the observer before super.ü() runs. Calling this when no observer is set does nothing
+     * Drops the observer before super.destroy() runs. Calling this when no observer is set does nothing
      * extra.
      */
-    public void ü()
+    public void destroy()
     {
         if (observer != null)
         {
-            observer.é();
+            observer.stop();
             observer = null;
         }
-        super.ü();
+        super.destroy();
     }
 
-    public void þ(RequestMonitor rm)
+    public void handleRequest(RequestMonitor rm)
     {
         // Names match exactly and case-sensitively. A null methodName throws NullPointerException at the
         // first equals.
@@ -73,17 +73,17 @@ EventService
   
         Bug.serviceTrace("Event service unknown method : " + operation);
 
-        į = new CommandResult();
+        reply = new CommandResult();
 
-        į = new CommandResult();
+        reply = new CommandResult();
 
-        į.setRequestType(operation);
-        į.setDetail("event.EventService");
-        į.setError
+        reply.setRequestType(operation);
+        reply.setDetail("event.EventService");
+        reply.setError
             (ATLResources.getString("atl.resources.server.ServerMessageBundle",
                                     "S_UNKNOWN_STATE"));
-        į.clearObjectResult();
-        ú(rm.requestId, į);
+        reply.clearObjectResult();
+        sendReply(rm.requestId, reply);
         return;
     }
 
@@ -97,69 +97,69 @@ EventService
     {
         Bug.serviceTrace("in startMonitor for EventService");
 
-        į = new CommandResult();
+        reply = new CommandResult();
 
-        į.setRequestType("startMonitor");
-        į.setDetail("event.EventService");
+        reply.setRequestType("startMonitor");
+        reply.setDetail("event.EventService");
 
-        // A second start calls é on the earlier observer and drops it before creating a new one.
+        // A second start calls stop on the earlier observer and drops it before creating a new one.
         if (observer != null)
         {
-            observer.é();
+            observer.stop();
             observer = null;
         }
 
-        observer = new j(this, zc.getObservableEventKey(),
-                                     į, rm.requestId);
+        observer = new DataObserver(this, zc.getObservableEventKey(),
+                                     reply, rm.requestId);
 
         try
         {
-            observer.å();
+            observer.start();
         }
         catch (Exception e)
         {
-            // Any exception from å gets an S_UNKNOWN_STATE reply.
+            // Any exception from start gets an S_UNKNOWN_STATE reply.
             Bug.serviceTrace("Exception initalizing event service data observer : " +
                                    e);
-            į.setError
+            reply.setError
                 (ATLResources.getString
                  ("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-            į.clearObjectResult();
-            ú(rm.requestId, į);
-            observer.é();
+            reply.clearObjectResult();
+            sendReply(rm.requestId, reply);
+            observer.stop();
             observer = null;
         }
-        Bug.serviceTrace("Leaving startMonitor for EventService: " + Į);
+        Bug.serviceTrace("Leaving startMonitor for EventService: " + monitorId);
     }
 
     private synchronized void stopMonitor(RequestMonitor rm)
     {
         Bug.serviceTrace("in stop monitor for EventService");
 
-        į = new CommandResult();
+        reply = new CommandResult();
 
-        į.setRequestType("stopMonitor");
+        reply.setRequestType("stopMonitor");
         
-        į.setDetail("event.EventService");
+        reply.setDetail("event.EventService");
 
         // A success reply is sent only when an observer was running; otherwise an error reply is
         // sent.
         if (observer != null)
         {
-            į.setOk();
-            į.clearObjectResult();
-            observer.é();
+            reply.setOk();
+            reply.clearObjectResult();
+            observer.stop();
             observer = null;
         }
         else
         {
             Bug.serviceTrace("Event service data observer not found");
-            į.setError(ATLResources.getString
+            reply.setError(ATLResources.getString
                                    ("atl.resources.server.ServerMessageBundle",
                                     "S_UNKNOWN_STATE"));
-            į.clearObjectResult();
+            reply.clearObjectResult();
         }
-        ú(rm.requestId, į);
+        sendReply(rm.requestId, reply);
     }
 
     /**
@@ -170,11 +170,11 @@ EventService
     {
         Bug.serviceTrace("In EventService.delete");
         // build reply
-        į= new CommandResult();
+        reply= new CommandResult();
     
         // Set header info
-        į.setRequestType("delete");
-        į.setDetail("event.EventService");
+        reply.setRequestType("delete");
+        reply.setDetail("event.EventService");
         if (rm.moreData != null)
         {
             EventRequest erpb = (EventRequest)rm.moreData;
@@ -213,33 +213,33 @@ EventService
                 }
                 if (allDeleted)
                 {
-                    į.setOk();
+                    reply.setOk();
                 }
                 else
                 {
-                    į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                    reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                                                    "S_UNKNOWN_STATE"));
                 }
-                į.clearObjectResult();
+                reply.clearObjectResult();
             }
             else
             {
                 Bug.serviceTrace("Bad event delete request");
-                į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
+                reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                                                "S_UNKNOWN_STATE"));
-                į.clearObjectResult();
+                reply.clearObjectResult();
             }
             
         }
         else
         {
             Bug.serviceTrace("Bad event delete request");
-            į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", 
+            reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", 
                                            "S_UNKNOWN_STATE"));
-            į.clearObjectResult();
+            reply.clearObjectResult();
         }
         // Send reply
-        ú(rm.requestId, į);
+        sendReply(rm.requestId, reply);
     }
 
 }

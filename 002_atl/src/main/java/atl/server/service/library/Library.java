@@ -254,7 +254,7 @@ Library
     {
         // Reads the state from status on every call and caches it, so the result can differ from
         // the last value passed to setState.
-        state = status.ķ();
+        state = status.getState();
         return state;
     }
     /**
@@ -567,7 +567,7 @@ Library
     {
         // The value goes to status and the changer before it is cached. getState later reads it
         // back from status.
-        status.Ľ
+        status.setState
             (state);
         mediumChanger.setState
             (state);
@@ -960,9 +960,9 @@ Library
         
         //---- Reset the status
 
-        status.  ļ();
+        status.  clearResults();
 
-        status.  ł
+        status.  setPersistentData
                 (getPersistentData());
 
         //---- Update the medium changer
@@ -971,7 +971,7 @@ Library
         
         // getResults() must return a cc here, and an fe for transports, or the cast throws
         // ClassCastException.
-        status.  Ļ
+        status.  setChanger
             ((cc)mediumChanger.getResults());
 
         if (mediumChanger.isThresholdCrossed())
@@ -980,7 +980,7 @@ Library
         }
 
         //---- Update the serial device
-       status.Ĺ
+       status.setSerialDevice
            (getSerialDevice());
                 
        //---- Update each transport
@@ -991,7 +991,7 @@ Library
        {
            transport = (f)transports.elementAt(i1);
            transport.queryState();
-           status.  ĺ
+           status.  addTransport
                    ((fe)transport.getResults());
            
            if (transport.isThresholdCrossed())

@@ -14,8 +14,8 @@ import atl.scsi.f;
 import atl.scsi.MediaChanger;
 import atl.scsi.MediaChangerDevice;
 import atl.server.service.GenericData;
-import atl.server.service.j;
-import atl.server.service.p;
+import atl.server.service.DataObserver;
+import atl.server.service.BaseService;
 import atl.util.Bug;
 import atl.util.FieldRecord;
 import atl.util.StatusSlots;
@@ -25,29 +25,29 @@ import java.io.File;
 import java.util.Vector;
 
 public class LibraryService
-  extends p
-  implements ub, BundleNames,
+  extends BaseService
+  implements LibraryServiceConstants, BundleNames,
              ServerMessageKeys, ServiceMessageKeys,
              ServiceLibraryMessageKeys {
 
 
   /**
    * Data observer for this service.
-   * @see j
+   * @see DataObserver
    */
-  j dataObserver;
+  DataObserver dataObserver;
 
   /**
    * Release all resources used by this service.
    */
-  public void ü() {
+  public void destroy() {
     // The observer is released and the field cleared before the base class releases its own
     // resources.
     if (dataObserver != null) {
-      dataObserver.é();
+      dataObserver.stop();
       dataObserver = null;
     }
-    super.ü();
+    super.destroy();
   }
 
 
@@ -55,7 +55,7 @@ public class LibraryService
    * Perform the requested action.
    * @param request the request to perform.
    */
-  public void þ(RequestMonitor request) {
+  public void handleRequest(RequestMonitor request) {
 
     // methodName must not be null, because equals is called on it.
     String method = request.methodName;
@@ -84,13 +84,13 @@ public class LibraryService
     else {
       // Unknown methods are still answered, with the method name and S_UNKNOWN_STATE text.
       Bug.serviceTrace("Unknown method : " + method);
-      į = new CommandResult();
-      į.setRequestType(method);
-      į.setDetail("library.LibraryService");
-      į.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.clearObjectResult();
+      reply = new CommandResult();
+      reply.setRequestType(method);
+      reply.setDetail("library.LibraryService");
+      reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
+      reply.clearObjectResult();
 
-      ú(request.requestId, į);
+      sendReply(request.requestId, reply);
     }
   }
 
@@ -100,26 +100,26 @@ public class LibraryService
   private void refresh(RequestMonitor monitor) {
     Bug.serviceTrace("In LibraryService.refresh");
 
-    į = new CommandResult();
-    į.setRequestType("refresh");
-    į.setDetail("library.LibraryService");
-    į.clearObjectResult();
+    reply = new CommandResult();
+    reply.setRequestType("refresh");
+    reply.setDetail("library.LibraryService");
+    reply.clearObjectResult();
 
 
     // Works only after startMonitor has created an observer. clearObjectResult() has already been called before
     // either branch.
     if (dataObserver != null) {
-      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
-      observableLibrary.ȗ(true);
-      į.setOk();
+      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.getInstance(LibraryServiceConstants.KEY);
+      observableLibrary.poll(true);
+      reply.setOk();
     }
     else {
       Bug.serviceTrace("Cannot refresh data observer, dataObserver == null");
-      į.setError(ATLResources.getString(
+      reply.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
     }
 
-    ú(monitor.requestId, į);
+    sendReply(monitor.requestId, reply);
   }
 
   /**
@@ -132,9 +132,9 @@ public class LibraryService
     int dataKey = -1;
 
 
-    į = new CommandResult();
-    į.setRequestType("startMonitor");
-    į.setDetail("library.LibraryService");
+    reply = new CommandResult();
+    reply.setRequestType("startMonitor");
+    reply.setDetail("library.LibraryService");
 
     // The literal "null", or a key that is not a number, leaves dataKey at -1.
     if (!monitor.objectId.equals("null")) {
@@ -151,27 +151,27 @@ public class LibraryService
     // Any earlier observer is released first, so the service holds at most one. The method is
     // synchronized with stopMonitor so the two cannot interleave.
     if (dataObserver != null) {
-      dataObserver.é();
+      dataObserver.stop();
       dataObserver = null;
     }
-    dataObserver = new j(this, ub.ʡ, į, monitor.requestId);
-    dataObserver.æ(dataKey);
+    dataObserver = new DataObserver(this, LibraryServiceConstants.KEY, reply, monitor.requestId);
+    dataObserver.setDataKey(dataKey);
     try {
       // On success this method sends no reply itself. A reply goes out only from the catch block.
-      dataObserver.å();
+      dataObserver.start();
     }
     catch (Exception e) {
       Bug.serviceTrace(
         "Exception initializing data observer : " + e);
-      į.setError(ATLResources.getString(
+      reply.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.clearObjectResult();
-      ú(monitor.requestId, į);
-      dataObserver.é();
+      reply.clearObjectResult();
+      sendReply(monitor.requestId, reply);
+      dataObserver.stop();
       dataObserver = null;
     }
 
-    Bug.serviceTrace("Leaving startMonitor for LibService: " + Į);
+    Bug.serviceTrace("Leaving startMonitor for LibService: " + monitorId);
   }
 
   /**
@@ -180,30 +180,30 @@ public class LibraryService
   private synchronized void stopMonitor(RequestMonitor monitor) {
     Bug.serviceTrace("in stop monitor for LibService");
 
-    į = new CommandResult();
-    į.setRequestType("stopMonitor");
-    į.setDetail("library.LibraryService");
+    reply = new CommandResult();
+    reply.setRequestType("stopMonitor");
+    reply.setDetail("library.LibraryService");
 
     // The reply is marked before the observer is released. Without an observer, an error reply is
     // sent instead.
     if (dataObserver != null) {
-      į.setOk();
-      į.clearObjectResult();
-      dataObserver.é();
+      reply.setOk();
+      reply.clearObjectResult();
+      dataObserver.stop();
       dataObserver = null;
     }
     else {
       Bug.serviceTrace("Cannot stop data observer, dataObserver == null");
-      į.setError(ATLResources.getString(
+      reply.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.clearObjectResult();
+      reply.clearObjectResult();
     }
 
-    ú(monitor.requestId, į);
+    sendReply(monitor.requestId, reply);
   }
 
   /**
-   * Shared by create and update. The result goes into į, and the caller sends it. Every path,
+   * Shared by create and update. The result goes into reply, and the caller sends it. Every path,
    * including a null libReq, calls clearObjectResult() before returning.
    */
   private void verifyLibAndModify(ee libReq, String sessionID) {
@@ -211,8 +211,8 @@ public class LibraryService
     new Library();
     Bug.serviceTrace("In LibraryService.verifyLibAndModify");
     if (libReq != null) {
-      String name = libReq.ҳ();
-      Vector deviceNames = libReq.ҹ();
+      String name = libReq.getChangerName();
+      Vector deviceNames = libReq.getDriveNames();
 
       // Duplicate checks run only when zc.getAllowDuplicates() returns "NO". Any two equal names at different
       // positions count. An empty or one-element list never matches.
@@ -234,10 +234,10 @@ public class LibraryService
         }
         if (foundDups) {
           Bug.serviceTrace("Duplicate data transport names");
-          į.setError(ATLResources.getString(
+          reply.setError(ATLResources.getString(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle",
             "S_DUP_DATA_TRNSPRT"));
-          į.clearObjectResult();
+          reply.clearObjectResult();
 
           return;
 
@@ -251,18 +251,18 @@ public class LibraryService
           actualLib.setDescription(zc.getBaseDirectory());
 
       // If this is a simulated library, pass the simulated density
-          if (Ĭ.compareTo("SIM") == 0) {
-            // Simulated mode is chosen only when Ĭ equals "SIM".
+          if (runMode.compareTo("SIM") == 0) {
+            // Simulated mode is chosen only when runMode equals "SIM".
             actualLib.setAddress(1);
             actualLib.setLabel(zc.getSimDensity());
           }
 
       // Make sure we can support the library
       if (actualLib.validate() == true) {
-        actualLib.setKey(libReq.ӄ().getValue(
+        actualLib.setKey(libReq.getPersistentData().getValue(
           "KEY"));
         // set the library's location
-        actualLib.setPersistentData(libReq.ӄ());
+        actualLib.setPersistentData(libReq.getPersistentData());
 
         // Check for duplicate device names...
         if (zc.getAllowDuplicates().equals("NO")) {
@@ -322,17 +322,17 @@ public class LibraryService
               }
               Bug.serviceTrace(
                 "Duplicate device names : " + dupStr);
-              į.setError(dupStr);
-              į.clearObjectResult();
+              reply.setError(dupStr);
+              reply.clearObjectResult();
               return;
             }
           }
         }
 
         // add the thresholds from the request to the lib object...
-            if (libReq.ҽ().equals("create")) {
+            if (libReq.getOperation().equals("create")) {
           Bug.serviceTrace("In CREATE library branch for threshholds...");
-          actualLib.getMediumChanger().setActions(libReq.Һ());
+          actualLib.getMediumChanger().setActions(libReq.getChangerActions());
           actualLib.update();
             } else {
               Bug.serviceTrace("In UPDATE library branch for threshholds...");
@@ -346,14 +346,14 @@ public class LibraryService
         // check for same scsi model
         String newScsiModel = mediumChanger.getId();
         String oldScsiModel = curLibrary.getMediumChanger().getId();
-        // Both branches apply Һ() to the medium changer, but a changed SCSI model also runs
+        // Both branches apply getChangerActions() to the medium changer, but a changed SCSI model also runs
         // buildThresholdActions().
         if (newScsiModel.equals(oldScsiModel)) {
-          mediumChanger.setActions(libReq.Һ());
+          mediumChanger.setActions(libReq.getChangerActions());
           Bug.serviceTrace("Threshold criteria SAME for medium changer ..." );
         }
         else {
-          mediumChanger.setActions(libReq.Һ());
+          mediumChanger.setActions(libReq.getChangerActions());
           mediumChanger.buildThresholdActions();
           Bug.serviceTrace("Threshold criteria DIFFERENT for medium changer ..." );
           Bug.serviceTrace("newScsiModel  = " + newScsiModel);
@@ -364,9 +364,9 @@ public class LibraryService
         int newNumDrives = newDrives.size();
         Vector oldDrives = curLibrary.getTransports();
         int oldNumDrives = oldDrives.size();
-        int numReqActionContainers = libReq.Ӂ().size();
+        int numReqActionContainers = libReq.getDriveActions().size();
         // Drives are matched by position, so drive drv is compared only with the stored drive at
-        // the same index. Stored thresholds from ҷ(drv) are kept only when the SCSI model matches
+        // the same index. Stored thresholds from getDriveActions(drv) are kept only when the SCSI model matches
         // and the request has an action container at that index. For example, with 3 new drives, 2
         // stored drives and 2 containers, drive 2 always takes the else branch and gets getActions().reset()
         // and buildThresholdActions().
@@ -379,7 +379,7 @@ public class LibraryService
           }
           if (newDrvScsiModel.equals(oldDrvScsiModel) &&
               drv < numReqActionContainers) {
-            curDrive.setActions(libReq.ҷ(drv));
+            curDrive.setActions(libReq.getDriveActions(drv));
             Bug.serviceTrace("Thresholds criteria SAME for drive " + drv + " ..."  + "\n" );
           }
           else {
@@ -392,7 +392,7 @@ public class LibraryService
           }
         }
               } else { // for if we are adding a new library
-                actualLib.getMediumChanger().setActions(libReq.Һ());
+                actualLib.getMediumChanger().setActions(libReq.getChangerActions());
                 actualLib.update();
 
               }
@@ -401,70 +401,70 @@ public class LibraryService
         // Set the mode select array; but first send it in
       MediaChangerDevice mediumChanger = actualLib.getMediumChanger();
 
-      // The mode select data from Ҳ() must be set before sendModeSelect() checks it. A failure here returns
+      // The mode select data from getModeSelect() must be set before sendModeSelect() checks it. A failure here returns
       // before anything is written to the database.
-      mediumChanger.setModeSelectData(libReq.Ҳ());
+      mediumChanger.setModeSelectData(libReq.getModeSelect());
 
       // does the medium changer support mode select?
       boolean modeSelectSuccessful = mediumChanger.sendModeSelect();
       if (modeSelectSuccessful == false) {
         Bug.serviceTrace("Mode select setting failed");
-        į.setError(ATLResources.getString(
+        reply.setError(ATLResources.getString(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "S_FAIL_MODE_SEL"));
-        į.clearObjectResult();
+        reply.clearObjectResult();
         return;
       }
 
       try {
         // Any operation other than "create" is written as an update.
-        if (libReq.ҽ().equals("create")) {
-          ĭ.insert(actualLib);
+        if (libReq.getOperation().equals("create")) {
+          database.insert(actualLib);
         }
         else {
-          ĭ.update(actualLib);
+          database.update(actualLib);
         }
       }
       catch (DatabaseException e) {
-        Bug.serviceTrace("Cannot " + libReq.ҽ() +
+        Bug.serviceTrace("Cannot " + libReq.getOperation() +
                             " entry " + e);
-        if (libReq.ҽ().equals("create")) {
+        if (libReq.getOperation().equals("create")) {
           Object[] args = {
             actualLib.getName(), ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE")};
-          į.setError(
+          reply.setError(
             ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
           "M_CANT_CR8_ENTRY", args));
         }
         else {
           Object[] args = {
             actualLib.getPersistentData().getValue("NAME")};
-          į.setError(
+          reply.setError(
             ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                                     "M_CANT_UPD_ENTRY", args));
         }
 
-        į.clearObjectResult();
+        reply.clearObjectResult();
         return;
       }
 
       // we are good
-      į.setOk();
-      į.clearObjectResult();
+      reply.setOk();
+      reply.clearObjectResult();
       Bug.serviceTrace(
-        "Library object " + libReq.ҽ() +
+        "Library object " + libReq.getOperation() +
         " in database");
 
       Bug.serviceTrace("Restart tracking");
       // send refresh to observable
-      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
-      // Observers are refreshed only after the database write has succeeded. û then reports the
+      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.getInstance(LibraryServiceConstants.KEY);
+      // Observers are refreshed only after the database write has succeeded. logUserOperation then reports the
       // operation to the requesting session.
-      observableLibrary.Ѹ();
-      observableLibrary.ɑ( true);
+      observableLibrary.reload();
+      observableLibrary.restartTracking( true);
 
       Object[] args = {
         actualLib.getPersistentData().getValue("NAME")};
       String op = "";
-      if (libReq.ҽ().equals("create")) {
+      if (libReq.getOperation().equals("create")) {
         op = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                                     "S_LIB_CR8_COMPLETE");
       }
@@ -472,7 +472,7 @@ public class LibraryService
         op = ATLResources.getString("atl.resources.server.service.library.ServiceLibraryMessageBundle",
                                     "S_LIB_UPD_COMPLETE");
       }
-      û(op,
+      logUserOperation(op,
                                          sessionID,
                                          ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
           "M_LIB_NAME",
@@ -513,17 +513,17 @@ public class LibraryService
               curDev.getStatusMessage();
         }
         }
-        į.setError(msg);
-          į.clearObjectResult();
+        reply.setError(msg);
+          reply.clearObjectResult();
         return;
 
       }
     }
     else {
       Bug.serviceTrace("No library request received name supplied");
-      į.setError(ATLResources.getString(
+      reply.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-        į.clearObjectResult();
+        reply.clearObjectResult();
     }
   }
 
@@ -534,12 +534,12 @@ public class LibraryService
   private void create(RequestMonitor monitor) {
     Bug.serviceTrace("In LibraryService.create");
 
-    į = new CommandResult();
-    į.setRequestType("create");
-    į.setDetail("library.LibraryService");
+    reply = new CommandResult();
+    reply.setRequestType("create");
+    reply.setDetail("library.LibraryService");
     verifyLibAndModify( (ee) monitor.moreData, monitor.userName);
 
-    ú(monitor.requestId, į);
+    sendReply(monitor.requestId, reply);
   }
 
   /**
@@ -549,12 +549,12 @@ public class LibraryService
   private void update(RequestMonitor monitor) {
     Bug.serviceTrace("in update for LibService");
 
-    į = new CommandResult();
-    į.setRequestType("update");
-    į.setDetail("library.LibraryService");
+    reply = new CommandResult();
+    reply.setRequestType("update");
+    reply.setDetail("library.LibraryService");
     verifyLibAndModify( (ee) monitor.moreData, monitor.userName);
 
-    ú(monitor.requestId, į);
+    sendReply(monitor.requestId, reply);
   }
 
   /**
@@ -564,17 +564,17 @@ public class LibraryService
   private void delete(RequestMonitor monitor) {
     Bug.serviceTrace("in delete for LibService");
 
-    į = new CommandResult();
-    į.setRequestType("delete");
-    į.setDetail("library.LibraryService");
+    reply = new CommandResult();
+    reply.setRequestType("delete");
+    reply.setDetail("library.LibraryService");
     // Both the key objectId and the object moreData are required. moreData supplies the name used in the
     // messages.
     if ( (monitor.objectId == null) || (monitor.moreData == null)) {
       Bug.serviceTrace(
         "Cannot delete library no object id");
-      į.setError(ATLResources.getString(
+      reply.setError(ATLResources.getString(
         "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-      į.clearObjectResult();
+      reply.clearObjectResult();
     }
     else {
       FieldRecord dData = (xd) (monitor.moreData);
@@ -589,22 +589,22 @@ public class LibraryService
           className, key, "");
         // remove status from memory for this object
 
-        tb tbl = tb.ɕ();
-        // Ҩ runs before delete, so if delete throws DatabaseException the in-memory entry has already been removed.
-        tbl.Ҩ(monitor.objectId);
+        LibraryStatusTable tbl = LibraryStatusTable.getInstance();
+        // remove runs before delete, so if delete throws DatabaseException the in-memory entry has already been removed.
+        tbl.remove(monitor.objectId);
         // delete the entry
-        ĭ.delete(objKey);
+        database.delete(objKey);
       }
       catch (NumberFormatException e) {
         Bug.serviceTrace(
           "Cannot delete entry " + monitor.objectId +
           " " + e);
-        į.setError(ATLResources.getString(
+        reply.setError(ATLResources.getString(
           "atl.resources.server.ServerMessageBundle", "S_UNKNOWN_STATE"));
-        į.clearObjectResult();
-        // Error paths send the reply and return here, so the ú at the end of the method runs only
+        reply.clearObjectResult();
+        // Error paths send the reply and return here, so the sendReply at the end of the method runs only
         // once per request.
-        ú(monitor.requestId, į);
+        sendReply(monitor.requestId, reply);
         return;
       }
       catch (DatabaseException e) {
@@ -613,29 +613,29 @@ public class LibraryService
           e);
         Object[] args = {
           dData.getValue("NAME")};
-        į.setError(
+        reply.setError(
           ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle",
             "M_CANT_DEL_ENTRY", args));
-        į.clearObjectResult();
-        ú(monitor.requestId, į);
+        reply.clearObjectResult();
+        sendReply(monitor.requestId, reply);
         return;
       }
 
       // we are good
-      į.setOk();
-      į.clearObjectResult();
+      reply.setOk();
+      reply.clearObjectResult();
       // On success the reply carries the deleted key.
-      į.setDeletedObjectKey(monitor.objectId);
+      reply.setDeletedObjectKey(monitor.objectId);
 
       // send refresh to observable
-      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.ΐ(ub.ʡ);
-      observableLibrary.Ѹ();
-      observableLibrary.ɑ( true);
+      ObservableLibrary observableLibrary = (ObservableLibrary)GenericData.getInstance(LibraryServiceConstants.KEY);
+      observableLibrary.reload();
+      observableLibrary.restartTracking( true);
 
       Object[] args = {
         dData.getValue("NAME")};
-      û(ATLResources.getString(
+      logUserOperation(ATLResources.getString(
         "atl.resources.server.service.library.ServiceLibraryMessageBundle",
         "S_LIB_DEL_COMPLETE"),
         monitor.userName,
@@ -645,7 +645,7 @@ public class LibraryService
 
     }
 
-    ú(monitor.requestId, į);
+    sendReply(monitor.requestId, reply);
   }
 
   /**
@@ -655,9 +655,9 @@ public class LibraryService
   private synchronized void initialState(RequestMonitor monitor) {
     Bug.serviceTrace("in LibService.initialState");
 
-    į = new CommandResult();
-    į.setDetail("library.LibraryService");
-    į.setRequestType("initialState");
+    reply = new CommandResult();
+    reply.setDetail("library.LibraryService");
+    reply.setRequestType("initialState");
     // A null objectId throws here. deviceNames stays null, so the library is built from the medium
     // changer name alone.
     String devName = new String(monitor.objectId);
@@ -681,10 +681,10 @@ public class LibraryService
         if (foundDups) {
           Object[] args = {
             devName};
-          į.setError(ATLResources.getMessage(
+          reply.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAME_EXISTS", args));
-          į.clearObjectResult();
-          ú(monitor.requestId, į);
+          reply.clearObjectResult();
+          sendReply(monitor.requestId, reply);
           return;
         }
       }
@@ -695,7 +695,7 @@ public class LibraryService
     currentLibrary.setDescription(zc.getBaseDirectory());
 
     // If it is a simulated library, pass the simulated density
-    if (Ĭ.compareTo("SIM") == 0) {
+    if (runMode.compareTo("SIM") == 0) {
       currentLibrary.setAddress(1);
       currentLibrary.setLabel(zc.getSimDensity());
     }
@@ -710,7 +710,7 @@ public class LibraryService
 
       // check each unit of library to see that we can support inquiry for
       // each supported unit; unit 5 is not checked
-      StatusSlots unitInfo = currentLibrary.getStatus().Ŀ();
+      StatusSlots unitInfo = currentLibrary.getStatus().getChanger();
       // Units 0 to 7 must each report 2 from getStatus, except unit 5. The first unit that fails produces
       // M_GET_SCSI_INFO with its getText text and ends the loop.
       for (int unit = 0; unit < 8; unit++) {
@@ -719,16 +719,16 @@ public class LibraryService
           libraryInquiryDone = false;
           Object[] args = {
             devName, unitInfo.getText(unit)};
-          į.setError(ATLResources.getMessage(
+          reply.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_GET_SCSI_INFO", args));
-          į.clearObjectResult();
+          reply.clearObjectResult();
           break;
         }
       }
       // getStatus() is attached to the reply only when every checked unit passed.
       if (libraryInquiryDone) {
-        į.setOk();
-        į.setObjectResult(currentLibrary.getStatus());
+        reply.setOk();
+        reply.setObjectResult(currentLibrary.getStatus());
       }
     }
     else {
@@ -736,26 +736,26 @@ public class LibraryService
       if (devFile.exists() == false) {
         Object[] args = {
           devName};
-        į.setError(ATLResources.getMessage(
+        reply.setError(ATLResources.getMessage(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAMEFILE_NO_EXIST", args));
       }
       else if (devFile.isDirectory()) {
         Object[] args = {devName};
-        į.setError(ATLResources.getMessage(
+        reply.setError(ATLResources.getMessage(
           "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEVNAMEFILE_IS_DIR", args));
       }
       else {
         // if it is supported as a normal device reserve/release will tell
         // us why it is not going to work here...
         Object[] args = {devName, currentLibrary.getMediumChanger().getStatusMessage()};
-        į.setError(ATLResources.getMessage(
+        reply.setError(ATLResources.getMessage(
             "atl.resources.server.service.library.ServiceLibraryMessageBundle", "M_DEV_NOT_SUP", args));
       }
 
-      į.clearObjectResult();
+      reply.clearObjectResult();
     }
 
-    ú(monitor.requestId, į);
+    sendReply(monitor.requestId, reply);
   }
 
   /**
@@ -768,7 +768,7 @@ public class LibraryService
     Library templateObject = new Library();
     String className = templateObject.getClass().getName();
     try {
-      returnList = ĭ.findAllByClassName(
+      returnList = database.findAllByClassName(
         className);
       Bug.serviceTrace(
         "Size of library vector: " + returnList.size());
@@ -791,7 +791,7 @@ public class LibraryService
     try {
       libKey.setObjectId(Integer.parseInt(libId));
       databaseLib =
-          (Library) ĭ.retrieve(libKey.getObjectKey());
+          (Library) database.retrieve(libKey.getObjectKey());
     }
     catch (DatabaseException e) {
       Bug.parserTrace(

@@ -11,7 +11,7 @@ import java.util.Vector;
 
 /**
  * Tracks every stored library: a thread polls the devices of each library (refreshStatus), keeps
- * the statuses in tb and hands the Vector of statuses to the observers (library monitors) when it
+ * the statuses in LibraryStatusTable and hands the Vector of statuses to the observers (library monitors) when it
  * changed. Device events and actions go to the server's event manager.
  */
 public class ObservableLibrary
@@ -38,10 +38,10 @@ public class ObservableLibrary
      * @param state     state given to each library loaded
      */
     public synchronized void
-    Α(int state)
+    startTracking(int state)
     {
         initialState = state;
-        Ѹ();
+        reload();
         tracking = true;
         new Thread(this, "Library Tracker").start();
     }
@@ -50,7 +50,7 @@ public class ObservableLibrary
      * Stop tracking: the poll thread ends after its current poll.
      */
     public synchronized void
-    Ȗ()
+    stopTracking()
     {
         tracking = false;
         notifyAll();
@@ -60,7 +60,7 @@ public class ObservableLibrary
      * Reload the libraries from the database. A library already tracked keeps its state.
      */
     public synchronized void
-    Ѹ()
+    reload()
     {
         Vector loaded;
         Hashtable old = new Hashtable();
@@ -100,9 +100,9 @@ public class ObservableLibrary
      * @param notify    notify the observers even if nothing changed
      */
     public synchronized void
-    ɑ(boolean notify)
+    restartTracking(boolean notify)
     {
-        ȗ(notify);
+        poll(notify);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ObservableLibrary
      * @param notify    notify the observers even if nothing changed
      */
     public synchronized void
-    ȗ(boolean notify)
+    poll(boolean notify)
     {
         Vector statuses = new Vector();
         String current = "";
@@ -120,7 +120,7 @@ public class ObservableLibrary
             Library lib = (Library)libraries.elementAt(i);
 
             lib.refreshStatus();
-            tb.ɕ().put(lib.getPersistentData().getValue("KEY"), lib.getStatus());
+            LibraryStatusTable.getInstance().put(lib.getPersistentData().getValue("KEY"), lib.getStatus());
             statuses.addElement(lib.getStatus());
             current += lib.getStatus().toString();
         }
@@ -140,7 +140,7 @@ public class ObservableLibrary
         Vector statuses = new Vector();
 
         for (int i = 0; i < libraries.size(); i++) {
-            t status = tb.ɕ().get(((Library)libraries.elementAt(i)).getPersistentData().getValue("KEY"));
+            t status = LibraryStatusTable.getInstance().get(((Library)libraries.elementAt(i)).getPersistentData().getValue("KEY"));
 
             if (status != null) {
                 statuses.addElement(status);
@@ -153,7 +153,7 @@ public class ObservableLibrary
     run()
     {
         while (tracking) {
-            ȗ(false);
+            poll(false);
             try {
                 wait(POLL_INTERVAL);
             } catch (InterruptedException e) {

@@ -41,42 +41,42 @@ public class ee implements Streamable
     }
 
     /** "create" or "update". */
-    public String ҽ()
+    public String getOperation()
     {
         return operation;
     }
 
-    public String ҳ()
+    public String getChangerName()
     {
         return changerName;
     }
 
-    public Vector ҹ()
+    public Vector getDriveNames()
     {
         return driveNames;
     }
 
-    public xd ӄ()
+    public xd getPersistentData()
     {
         return persistentData;
     }
 
-    public AvailableActionData Һ()
+    public AvailableActionData getChangerActions()
     {
         return changerActions;
     }
 
-    public AvailableActionData ҷ(int drive)
+    public AvailableActionData getDriveActions(int drive)
     {
         return (AvailableActionData)driveActions.elementAt(drive);
     }
 
-    public Vector Ӂ()
+    public Vector getDriveActions()
     {
         return driveActions;
     }
 
-    public n Ҳ()
+    public n getModeSelect()
     {
         return modeSelect;
     }

@@ -24,13 +24,13 @@ public class t implements Streamable
     private Vector          transports = new Vector();
 
     public int
-    ķ()
+    getState()
     {
         return state;
     }
 
     public void
-    Ľ(int state)
+    setState(int state)
     {
         this.state = state;
     }
@@ -39,26 +39,26 @@ public class t implements Streamable
      * Clear the changer and transport results.
      */
     public void
-    ļ()
+    clearResults()
     {
         changer = null;
         transports = new Vector();
     }
 
     public void
-    ł(xd persistentData)
+    setPersistentData(xd persistentData)
     {
         this.persistentData = persistentData;
     }
 
     public void
-    Ļ(cc changer)
+    setChanger(cc changer)
     {
         this.changer = changer;
     }
 
     public void
-    Ĺ(tc serialDevice)
+    setSerialDevice(tc serialDevice)
     {
         this.serialDevice = serialDevice;
     }
@@ -67,7 +67,7 @@ public class t implements Streamable
      * Append the results of one transport.
      */
     public void
-    ĺ(fe transport)
+    addTransport(fe transport)
     {
         transports.addElement(transport);
     }
@@ -76,7 +76,7 @@ public class t implements Streamable
      * The medium changer results.
      */
     public StatusSlots
-    Ŀ()
+    getChanger()
     {
         return changer;
     }

@@ -6,17 +6,17 @@ import java.util.Vector;
 /**
  * The last status of every tracked library, by library key.
  */
-public class tb
+public class LibraryStatusTable
 {
-  private static tb instance;
+  private static LibraryStatusTable instance;
 
   private Hashtable statuses = new Hashtable();
 
-  public static synchronized tb ɕ()
+  public static synchronized LibraryStatusTable getInstance()
   {
     if (instance == null)
     {
-      instance = new tb();
+      instance = new LibraryStatusTable();
     }
     return instance;
   }
@@ -29,7 +29,7 @@ public class tb
   /**
    * Forget the status kept for a library.
    */
-  public void Ҩ(String key)
+  public void remove(String key)
   {
     statuses.remove(key);
   }

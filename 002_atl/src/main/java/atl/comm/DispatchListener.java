@@ -9,14 +9,14 @@ import java.io.DataInputStream;
  * clientCallback. When the connection ends it closes the dispatch (the next request reconnects)
  * and tells the requestors the connection was lost.
  */
-class jb extends Thread {
+class DispatchListener extends Thread {
 
 	ClientDispatch dispatch;
 
 	/** Input stream of the connection this listener was started for */
 	DataInputStream input;
 
-	jb(ClientDispatch dispatch) {
+	DispatchListener(ClientDispatch dispatch) {
 		super("ClientDispatch listener");
 		this.dispatch = dispatch;
 		this.input = dispatch.input;
@@ -25,11 +25,11 @@ class jb extends Thread {
 
 	public void run() {
 		Bug.commTrace("Starting ClientDispatch listener: " + this);
-		gd factory = new gd();
+		FrameCodec factory = new FrameCodec();
 		try {
 			while (true) {
-				Object result = factory.к(input);
-				dispatch.clientCallback(Integer.toString(factory.м()), result);
+				Object result = factory.readFrame(input);
+				dispatch.clientCallback(Integer.toString(factory.getRequestId()), result);
 			}
 		} catch (Exception e) {
 			Bug.commTrace("ClientDispatch listener, connection ended: " + e);

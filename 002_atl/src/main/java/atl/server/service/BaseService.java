@@ -2,7 +2,7 @@ package atl.server.service;
 
 import atl.comm.CommandResult;
 import atl.comm.RequestMonitor;
-import atl.comm.gd;
+import atl.comm.FrameCodec;
 import atl.db.Database;
 import atl.db.DatabaseException;
 import atl.event.Event;
@@ -14,57 +14,57 @@ import java.io.DataOutputStream;
 
 /**
  * Base of the services a RequestMonitor creates by name (atl.server.service.<name>), one per
- * connection: ø sets it up, ÿ takes each request and hands it to the service's handler þ, ú sends
- * a reply on the client's connection, û records an audit event and ü releases the service when
+ * connection: init sets it up, processRequest takes each request and hands it to the service's handler handleRequest, sendReply sends
+ * a reply on the client's connection, logUserOperation records an audit event and destroy releases the service when
  * the connection ends.
  */
-public abstract class p {
+public abstract class BaseService {
 
 	/** Run mode */
-	protected String Ĭ;
+	protected String runMode;
 
 	/** User repository */
-	protected Database ĭ;
+	protected Database database;
 
 	/** Data monitor id of the client */
-	protected String Į;
+	protected String monitorId;
 
 	/** Reply of the current request */
-	protected CommandResult į;
+	protected CommandResult reply;
 
 	/** Output stream of the client's connection; null once released */
 	private DataOutputStream output;
 
-	public p() {
+	public BaseService() {
 	}
 
-	public void ø(String monitorId, DataOutputStream output) {
-		this.Į = monitorId;
+	public void init(String monitorId, DataOutputStream output) {
+		this.monitorId = monitorId;
 		this.output = output;
-		this.Ĭ = zc.getRunMode();
+		this.runMode = zc.getRunMode();
 		try {
-			this.ĭ = Server.getDatabase();
+			this.database = Server.getDatabase();
 		} catch (DatabaseException e) {
 			Bug.serviceTrace("Cannot open the user repository: " + e);
 		}
 	}
 
-	public void ÿ(RequestMonitor monitor) {
+	public void processRequest(RequestMonitor monitor) {
 		Bug.serviceTrace("Service request: " + monitor.methodName);
-		þ(monitor);
+		handleRequest(monitor);
 	}
 
-	public abstract void þ(RequestMonitor monitor);
+	public abstract void handleRequest(RequestMonitor monitor);
 
 	/**
 	 * Sends a reply. Observer threads send on the same connection, so writes are serialised on the
 	 * stream.
 	 */
-	public void ú(String requestId, CommandResult reply) {
+	public void sendReply(String requestId, CommandResult reply) {
 		DataOutputStream out = this.output;
 		try {
 			synchronized (out) {
-				new gd().н(Integer.parseInt(requestId), reply, out);
+				new FrameCodec().writeFrame(Integer.parseInt(requestId), reply, out);
 			}
 		} catch (Exception e) {
 			Bug.serviceTrace("Cannot send reply for request " + requestId + ": " + e);
@@ -72,7 +72,7 @@ public abstract class p {
 	}
 
 	/** Records a user operation in the event log. */
-	public void û(String title, String originator, String description) {
+	public void logUserOperation(String title, String originator, String description) {
 		Event event = new Event();
 		event.setType(1);
 		event.setSeverity(0);
@@ -82,9 +82,9 @@ public abstract class p {
 		Server.getEventStore().handleEvent(event);
 	}
 
-	public void ü() {
+	public void destroy() {
 		this.output = null;
-		this.į = null;
+		this.reply = null;
 	}
 
 }

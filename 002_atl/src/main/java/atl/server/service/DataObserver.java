@@ -9,12 +9,12 @@ import java.util.Observer;
 import java.util.Vector;
 
 /**
- * A monitor of one client: å sends the current data of GenericData.ΐ(key), then every change is
- * sent with the same request id until é stops it.
+ * A monitor of one client: start sends the current data of GenericData.getInstance(key), then every change is
+ * sent with the same request id until stop stops it.
  */
-public class j implements Observer {
+public class DataObserver implements Observer {
 
-	private p service;
+	private BaseService service;
 	private String key;
 	private CommandResult reply;
 	private String requestId;
@@ -22,14 +22,14 @@ public class j implements Observer {
 	/** Library key to forward, -1 for all */
 	private int dataKey = -1;
 
-	public j(p service, String key, CommandResult reply, String requestId) {
+	public DataObserver(BaseService service, String key, CommandResult reply, String requestId) {
 		this.service = service;
 		this.key = key;
 		this.reply = reply;
 		this.requestId = requestId;
 	}
 
-	public void æ(int dataKey) {
+	public void setDataKey(int dataKey) {
 		this.dataKey = dataKey;
 	}
 
@@ -37,18 +37,18 @@ public class j implements Observer {
 	 * Subscribes and sends the initial conditions. Both happen under the data's lock, so no change
 	 * falls between them.
 	 */
-	public void å() throws Exception {
-		GenericData data = GenericData.ΐ(key);
+	public void start() throws Exception {
+		GenericData data = GenericData.getInstance(key);
 		synchronized (data) {
 			data.addObserver(this);
 			reply.setOk();
 			reply.setObjectResult(select(data.getInitialConditions()));
-			service.ú(requestId, reply);
+			service.sendReply(requestId, reply);
 		}
 	}
 
-	public void é() {
-		GenericData.ΐ(key).deleteObserver(this);
+	public void stop() {
+		GenericData.getInstance(key).deleteObserver(this);
 	}
 
 	public void update(Observable o, Object arg) {
@@ -58,7 +58,7 @@ public class j implements Observer {
 		result.setDetail(reply.getDetail());
 		result.setOk();
 		result.setObjectResult(select((Vector) arg));
-		service.ú(requestId, result);
+		service.sendReply(requestId, result);
 	}
 
 	/** Keeps only the library whose key is dataKey, unless dataKey is -1. */

@@ -5,7 +5,7 @@ import atl.util.zc;
 /**
  * Key of the library data observable; Server asks GenericData for the same key.
  */
-public interface ub
+public interface LibraryServiceConstants
 {
-    String ʡ = zc.getObservableLibraryKey();
+    String KEY = zc.getObservableLibraryKey();
 }

@@ -13,7 +13,7 @@ import java.util.Vector;
  * class name followed by its own Streamable data; a Vector as its size and each element; null as the name
  * "null". A CommandResult holding an object result is followed by that object.
  */
-public class gd {
+public class FrameCodec {
 
 	/** Version handed to each object's read and write */
 	static final int VERSION = 1;
@@ -21,26 +21,26 @@ public class gd {
 	/** Request id of the last frame read */
 	private int requestId = -1;
 
-	public gd() {
+	public FrameCodec() {
 	}
 
 	/** Writes one frame and flushes the stream. */
-	public void н(int requestId, Object object, DataOutputStream output) throws IOException, CommException {
+	public void writeFrame(int requestId, Object object, DataOutputStream output) throws IOException, CommException {
 		Bug.commTrace("Writing frame for request: " + requestId);
 		output.writeInt(requestId);
 		writeObject(object, output);
 		output.flush();
 	}
 
-	/** Reads one frame; its request id is kept for м(). */
-	public Object к(DataInputStream input) throws IOException, CommException {
+	/** Reads one frame; its request id is kept for getRequestId(). */
+	public Object readFrame(DataInputStream input) throws IOException, CommException {
 		requestId = input.readInt();
 		Bug.commTrace("Reading frame for request: " + requestId);
 		return readObject(input);
 	}
 
 	/** Returns the request id of the last frame read. */
-	public int м() {
+	public int getRequestId() {
 		return requestId;
 	}
 
