@@ -37,10 +37,10 @@ class pcTest {
 
     @Test
     void aReservedLibraryRefusesAnotherOwner() {
-        u lib = pc.getInstance().getLibrary("lib1");
-        assertTrue(lib.ŋ("a"));
-        assertFalse(lib.ŋ("b"));
-        assertTrue(pc.getInstance().getLibrary("lib1").ŋ("a"));
+        SerialDevice lib = pc.getInstance().getLibrary("lib1");
+        assertTrue(lib.reserve("a"));
+        assertFalse(lib.reserve("b"));
+        assertTrue(pc.getInstance().getLibrary("lib1").reserve("a"));
         pc.getInstance().removeLibrary("lib1");
     }
 }

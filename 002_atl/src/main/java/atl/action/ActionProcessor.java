@@ -259,13 +259,13 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 			    // The follow-up Event is posted only when at least one action was enabled.
 			    if (nev.getActionDefn().isCommandEnabled() ||
 			            nev.getActionDefn().isEmailEnabled()) {
-					Event ae = new Event(nev);
-					ae.setType(4);
-					ae.updateTimeStamp();
-					ae.setRecoveryMessage("");
-					ae.setTypeSpecificData("");
-					Bug.userCommandTrace( "IN ACTION PROCESSOR event: " + ae.toString() );
-					actionSystem.getEventSystem().handleEvent(ae);
+					Event followUpEvent = new Event(nev);
+					followUpEvent.setType(4);
+					followUpEvent.updateTimeStamp();
+					followUpEvent.setRecoveryMessage("");
+					followUpEvent.setTypeSpecificData("");
+					Bug.userCommandTrace( "IN ACTION PROCESSOR event: " + followUpEvent.toString() );
+					actionSystem.getEventSystem().handleEvent(followUpEvent);
 			    }
 			}
 		}
@@ -285,10 +285,10 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 	public void executeCommand(ActionEvent nev) {
 		String tmp = new String();
 
-		CommandContext se = new CommandContext( nev );
+		CommandContext context = new CommandContext( nev );
 		String commandTitle = nev.getActionDefn().getCommandTitle();
 
-		UserCommand svrCmd = new UserCommand( se );
+		UserCommand svrCmd = new UserCommand( context );
 
 		try {
 

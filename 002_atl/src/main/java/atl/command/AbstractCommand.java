@@ -3,7 +3,7 @@ package atl.command;
 /**
  * The Class AbstractCommand.
  */
-public abstract class AbstractCommand implements w {
+public abstract class AbstractCommand implements Command {
     
     /** The enable flag for command. */
     boolean enabled = false;

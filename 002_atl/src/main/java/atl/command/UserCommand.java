@@ -18,7 +18,7 @@ import java.util.Vector;
  * User commands send commands to the host OS.
  */
 
-public class UserCommand extends dc implements BundleNames, CommandMessageKeys {
+public class UserCommand extends HostCommand implements BundleNames, CommandMessageKeys {
 
    /**
     *  The command object with all of the information needed to build and

@@ -49,13 +49,13 @@ public class pc {
      *
      * @param libraryID a externally-unique library ID
      */
-    public synchronized u getLibrary(String libraryID) {
+    public synchronized SerialDevice getLibrary(String libraryID) {
         // An ID already present returns the same object on every call; a null ID throws
         // NullPointerException from Hashtable.
-        u lib = (u)libraries.get(libraryID);
+        SerialDevice lib = (SerialDevice)libraries.get(libraryID);
         if (lib != null) return lib;
 
-        lib = new u();
+        lib = new SerialDevice();
         libraries.put(libraryID, lib);
         return lib;
     }
@@ -66,7 +66,7 @@ public class pc {
      */
     public void removeLibrary(String libraryID) {
         // Removing an ID that is not catalogued does nothing.
-        u lib = (u)libraries.remove(libraryID);
+        SerialDevice lib = (SerialDevice)libraries.remove(libraryID);
         lib = null;
     }
 
@@ -84,7 +84,7 @@ public class pc {
         // empty catalog yields an empty string.
         while (keys.hasMoreElements()) {
             String libraryID = (String)keys.nextElement();
-            u lib = (u)libraries.get(libraryID);
+            SerialDevice lib = (SerialDevice)libraries.get(libraryID);
             buf = buf + "\nLIBRARY_ID             = " + libraryID + "\n";
             buf = buf + lib + "\n";
         }
@@ -97,7 +97,7 @@ public class pc {
      */
     public static void main(String[] args) {
         String dump;
-        u lib;
+        SerialDevice lib;
         boolean reserved = false;
 
         // Add an entry to the map
@@ -107,9 +107,9 @@ public class pc {
         lib = pc.getInstance().getLibrary("testLibraryID");
         try {
             // With no command-line argument, "ATL" is used as the owner ID instead.
-            reserved = lib.ŋ(args[0]);
+            reserved = lib.reserve(args[0]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            reserved = lib.ŋ("ATL");
+            reserved = lib.reserve("ATL");
         }
         System.err.println("SerialDevice.reserved = " + reserved);
         System.err.println("SerialDeviceMgr dump after adding:");

@@ -6,7 +6,7 @@ package atl.serial;
  *
  */
 
-public class u {
+public class SerialDevice {
 
     private String ownerID = null;
 
@@ -16,7 +16,7 @@ public class u {
      *
      * @param ownerID the id of the owner reserving the device
      */
-    public synchronized boolean ŋ(String ownerID) {
+    public synchronized boolean reserve(String ownerID) {
         if (this.ownerID == null) {
             this.ownerID = ownerID;
         }

@@ -3,5 +3,5 @@ package atl.command;
 /**
  * Marker interface of the commands.
  */
-public interface w {
+public interface Command {
 }

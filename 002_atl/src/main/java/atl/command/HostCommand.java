@@ -5,7 +5,7 @@ package atl.command;
  * context, the command line, the resolved arguments and the temporary
  * command file.
  */
-public abstract class dc extends AbstractCommand {
+public abstract class HostCommand extends AbstractCommand {
 
     /** The context used to resolve the %ARG values; null when none. */
     CommandContext commandContext;
@@ -19,11 +19,11 @@ public abstract class dc extends AbstractCommand {
     /** The resolved arguments. */
     String arguments = new String();
 
-    public dc() {
+    public HostCommand() {
         super();
     }
 
-    public dc(CommandContext context) {
+    public HostCommand(CommandContext context) {
         super(context);
         commandContext = context;
     }
