@@ -104,12 +104,12 @@ public class ATLResources
  * <p>
  * @param - strResourceBundleName - a string with the name of a resource bundle. (see java.util.ResourceBundle)
  * @param - strResourceKey - a String value that is expected to be the key value in a properties bundle of name strResourceBundleName.
- * @param - strParameters - an Object array of parameters to be inserted into the message for the pattern specified by the strResourceKey.
+ * @param - parameters - an Object array of parameters to be inserted into the message for the pattern specified by the strResourceKey.
  * @return the formatted message, or the value of strResourceKey param if formatting fails.
  */
     public static String getMessage(String strResourceBundleName,
                                   String strResourceKey,
-                                  Object[] strParameters)
+                                  Object[] parameters)
     {
         try {
             String localized;
@@ -117,16 +117,16 @@ public class ATLResources
             localized = getString(strResourceBundleName, strResourceKey);
             // A null array throws NullPointerException here, which is caught, and the key is
             // returned. Null elements are replaced in the caller's own array.
-            for ( int idx = 0 ; idx < strParameters.length ; idx++ ) {
-                if ( strParameters[ idx ] == null ) {
-                    strParameters[ idx ] = "<null>";
+            for ( int idx = 0 ; idx < parameters.length ; idx++ ) {
+                if ( parameters[ idx ] == null ) {
+                    parameters[ idx ] = "<null>";
                 }
             }
 
             // Example: pattern "Found {0} of {1}" with {"3", "5"} gives "Found 3 of 5". Single
             // quotes in the pattern quote text. If the key was not found, the key itself is used
             // as the pattern.
-            return  MessageFormat.format(localized, strParameters);
+            return  MessageFormat.format(localized, parameters);
         }
         catch (Exception e)
         {
@@ -143,18 +143,18 @@ public class ATLResources
  * <p>
  * @param - strResourceBundleName - a string with the name of a resource bundle. (see java.util.ResourceBundle)
  * @param - strResourceKey - a String value that is expected to be the key value in a properties bundle of name strResourceBundleName.
- * @param - strParameters - an Object array of parameters to be inserted into the message for the pattern specified by the strResourceKey.
+ * @param - parameters - an Object array of parameters to be inserted into the message for the pattern specified by the strResourceKey.
  * @param - the locale to use for the lookup
  * @return the formatted message, or the value of strResourceKey param if formatting fails.
  */
     public static String getMessage(String strResourceBundleName,
                                     String strResourceKey,
-                                    Object[] strParameters,
+                                    Object[] parameters,
                                     Locale l)
     {
         // The new locale stays set after this call returns.
         setLocale(l);
-        return getMessage(strResourceBundleName, strResourceKey, strParameters);
+        return getMessage(strResourceBundleName, strResourceKey, parameters);
     }
 
 /**

@@ -616,7 +616,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getContainerId()
 	{
-		return (String) config.getValue("DEVICE_DEF_CONTAINER_ID");
+		return config.getValue("DEVICE_DEF_CONTAINER_ID");
 	}
 
 	/**
@@ -637,7 +637,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getSetting(String key)
 	{
-		return (String) config.getValue(key);
+		return config.getValue(key);
 	}
 
 	/**
@@ -647,7 +647,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getName()
 	{
-		return (String) config.getValue("SCSI_DEF_NAME");
+		return config.getValue("SCSI_DEF_NAME");
 	}
 
 	/**
@@ -660,7 +660,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 		try
 		{
 			// get the default drive check sensecommand type
-			checkSenseCommand = Integer.parseInt(((String) config.getValue("SCSI_DEF_CHECK_SENSE_CMD")).trim());
+			checkSenseCommand = Integer.parseInt(config.getValue("SCSI_DEF_CHECK_SENSE_CMD").trim());
 			Bug.scsiTrace("Check sense command type is " + checkSenseCommand + " ...");
 		}
 		catch (NumberFormatException e)
@@ -674,13 +674,13 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 		// next get the commands
 		StatusSlots devCmds = getDevice().getCommands();
 		// store the config as a successful result
-		results.setStatus(6, 2);
+		results.setStatus(6, STATUS_DATA);
 		// Slots 6 and 7 of the results always hold the config and the actions, marked with status
 		// 2, ahead of the per-command slots 0 to 5.
 		results.setText(6, ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SUCCESS"));
 		results.setData(6, getConfig());
 		// store the actions as a successful result
-		results.setStatus(7, 2);
+		results.setStatus(7, STATUS_DATA);
 		results.setText(7, ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_SUCCESS"));
 		results.setData(7, getActions());
 		// get any other results
@@ -691,8 +691,6 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 			// Slot 5 and any slot with no command are skipped before the writes at the end of the
 			// loop, so their result entries keep whatever an earlier call stored.
 			Object data = null;
-			Object thresholdData = null;
-			String message = null;
 			String logMessage = null;
 			// does this command exist?
 			if (devCmds.getStatus(i) == 0)
@@ -755,7 +753,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 							processThresholds((ScsiLogSenseMap) cmd.getData());
 						}
 						// set up our variables
-						status = 2;
+						status = STATUS_DATA;
 						logMessage = new String(ATLResources.getString("atl.resources.scsi.ScsiMessageBundle", "S_CMD_SUCCESS"));
 						data = cmd.getData();
 						break;
@@ -832,7 +830,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getType()
 	{
-		return (String) config.getValue("SCSI_DEF_TYPE");
+		return config.getValue("SCSI_DEF_TYPE");
 	}
 
 	/**
@@ -885,7 +883,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getNickname()
 	{
-		return (String) config.getValue("DEVICE_DEF_NICKNAME");
+		return config.getValue("DEVICE_DEF_NICKNAME");
 	}
 
 	/**
@@ -915,7 +913,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getScsi()
 	{
-		return (String) config.getValue("DEVICE_DEF_SCSI");
+		return config.getValue("DEVICE_DEF_SCSI");
 	}
 
 	/**
@@ -925,7 +923,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 	*/
 	public String getId()
 	{
-		return (String) config.getValue("SCSI_DEF_ID");
+		return config.getValue("SCSI_DEF_ID");
 	}
 
 	/**
@@ -1211,7 +1209,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 				}
 			}
 		}
-		// reset the sense keys
+		// keep the new map as the baseline for the next poll
 		elementMap = elementMapObj;
 	}
 
@@ -1390,7 +1388,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 		// The config must be read before the actions, the same order write uses. Swapping either
 		// side breaks the stream layout.
 		actions.read(dis, version);
-		// set the name and SCSI id from config file
+		// set the name and SCSI path from config file
 		setName(config.getValue("SCSI_DEF_NAME"));
 		setScsi(config.getValue("DEVICE_DEF_SCSI"));
 	}
@@ -1455,7 +1453,7 @@ public abstract class MediaChanger implements ActionConstants, ge, ScsiConstants
 		// setName and setScsi are applied afterwards so that an attached device picks up the new
 		// config's name and SCSI path.
 		this.config = config;
-		// set the name and SCSI id from config file
+		// set the name and SCSI path from config file
 		setName(config.getValue("SCSI_DEF_NAME"));
 		setScsi(config.getValue("DEVICE_DEF_SCSI"));
 	}

@@ -4,9 +4,9 @@ import atl.util.FieldRecord;
 
 public class MediaChangerDevice extends MediaChanger
 {
-  MediaChangerScsiDevice settings;
-  cc commands;
-  MediaChangerAuxResults status;
+  MediaChangerScsiDevice changerDevice;
+  cc changerResults;
+  MediaChangerAuxResults changerAuxResults;
 
   public MediaChangerDevice()
   {
@@ -14,7 +14,7 @@ public class MediaChangerDevice extends MediaChanger
   }
 
   /**
-   * initialize runs before setConfig, so settings, status and commands exist before f_dev is applied.
+   * initialize runs before setConfig, so changerDevice, changerAuxResults and changerResults exist before f_dev is applied.
    */
   public MediaChangerDevice(fb f_dev)
   {
@@ -30,13 +30,13 @@ public class MediaChangerDevice extends MediaChanger
   {
     super.initialize();
 
-    settings=new MediaChangerScsiDevice();
-    status=new MediaChangerAuxResults();
-    commands=new cc();
+    changerDevice=new MediaChangerScsiDevice();
+    changerAuxResults=new MediaChangerAuxResults();
+    changerResults=new cc();
 
-    setDevice(settings);
-    setAuxResults(status);
-    setResults(commands);
+    setDevice(changerDevice);
+    setAuxResults(changerAuxResults);
+    setResults(changerResults);
 
     setType("0x08");
     setId("MC_DEFAULT");
@@ -64,62 +64,62 @@ public class MediaChangerDevice extends MediaChanger
 
   public int getSimulated()
   {
-    return settings.getSimulated();
+    return changerDevice.getSimulated();
   }
 
   public String getBaseDirectory()
   {
-    return settings.getBaseDirectory();
+    return changerDevice.getBaseDirectory();
   }
 
   public String getDensity()
   {
-    return settings.getDensity();
+    return changerDevice.getDensity();
   }
 
   public void setSimulated(int simulated)
   {
-    settings.setSimulated(simulated);
+    changerDevice.setSimulated(simulated);
   }
 
   /**
-   * Slot 5 of status carries the mode data: code 2 with the data when given, or code 0 and null
+   * Slot 5 of changerAuxResults carries the mode data: code 2 with the data when given, or code 0 and null
    * otherwise. sendModeSelect sends nothing unless code 2 was set here.
    */
   public void setModeSelectData(n data)
   {
     if ( data != null )
     {
-      status.setStatus(5,2);
-      status.setText(5,"Initialized");
-      status.setData(5,data );
+      changerAuxResults.setStatus(5,STATUS_DATA);
+      changerAuxResults.setText(5,"Initialized");
+      changerAuxResults.setData(5,data );
     }
     else
     {
-      status.setStatus(5,0);
-      status.setText(5,"No Data");
-      status.setData(5,null );
+      changerAuxResults.setStatus(5,0);
+      changerAuxResults.setText(5,"No Data");
+      changerAuxResults.setData(5,null );
     }
   }
 
   public void setBaseDirectory(String baseDirectory)
   {
-    settings.setBaseDirectory(baseDirectory);
+    changerDevice.setBaseDirectory(baseDirectory);
   }
 
   public void setDensity(String density)
   {
-    settings.setDensity(density);
+    changerDevice.setDensity(density);
   }
 
 
-  // Sends the supported mode settings held in the status data to the device
+  // Sends the supported mode settings held in the changerAuxResults data to the device
   public boolean sendModeSelect()
   {
     boolean success=false;
 
     // Only code 2 from setModeSelectData leads to a send. Any other code returns false.
-    if ( status.getStatus( 5 ) == 2 )
+    if ( changerAuxResults.getStatus( 5 ) == STATUS_DATA )
     {
       FieldRecord def_table=getConfig();
 
@@ -143,7 +143,7 @@ public class MediaChangerDevice extends MediaChanger
       ScsiModeSelect mc_mode_cmd=(ScsiModeSelect)getDevice().getCommands().
                                         getData( 5 );
 
-      FieldRecord mc_mode_data=(n)status.getData( 5 );
+      FieldRecord mc_mode_data=(n)changerAuxResults.getData( 5 );
 
       // When none of the four features is supported, no command is sent and the result is true.
       success=true;
@@ -177,8 +177,7 @@ public class MediaChangerDevice extends MediaChanger
         }  
         else
         {
-          success=false;
-          return success;
+          return false;
         }  
       }  
 

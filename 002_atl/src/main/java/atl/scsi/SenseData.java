@@ -51,11 +51,9 @@ public class SenseData
 
       String sense_table_key=formatKeys(sense_keys);
 
-      String title=null;
       String description=null;
 
-      title=ATLResources.getString(sense_bundle,TITLE_LABEL+sense_table_key);
-      results.setValue("TITLE",title);
+      results.setValue("TITLE",ATLResources.getString(sense_bundle,TITLE_LABEL+sense_table_key));
 
       description=ATLResources.getString(sense_bundle,DESCRIPTION_LABEL+sense_table_key);
       results.setValue("DESCRIPTION",description);

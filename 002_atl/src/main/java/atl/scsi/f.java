@@ -7,9 +7,9 @@ import atl.util.StatusSlots;
  */
 public class f extends MediaChanger
 {
-  DataTransportDevice settings;
-  fe commands;
-  StatusSlots status;
+  DataTransportDevice driveDevice;
+  fe driveResults;
+  StatusSlots driveAuxResults;
 
   /**
    * The superclass setup runs first. The three objects are then created and handed to the base, so each call
@@ -19,13 +19,13 @@ public class f extends MediaChanger
   {
     super.initialize();
 
-    settings=new DataTransportDevice();
-    status=new StatusSlots(6);
-    commands=new fe();
+    driveDevice=new DataTransportDevice();
+    driveAuxResults=new StatusSlots(6);
+    driveResults=new fe();
 
-    setDevice(settings);
-    setAuxResults(status);
-    setResults(commands);
+    setDevice(driveDevice);
+    setAuxResults(driveAuxResults);
+    setResults(driveResults);
 
     setType("0x01");
     setId("DT_DEFAULT");
@@ -53,16 +53,16 @@ public class f extends MediaChanger
 
   public void setBaseDirectory(String base)
   {
-    settings.setBaseDirectory(base);
+    driveDevice.setBaseDirectory(base);
   }
 
   public void setDensity(String density)
   {
-    settings.setDensity(density);
+    driveDevice.setDensity(density);
   }
 
   public void setSimulated(int simulated)
   {
-    settings.setSimulated(simulated);
+    driveDevice.setSimulated(simulated);
   }
 }
