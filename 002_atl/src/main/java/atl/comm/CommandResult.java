@@ -72,7 +72,6 @@ public class CommandResult implements Streamable
 		errorMessage = "";
 		detail = "";
 		requestType = "";
-		status = -1;
 		resultType = -1;
 		object = null;
 		deletedObjectKey = "";

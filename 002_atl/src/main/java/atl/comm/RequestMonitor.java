@@ -214,7 +214,6 @@ implements BundleNames, CommMessageKeys
 		while (elems.hasMoreElements()) {
 			service = (BaseService) elems.nextElement();
 			service.destroy();
-			service = null;
 		}
 		services.clear();
 		Bug.commTrace("Leaving RequestMonitor.closeServices");

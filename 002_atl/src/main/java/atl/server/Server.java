@@ -152,9 +152,7 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 				long socketID = System.currentTimeMillis();
 				socketID = Math.max(socketID, lastSocketID + 1);
 				lastSocketID = socketID;
-				RequestMonitor requestMonitor = new RequestMonitor(socket, socketID);
-				requestMonitor = null;
-				socket = null;
+				new RequestMonitor(socket, socketID);
 			}
 		} catch (IOException e) {
 			Bug.serverTrace(new StringBuffer("Exception while listening for connections: ").append(e).toString());
@@ -229,7 +227,6 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 				return false;
 			}
 			perms.close();
-			perms = null;
 
 		} catch (DatabaseException e) {
 			Bug.message(e.getMessage());

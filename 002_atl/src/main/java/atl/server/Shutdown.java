@@ -46,7 +46,6 @@ public class Shutdown implements RequestCallback, BundleNames, ServerMessageKeys
 			CommandResult resp =
 				(CommandResult) client.executeRequest("Server", "SERVER_SHUTDOWN", ""
 					, null);
-			client = null;
 		} catch (Exception e) {
 			Bug.message(ATLResources.getString("atl.resources.server.ServerMessageBundle", "S_NO_SRVR_RUN"));
 		}

@@ -306,8 +306,6 @@ ContactService
                 this.database.delete(nedi);
             } catch (NumberFormatException e) {
                 Bug.serviceTrace("Cannot delete entry " + monitor.objectId + e);
-                args = new Object[1];
-                args[0] = contact.getName();
                 this.reply.setError(ATLResources.getString("atl.resources.server.ServerMessageBundle",
                         "S_UNKNOWN_STATE"));
                 this.reply.clearObjectResult();

@@ -75,8 +75,6 @@ EventService
 
         reply = new CommandResult();
 
-        reply = new CommandResult();
-
         reply.setRequestType(operation);
         reply.setDetail("event.EventService");
         reply.setError
@@ -181,7 +179,7 @@ EventService
             Vector events = erpb.getEvents();
             if (events.size() != 0)
             {
-                EventQueue emgr = Server.getEventQueue();
+                EventQueue eventQueue = Server.getEventQueue();
                 boolean allDeleted = true;
                 for (int j=0; j < events.size(); j++)
                 {
@@ -203,7 +201,7 @@ EventService
                     // but the reply then reports an error.
                     try
                     {
-                        emgr.enqueueSpecial(event);
+                        eventQueue.enqueueSpecial(event);
                     }
                     catch(IOException ioe)
                     {

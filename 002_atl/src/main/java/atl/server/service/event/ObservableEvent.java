@@ -35,10 +35,10 @@ ObservableEvent
         Vector events = new Vector();
         try
         {
-            EventQueue eventManager = Server.getEventQueue();
+            EventQueue eventQueue = Server.getEventQueue();
 
             // If getAllEvents throws IOException, the empty Vector created above is returned instead.
-            events = eventManager.getAllEvents();
+            events = eventQueue.getAllEvents();
         }
         catch(IOException ioe)
         {

@@ -956,7 +956,7 @@ Library
         // is written only if the changer or at least one transport reports isThresholdCrossed.
         int                     size;
         f   transport;
-        boolean             validState = false;
+        boolean             thresholdCrossed = false;
         
         //---- Reset the status
 
@@ -976,7 +976,7 @@ Library
 
         if (mediumChanger.isThresholdCrossed())
         {
-            validState = true;
+            thresholdCrossed = true;
         }
 
         //---- Update the serial device
@@ -996,7 +996,7 @@ Library
            
            if (transport.isThresholdCrossed())
            {
-               validState = true;
+               thresholdCrossed = true;
            }
        }
        
@@ -1007,7 +1007,7 @@ Library
                
        //---- Update this library in the database
 
-       if (validState)
+       if (thresholdCrossed)
        {
            updateInDatabase();
        }

@@ -13,6 +13,7 @@ import atl.resources.server.service.library.ServiceLibraryMessageKeys;
 import atl.scsi.f;
 import atl.scsi.MediaChanger;
 import atl.scsi.MediaChangerDevice;
+import atl.scsi.ScsiConstants;
 import atl.server.service.GenericData;
 import atl.server.service.DataObserver;
 import atl.server.service.BaseService;
@@ -206,9 +207,8 @@ public class LibraryService
    * Shared by create and update. The result goes into reply, and the caller sends it. Every path,
    * including a null libReq, calls clearObjectResult() before returning.
    */
-  private void verifyLibAndModify(ee libReq, String sessionID) {
+  private void verifyLibAndModify(ee libReq, String userName) {
 
-    new Library();
     Bug.serviceTrace("In LibraryService.verifyLibAndModify");
     if (libReq != null) {
       String name = libReq.getChangerName();
@@ -225,7 +225,7 @@ public class LibraryService
           for (
             int occurrence2 = 0; occurrence2 < deviceNames.size();
             occurrence2++) {
-            if ( ( (String) deviceNames.elementAt(occurrence1)).equals( (String)
+            if ( ( (String) deviceNames.elementAt(occurrence1)).equals(
                 deviceNames.elementAt(occurrence2))
                 && occurrence1 != occurrence2) {
               foundDups = true;
@@ -247,7 +247,7 @@ public class LibraryService
       // Create an actual library object
       Library actualLib = new Library(name, deviceNames);
 
-      // Set the host name to the local host address
+      // The description is the product base directory; setDescription passes it to the devices as their base directory
           actualLib.setDescription(zc.getBaseDirectory());
 
       // If this is a simulated library, pass the simulated density
@@ -261,7 +261,7 @@ public class LibraryService
       if (actualLib.validate() == true) {
         actualLib.setKey(libReq.getPersistentData().getValue(
           "KEY"));
-        // set the library's location
+        // set the library's persistent data
         actualLib.setPersistentData(libReq.getPersistentData());
 
         // Check for duplicate device names...
@@ -405,7 +405,7 @@ public class LibraryService
       // before anything is written to the database.
       mediumChanger.setModeSelectData(libReq.getModeSelect());
 
-      // does the medium changer support mode select?
+      // send the mode select settings to the medium changer
       boolean modeSelectSuccessful = mediumChanger.sendModeSelect();
       if (modeSelectSuccessful == false) {
         Bug.serviceTrace("Mode select setting failed");
@@ -473,7 +473,7 @@ public class LibraryService
                                     "S_LIB_UPD_COMPLETE");
       }
       logUserOperation(op,
-                                         sessionID,
+                                         userName,
                                          ATLResources.getMessage("atl.resources.server.service.library.ServiceLibraryMessageBundle",
           "M_LIB_NAME",
           args));
@@ -589,9 +589,8 @@ public class LibraryService
           className, key, "");
         // remove status from memory for this object
 
-        LibraryStatusTable tbl = LibraryStatusTable.getInstance();
         // remove runs before delete, so if delete throws DatabaseException the in-memory entry has already been removed.
-        tbl.remove(monitor.objectId);
+        LibraryStatusTable.getInstance().remove(monitor.objectId);
         // delete the entry
         database.delete(objKey);
       }
@@ -691,7 +690,7 @@ public class LibraryService
     }
 
     Library currentLibrary = new Library(devName, deviceNames);
-    // Set the host name to the local host address
+    // The description is the product base directory; setDescription passes it to the devices as their base directory
     currentLibrary.setDescription(zc.getBaseDirectory());
 
     // If it is a simulated library, pass the simulated density
@@ -714,7 +713,7 @@ public class LibraryService
       // Units 0 to 7 must each report 2 from getStatus, except unit 5. The first unit that fails produces
       // M_GET_SCSI_INFO with its getText text and ends the loop.
       for (int unit = 0; unit < 8; unit++) {
-        if (unitInfo.getStatus(unit) != 2 &&
+        if (unitInfo.getStatus(unit) != ScsiConstants.STATUS_DATA &&
             unit != 5) {
           libraryInquiryDone = false;
           Object[] args = {
