@@ -53,7 +53,7 @@ implements Streamable, Cloneable, BundleNames, CommandKeys {
 			// subclass. If that fails, it falls back to a plain ThresholdConvertableString and
 			// still copies the six values below.
 			tDataClone =
-				(ThresholdConvertableString) thresholdData.getClass().newInstance();
+				thresholdData.getClass().newInstance();
 		} catch (Exception exc) {
 			exc.printStackTrace();
 			Bug.actionTrace(exc.toString());

@@ -26,8 +26,8 @@ implements ActionConstants, ScsiConstants {
 	    super.init();
 	    // -1 and "-1" are the unset defaults. ActionProcessor parses containerId as an int library
 	    // id.
-	    availability = -1;
-	    containerId = "-1";
+	    availability = ScsiConstants.NOT_SET;
+	    containerId = NOT_SET_VALUE;
 	    deviceName = new String();
 	    actionDefn = new ActionDefn();
 	}

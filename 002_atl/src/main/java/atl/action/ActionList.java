@@ -180,9 +180,7 @@ public class ActionList implements Streamable, Cloneable {
 		output.writeInt( vSize );
    		for (int n = 0; n < vSize; n++)
    		{
-   			ActionDefn actDef;
-   			actDef = (ActionDefn) getAction( n );
-   			actDef.write( output, thisClassVersion );
+   			getAction( n ).write( output, thisClassVersion );
    		}
 	}
 }

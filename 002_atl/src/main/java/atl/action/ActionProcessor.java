@@ -52,7 +52,7 @@ implements ActionConstants, BundleNames, ActionMessageKeys
 
 			// A CONTACT_ID of "-1" after trimming means no contact is linked. That case sets
 			// S_EMAIL_FAIL_NOCONTACT.
-			if (!cid.equals("-1"))
+			if (!cid.equals(NOT_SET))
 			{
 				Contact contact = getContact(cid);
 			

@@ -3,6 +3,7 @@ package atl.action;
 import atl.resources.ATLResources;
 import atl.resources.BundleNames;
 import atl.resources.action.ActionMessageKeys;
+import atl.scsi.ScsiConstants;
 import atl.util.StatusSlots;
 import atl.util.Streamable;
 
@@ -39,17 +40,17 @@ implements ActionConstants, Streamable, BundleNames, ActionMessageKeys {
                 "atl.resources.action.ActionMessageBundle", "S_SUCCESS");
         setStatus(
             0,
-            2);
+            ScsiConstants.STATUS_DATA);
             setText(0, defSuccessStr);
             setData(0, new ActionDefn());
         setStatus(
             1,
-            2);
+            ScsiConstants.STATUS_DATA);
             setText(1, defSuccessStr);
             setData(1, new ActionDefn());
         setStatus(
             2,
-            2);
+            ScsiConstants.STATUS_DATA);
             setText(2, defSuccessStr);
             setData(2, new ActionList());
     }
@@ -59,31 +60,31 @@ implements ActionConstants, Streamable, BundleNames, ActionMessageKeys {
 
         // Per slot, the stream holds an int status, a UTF status string, then the data only when
         // the status is 2. For any other status the slot keeps the default data from reset().
-        int dataType = dis.readInt();
-        setStatus(0, dataType);
+        int status = dis.readInt();
+        setStatus(0, status);
         setText(0, dis.readUTF());
         
-        if (dataType == 2) {
+        if (status == ScsiConstants.STATUS_DATA) {
             ActionDefn actionDefn = new ActionDefn();
             actionDefn.read(dis, ver);
             setData(0, actionDefn);
         }
         
-        dataType = dis.readInt();
-        setStatus(1, dataType);
+        status = dis.readInt();
+        setStatus(1, status);
         setText(1, dis.readUTF());
 
-        if (dataType == 2) {
+        if (status == ScsiConstants.STATUS_DATA) {
             ActionDefn actionDefn = new ActionDefn();
             actionDefn.read(dis, ver);
             setData(1, actionDefn);
         }
 
-        dataType = dis.readInt();
-        setStatus(2, dataType);
+        status = dis.readInt();
+        setStatus(2, status);
         setText(2, dis.readUTF());
 
-        if (dataType == 2) {
+        if (status == ScsiConstants.STATUS_DATA) {
             ActionList actionThreshold = new ActionList();
             actionThreshold.read(dis, ver);
             setData(2, actionThreshold);
@@ -94,45 +95,45 @@ implements ActionConstants, Streamable, BundleNames, ActionMessageKeys {
     public String toString() {
 
         String s = new String();
-        int resCode;
+        int slot;
 
-        resCode = 0;
+        slot = 0;
         s = s + "DATA_TYPE_AVAILABLE_ACTION\n";
-        s = s + "Status :" + getStatus(resCode) + "\n";
-        s = s + "Status String :" + getText(resCode) + "\n";
+        s = s + "Status :" + getStatus(slot) + "\n";
+        s = s + "Status String :" + getText(slot) + "\n";
         s = s + "Data :\n\n";
         
         // Data is printed only for status 2.
-        if (getStatus(resCode) == 2)
+        if (getStatus(slot) == ScsiConstants.STATUS_DATA)
         {
-            ActionDefn actionDefn = (ActionDefn) getData(resCode);
+            ActionDefn actionDefn = (ActionDefn) getData(slot);
             s = s + actionDefn.toString();
         }
 
         s = s + "\n";
-        resCode = 1;
+        slot = 1;
         s = s + "DATA_TYPE_UNAVAILABLE_ACTION\n";
-        s = s + "Status :" + getStatus(resCode) + "\n";
-        s = s + "Status String:" + getText(resCode) + "\n";
+        s = s + "Status :" + getStatus(slot) + "\n";
+        s = s + "Status String:" + getText(slot) + "\n";
         s = s + "Data :\n\n";
         
-        if (getStatus(resCode) == 2)
+        if (getStatus(slot) == ScsiConstants.STATUS_DATA)
         {
-            ActionDefn actionDefn = (ActionDefn) getData(resCode);
+            ActionDefn actionDefn = (ActionDefn) getData(slot);
             s = s + actionDefn.toString();
         }
         
         s = s + "\n";
-        resCode = 2;
+        slot = 2;
         s = s + "DATA_TYPE_THRESHOLD_ACTION_SET\n";
-        s = s + "Status :" + getStatus(resCode) + "\n";
-        s = s + "Status String:" + getText(resCode) + "\n";
+        s = s + "Status :" + getStatus(slot) + "\n";
+        s = s + "Status String:" + getText(slot) + "\n";
         s = s + "Data :\n\n";
         
-        if (getStatus(resCode) == 2)
+        if (getStatus(slot) == ScsiConstants.STATUS_DATA)
         {
-            ActionList actionDefn = (ActionList) getData(resCode);
-            s = s + actionDefn.toString();
+            ActionList actionList = (ActionList) getData(slot);
+            s = s + actionList.toString();
         }
         
         s = s + "\n";
@@ -149,38 +150,38 @@ implements ActionConstants, Streamable, BundleNames, ActionMessageKeys {
         int ver)
         throws IOException {
 
-        int resCode = 0;
+        int slot = 0;
 
-        int dataType = getStatus(resCode);
-        dos.writeInt(dataType);
-        dos.writeUTF(getText(resCode));
+        int status = getStatus(slot);
+        dos.writeInt(status);
+        dos.writeUTF(getText(slot));
 
-        if (dataType == 2) {
+        if (status == ScsiConstants.STATUS_DATA) {
             // These casts assume slots 0 and 1 hold an ActionDefn and slot 2 holds an ActionList. Any
             // other type throws ClassCastException.
-            ActionDefn actionDefn = (ActionDefn) getData(resCode);
+            ActionDefn actionDefn = (ActionDefn) getData(slot);
             actionDefn.write(dos, ver);
         }
 
-        resCode = 1;
+        slot = 1;
  
-        dataType = getStatus(resCode);
-        dos.writeInt(dataType);
-        dos.writeUTF(getText(resCode));
+        status = getStatus(slot);
+        dos.writeInt(status);
+        dos.writeUTF(getText(slot));
         
-        if (dataType == 2) {
-            ActionDefn actionDefn = (ActionDefn) getData(resCode);
+        if (status == ScsiConstants.STATUS_DATA) {
+            ActionDefn actionDefn = (ActionDefn) getData(slot);
             actionDefn.write(dos, ver);
         }
 
-        resCode = 2;
+        slot = 2;
  
-        dataType = getStatus(resCode);
-        dos.writeInt(dataType);
-        dos.writeUTF(getText(resCode));
+        status = getStatus(slot);
+        dos.writeInt(status);
+        dos.writeUTF(getText(slot));
         
-        if (dataType == 2) {
-            ActionList actionThreshold = (ActionList) getData(resCode);
+        if (status == ScsiConstants.STATUS_DATA) {
+            ActionList actionThreshold = (ActionList) getData(slot);
             actionThreshold.write(dos, ver);
         }
 

@@ -43,6 +43,6 @@ public class CheckUserCommands implements BundleNames, CommandMessageKeys {
      * @param args the arguments
      */
     public static void main(String args[]) {
-        CheckUserCommands checkUserCommands = new CheckUserCommands();
+        new CheckUserCommands();
     }
 }

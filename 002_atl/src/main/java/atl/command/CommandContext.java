@@ -59,7 +59,7 @@ public class CommandContext implements CommandConstants,
    /**
     * "-1" means no library is set, so populateArgTable does not look one up.
     */
-   String libraryId = "-1";
+   String libraryId = NOT_SET_VALUE;
    String deviceName;
    Event event;
    Library library;
@@ -118,7 +118,7 @@ public class CommandContext implements CommandConstants,
       argValues = new Hashtable();
       availability = UNSET_AVAILABILITY;
       contact = null;
-      libraryId = "-1";
+      libraryId = NOT_SET_VALUE;
       event = null;
       library = null;
       // Empty strings rather than null, so the compareTo("") checks in populateArgTable and
@@ -608,7 +608,7 @@ public class CommandContext implements CommandConstants,
             populateEventArgs();
          // The library is fetched only when none is set. Its contact id then replaces any contact
          // already held.
-         if(library == null && !libraryId.equals("-1"))
+         if(library == null && !libraryId.equals(NOT_SET_VALUE))
             setLibrary(retrieveLibrary(libraryId));
          if(library != null){
             populateLibraryArgs();
@@ -736,11 +736,11 @@ public class CommandContext implements CommandConstants,
    } // end setDeviceName
 
    /**
-    * @param actionDefn is the atl.action.ad object
+    * @param actionEvent is the ActionEvent
     */
-   public void setEvent(ActionEvent actionDefn) {
+   public void setEvent(ActionEvent actionEvent) {
 
-      event = new Event(actionDefn);
+      event = new Event(actionEvent);
 
    } // end setEvent
 

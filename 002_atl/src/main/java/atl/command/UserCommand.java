@@ -31,13 +31,13 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
     */
    boolean executed = false;
 
+   public static final String BACKTICK = "`";
+   public static final String TMP_DIR = "/tmp/";
+   public static final String NEWLINE = "\n";
    /**
     * The command actually started is "/bin/sh -c " followed by the temporary file path, so the
     * shell runs the file as a script.
     */
-   public static final String BACKTICK = "`";
-   public static final String TMP_DIR = "/tmp/";
-   public static final String NEWLINE = "\n";
    public static final String SHELL_PREFIX = "/bin/sh -c ";
    public static final String SHEBANG = "#!/bin/sh";
    /**
@@ -82,7 +82,7 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
 
       String commandFile = new String();
       FileWriter writer = null;
-      File commandName = null;
+      File tempFile = null;
 
       // The file name starts with the current time in milliseconds, and createTempFile adds
       // characters so the name is not already taken in TMP_DIR.
@@ -91,12 +91,12 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
       // usee the system time to create the temporary command file
       try {
          // create the file with a unique name that does not exist yet
-         commandName = File.createTempFile(Long.toString(System.currentTimeMillis()),
+         tempFile = File.createTempFile(Long.toString(System.currentTimeMillis()),
                                            "", new File(TMP_DIR));
          // The path is kept for the chmod call and is recorded with setCommandFile only after
          // every step succeeds.
-         commandFile = commandName.getPath();
-         writer = new FileWriter(commandName);
+         commandFile = tempFile.getPath();
+         writer = new FileWriter(tempFile);
 
          // write the command line to the file
          writer.write(SHEBANG + NEWLINE);
@@ -144,9 +144,6 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
     *
     */
    public void executeCommandAsync() {
-      // Prefix for the command that runs the temporary file through the shell.
-      String commandToExecute = new String(SHELL_PREFIX);
-
       Bug.debug("In UserCommand.executeCommandAsync - CommandLine:" + getCommandLine());
 
       // create the temporary file
@@ -161,7 +158,7 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
          // validate the command
          if(executionService.isValidCommand(getCommandLine())) {
             // execute the command from the temporary file
-            executed = executionService.execute(commandToExecute + getCommandFile());
+            executed = executionService.execute(SHELL_PREFIX + getCommandFile());
 
             // if not an executed command write back to the log file
             if(!executed){
@@ -203,7 +200,7 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
       // This instance is needed only for its class name in the query, and is then reused as the
       // loop variable. It shadows the field, so the field is reached through this.
       UserCommandDefn userCommandDefn = new UserCommandDefn();
-      String userCommandName = null;
+      String userCommandTitle = null;
       Vector userCommandVector = null;
 
       Bug.debug("In UserCommand.init");
@@ -223,10 +220,10 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
             userCommandDefn = (UserCommandDefn) userCommandVector.elementAt(nIndex);
 
             // compare the titles
-            userCommandName = userCommandDefn.getTitle();
+            userCommandTitle = userCommandDefn.getTitle();
 
             // if the current title matches exit
-            if (userCommandName.compareTo(title) == 0) {
+            if (userCommandTitle.compareTo(title) == 0) {
                setUserCommandDefn(userCommandDefn);
                break;
             }

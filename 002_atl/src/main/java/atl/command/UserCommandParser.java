@@ -112,20 +112,20 @@ public class UserCommandParser extends AbstractUserCommandParser
      * entity.  Command titles that name no defined user command
      * are recorded and replaced by the no-command title.
      *
-     * @param inAction the command action
+     * @param inDevice the device whose action commands are checked
      * @param inUserCommands the current list of user commands
      * 
      * @return true, if a reference was replaced
      */
-    private boolean updateActionReferences(MediaChanger inAction,
+    private boolean updateActionReferences(MediaChanger inDevice,
                                            Vector inUserCommands) {
-        StatusSlots actionData = inAction.getActions();
+        StatusSlots actionData = inDevice.getActions();
         ActionDefn         actionDefn               = null;
         boolean            adjusted                 = false;
         String             commandTitle             = new String();
         ActionList           actionsList              = null;
         
-        if ((inAction != null) &&
+        if ((inDevice != null) &&
             (actionData != null)) {
             
             // First, the action definition at index 0.
@@ -256,10 +256,10 @@ public class UserCommandParser extends AbstractUserCommandParser
         if (isVerbose()) {
             // In verbose mode each accepted command is also performed at once. Its target is a new
             // CommandContext with setReportUnknownArgs(true).
-            CommandContext noTarget = new CommandContext();
-            noTarget.setReportUnknownArgs(true);
+            CommandContext emptyContext = new CommandContext();
+            emptyContext.setReportUnknownArgs(true);
             UserCommand command = 
-                new UserCommand(noTarget);
+                new UserCommand(emptyContext);
             command.setUserCommandDefn(newCommand);
             command.perform();
         }       
@@ -295,27 +295,25 @@ public class UserCommandParser extends AbstractUserCommandParser
      * Use this method to check and see if an action command
      * corresponds to a valid command.
      * 
-     * @param inAction the command title of the action
-     * @param inCommandTitles the current list of commands in the database
+     * @param inTitle the command title of the action
+     * @param inUserCommands the current list of commands in the database
      * 
      * @return true, if it is the no-command title or the title of
      * a command in the list
      */
-    private boolean isValidCommand(String inAction,
-                                   Vector inCommandTitles)  {
-        Object actionData = null;
-        ActionDefn         actionDefn               = null;
+    private boolean isValidCommand(String inTitle,
+                                   Vector inUserCommands)  {
         boolean            valid                    = false;
         String             commandTitle             = new String();
         
         // The no-command title is always valid. Any other title must equal a stored command title
         // exactly. With a null list, only the no-command title is valid.
-        if (!inAction.equals(ATLResources.getString("atl.resources.command.CommandBundle",
+        if (!inTitle.equals(ATLResources.getString("atl.resources.command.CommandBundle",
                                                     "NO_COMMAND"))) {
-            if (inCommandTitles != null) {
-                for (int i = 0; i < inCommandTitles.size(); i++) {
-                    commandTitle = ((UserCommandDefn) inCommandTitles.elementAt(i)).getTitle();
-                    if (inAction.equals(commandTitle)) {
+            if (inUserCommands != null) {
+                for (int i = 0; i < inUserCommands.size(); i++) {
+                    commandTitle = ((UserCommandDefn) inUserCommands.elementAt(i)).getTitle();
+                    if (inTitle.equals(commandTitle)) {
                         return true;
                     }
                 }                                   
@@ -406,11 +404,8 @@ public class UserCommandParser extends AbstractUserCommandParser
      * @return true, if a library was updated
      */
     private boolean updateActionReferences() {
-        MediaChanger deviceType = null;
-        int  typeIndex = 0;
-        int  actionIndex = 0;     
-        boolean deviceTypeUpdated = false;
-        Vector commandTitles = null;      
+        boolean libraryUpdated = false;
+        Vector userCommands = null;      
      
         Database db = null;
         // Without a database handle nothing is checked and false is returned.
@@ -421,7 +416,7 @@ public class UserCommandParser extends AbstractUserCommandParser
             Bug.message(ATLResources.getString(
                 "atl.resources.command.CommandMessageBundle",
                 "S_NO_DB_HNDL"));
-            return deviceTypeUpdated;
+            return libraryUpdated;
         }
         
         Library library = new Library();
@@ -433,33 +428,33 @@ public class UserCommandParser extends AbstractUserCommandParser
         } catch (DatabaseException dbe) {
             // No libraries to check.
             Bug.parserTrace("No libraries defined so no action update needed");
-            return deviceTypeUpdated;
+            return libraryUpdated;
         }
-        // If this lookup fails, commandTitles stays null. Every title except the no-command title
+        // If this lookup fails, userCommands stays null. Every title except the no-command title
         // is then treated as undefined and replaced.
         try {
-            commandTitles = db.findAllByClassName(commandDescription.getClass().getName());
+            userCommands = db.findAllByClassName(commandDescription.getClass().getName());
         } catch (DatabaseException dbe) {
            Bug.parserTrace("No user commands defined");          
         }
         Library lib = null;
         for (int i = 0; i < libraries.size(); i++)  {
-            boolean deviceTypeListAdjusted = false;
+            boolean libraryAdjusted = false;
             lib = (Library)libraries.elementAt(i);
             //  First, process device types and their action commands.
-           if (updateActionReferences(lib.getMediumChanger(), commandTitles)) {
-                deviceTypeListAdjusted = true;
+           if (updateActionReferences(lib.getMediumChanger(), userCommands)) {
+                libraryAdjusted = true;
            }
-           Vector eventTypes = lib.getTransports();
-           for (int j = 0; j < eventTypes.size(); j++) {
-               if (updateActionReferences((f)eventTypes.elementAt(j), commandTitles)) {
-                   deviceTypeListAdjusted = true;
+           Vector transports = lib.getTransports();
+           for (int j = 0; j < transports.size(); j++) {
+               if (updateActionReferences((f)transports.elementAt(j), userCommands)) {
+                   libraryAdjusted = true;
                }
            }
            // A library is saved once, however many of its references changed. A failed save is
            // reported but still counts as an update.
-           if (deviceTypeListAdjusted) {
-               deviceTypeUpdated = true;
+           if (libraryAdjusted) {
+               libraryUpdated = true;
                  // Now update the library, since one of its
                  // references was updated.
                 try {
@@ -473,7 +468,7 @@ public class UserCommandParser extends AbstractUserCommandParser
                 }
             }
         }  
-        return deviceTypeUpdated;
+        return libraryUpdated;
     }
             
       /**
@@ -484,17 +479,17 @@ public class UserCommandParser extends AbstractUserCommandParser
       protected void replaceUserCommands() throws CommandParseException {
           UserCommandDefn userCommand = new UserCommandDefn();
           Database db = null;
-          Vector userCommandTitles = null;
+          Vector storedCommands = null;
           // A failed lookup is treated as no stored commands, but without a database
           // CommandParseException is thrown. A failed delete also throws CommandParseException
           // before any parsed command is added, leaving the stored set partly deleted.
           try {
               db = Server.getDatabase();
-              userCommandTitles = db.findAllByClassName(userCommand.getClass().getName());
-              for (int i = 0; i < userCommandTitles.size(); i++) {
+              storedCommands = db.findAllByClassName(userCommand.getClass().getName());
+              for (int i = 0; i < storedCommands.size(); i++) {
                  int id = 0;
                  try {
-                      userCommand = (UserCommandDefn) userCommandTitles.elementAt(i);
+                      userCommand = (UserCommandDefn) storedCommands.elementAt(i);
                       id = userCommand.getId();
                       String className = userCommand.getClass().getName();
                       db.delete(new ObjectKey(className, id, ""));     

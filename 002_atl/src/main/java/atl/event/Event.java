@@ -13,7 +13,7 @@ import java.io.IOException;
 public class Event extends StoredObject implements EventConstants {
 
     int id = ID_UNSET;
-    int type = INDEX_UNSET;
+    int type = TYPE_UNSET;
     int severity = SEVERITY_UNSET;
     long timeStamp = TIME_UNSET;				// time
     String originator = new String();
@@ -53,7 +53,7 @@ public class Event extends StoredObject implements EventConstants {
      */
     public void init() {
         id 		  = ID_UNSET;
-        type 		  = INDEX_UNSET;
+        type 		  = TYPE_UNSET;
         severity 	  = SEVERITY_UNSET;
         timeStamp 	  = System.currentTimeMillis();	// time
         originator 	  = new String();

@@ -16,16 +16,16 @@ public interface EventConstants {
     public static final int ONE 		= 1;
     public static final int TWO 		= 2;
     public static final long TIME_UNSET 	= -1;
-    public static final int INDEX_UNSET     = -1;
+    public static final int TYPE_UNSET      = -1;
 
     // Event Types
     public static final int ZERO_ALT	= 0;
     public static final int ONE_ALT   	= 1;
     public static final int TWO_ALT   	= 2;
     /**
-     * Type THREE marks an event for deletion by EventProcessor. Any other type is saved.
+     * TYPE_DELETE marks an event for deletion by EventProcessor. Any other type is saved.
      */
-    public static final int THREE   	= 3;
+    public static final int TYPE_DELETE   	= 3;
     public static final int FOUR   	= 4;
 
     // The event service name

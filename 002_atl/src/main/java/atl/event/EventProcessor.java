@@ -55,7 +55,7 @@ public class EventProcessor extends Thread {
                 try {
 
                     // Delete this event.
-                    if ( anEvent.getType() == EventConstants.THREE) {
+                    if ( anEvent.getType() == EventConstants.TYPE_DELETE) {
                         if ( eventsToDelete == null ) {
                             eventsToDelete = new Vector();
                         }

@@ -34,8 +34,8 @@ public class EventQueue implements EventConstants {
     // Enqueue a copy of the event marked for deletion.
     public void enqueueSpecial ( Event anEvent) throws IOException {
         Event event = new Event(anEvent);
-        // Type THREE tells the processor to delete the event from the store instead of saving it.
-        event.setType ( EventConstants.THREE );
+        // TYPE_DELETE tells the processor to delete the event from the store instead of saving it.
+        event.setType ( EventConstants.TYPE_DELETE );
         addEvent(event);
     }
 

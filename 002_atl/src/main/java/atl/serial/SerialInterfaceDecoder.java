@@ -379,7 +379,7 @@ public class SerialInterfaceDecoder implements SerialConstants
       modelTable = getModelTable(deviceIdentifier);
 
     if (modelTable == null)
-      return (Vector)null;
+      return null;
 
     try
     {

@@ -66,8 +66,7 @@ public class pc {
      */
     public void removeLibrary(String libraryID) {
         // Removing an ID that is not catalogued does nothing.
-        SerialDevice lib = (SerialDevice)libraries.remove(libraryID);
-        lib = null;
+        libraries.remove(libraryID);
     }
 
     /**

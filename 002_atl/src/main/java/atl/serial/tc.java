@@ -40,10 +40,7 @@ public class tc implements SerialConstants, Streamable {
 
         // commands
         for (int i = 0; i < commandSize; i++) {
-            String serialCommand = new String();
-
-            serialCommand = dis.readUTF();
-            commands.addElement(serialCommand);
+            commands.addElement(dis.readUTF());
         }
     }
 
