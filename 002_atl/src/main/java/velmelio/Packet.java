@@ -239,7 +239,7 @@ class Packet {
 
   /**
    * Returns true only when a packet with a valid checksum, other than 'g', was copied into З. Bit
-   * 1 of getMessage is set while reading and cleared on every exit after that point.
+   * 1 of О is set while reading and cleared on every exit after that point.
    */
   private static boolean readFromSocket(LicenseContext _states, int timeout) {
 

@@ -231,7 +231,7 @@ class ServerRequest {
             replies:
             while (true) {
                 // k == 1 waits with -999. Everything else passes -9999, which readFromSocket
-                // replaces with params.setStatus, or 7 when that is not positive.
+                // replaces with params.Ǧ, or 7 when that is not positive.
                 byte byte0 = packet.receive(vector_countedobject, k != 1 ? -9999 : -999);
                 if (byte0 == 0) {
                     jc.ˎ(vector_countedobject, 0);

@@ -16,8 +16,8 @@ import java.net.UnknownHostException;
 class jc {
 
     /**
-     * Connects to server with the read timeout params.setStatus (7 s when not positive). On success sets
-     * applyDefinition and ˠ and raises ___39. An unknown host records -14; any other failure leaves the
+     * Connects to server with the read timeout params.Ǧ (7 s when not positive). On success sets
+     * ___37 and ˠ and raises ___39. An unknown host records -14; any other failure leaves the
      * socket null with the error unchanged.
      */
     static void ˍ(LicenseContext vector_countedobject, me server, String daemon, int tries) {

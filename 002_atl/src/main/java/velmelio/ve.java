@@ -7,7 +7,7 @@ class ve {
 
     /**
      * Returns 0 when an entry of the list fits this machine: ANY, USER= (user.name), HOSTNAME=,
-     * DISPLAY= (params.setText) or INTERNET= (through HostEntry.checkInternetHost). Otherwise -9 is
+     * DISPLAY= (params.ǧ) or INTERNET= (through HostEntry.checkInternetHost). Otherwise -9 is
      * recorded and returned.
      */
     static int ֆ(LicenseContext vector_countedobject, HostEntry list) {

@@ -238,7 +238,7 @@ public abstract class AbstractUserCommandParser
                     // untrimmed line, so an indented '#' line is kept as content.
                     if (sectionSelected ==  SECTION_ARGUMENTS) {
                         // Only ARGUMENTS and DESCRIPTION lines are joined with newlines. NAME,
-                        // PATH and TITLE lines are concatenated, so "ab" then "ScsiCommand" gives "abcd".
+                        // PATH and TITLE lines are concatenated, so "ab" then "cd" gives "abcd".
                         // Lines are kept untrimmed.
                         if ((arguments.compareTo("")) != 0) {
                             arguments += "\n";

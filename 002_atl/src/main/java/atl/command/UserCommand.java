@@ -190,10 +190,10 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
    } // end isExecuted
 
    /**
-    * searches for the ScsiModeSelect entry matching the command's title
+    * searches for the db entry matching the command's title
     * @param title is the command's title
     * @exception CommandParseException is thrown if there is a problem fetching
-    * required information from the Admin ScsiModeSelect
+    * required information from the Admin db
     */
    public void init(String title) throws CommandParseException {
 
@@ -283,7 +283,7 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
 
    /**
     * formats the command line string using the
-    * command line options found in the ScsiModeSelect reference
+    * command line options found in the db reference
     */
    public void setupCommandLine() {
 
@@ -317,7 +317,7 @@ public class UserCommand extends HostCommand implements BundleNames, CommandMess
    } // end setupCommandLine
 
    /**
-    * @param command is the ScsiModeSelect object reference from the user
+    * @param command is the db object reference from the user
     *        command servicd
     */
    public void setUserCommandDefn(UserCommandDefn command) {

@@ -278,7 +278,7 @@ public class LibraryService
             for (int libOccurs = 0; libOccurs < allLibs.size();
                  libOccurs++) {
               Library curLib = (Library) allLibs.elementAt(libOccurs);
-              if (!actualLib.nextKey().equals(curLib.nextKey())) { // not same library in ScsiModeSelect
+              if (!actualLib.nextKey().equals(curLib.nextKey())) { // not same library in db
                 // compare medium changer names;
                 if (name.equals(curLib.getMediumChanger().getName())) {
                   foundDups = true;
