@@ -1,10 +1,11 @@
 package atl.scsi;
 
 /**
- * One SCSI command of a device. prepare prepares the request from the command's inputs, execute executes it on the device,
- * isFinished tells whether it finished and getCompletionCode how it ended: 0 success, 2 command error, 3 no communication with the device,
- * 4 check condition, with the sense key, ASC and ASCQ in getSenseKey, getAsc and getAscq. After a success parseOutput turns the returned text
- * into the command's data, getData.
+ * One SCSI command of a device. prepare prepares the request from the command's inputs, execute executes it
+ * on the device, isFinished tells whether it finished and getCompletionCode how it ended: 0 success, 2
+ * command error, 3 no communication with the device, 4 check condition, with the sense key, ASC and ASCQ in
+ * getSenseKey, getAsc and getAscq. After a success parseOutput turns the returned text into the command's
+ * data, getData.
  */
 public abstract class ScsiCommand
 {

@@ -4,10 +4,11 @@ import atl.util.StatusSlots;
 import atl.util.zc;
 
 /**
- * A SCSI device, named by its device path, and its commands (getCommands), one per slot: 0 TEST UNIT READY, 1 INQUIRY,
- * 2 MODE SENSE, 3 READ ELEMENT STATUS, 4 LOG SENSE, 5 MODE SELECT; a slot without a command has status 0.
- * Its settings reach the commands: the base directory the helper programs are found under (setBaseDirectory), whether the
- * device is simulated (setSimulated, 1 = simulated) and the simulated density (setDensity).
+ * A SCSI device, named by its device path, and its commands (getCommands), one per slot: 0 TEST UNIT READY, 1
+ * INQUIRY, 2 MODE SENSE, 3 READ ELEMENT STATUS, 4 LOG SENSE, 5 MODE SELECT; a slot without a command has
+ * status 0. Its settings reach the commands: the base directory the helper programs are found under
+ * (setBaseDirectory), whether the device is simulated (setSimulated, 1 = simulated) and the simulated density
+ * (setDensity).
  */
 public abstract class ScsiDevice
 {

@@ -5,8 +5,9 @@ import atl.util.FieldRecord;
 import java.util.Hashtable;
 
 /**
- * The definition of one SCSI device: its name (device path), type and id, the library settings ProductDefinitions copies from the
- * product definition, and the medium changer options (MC_DEF_*, "SUPPORTED" when the product has them).
+ * The definition of one SCSI device: its name (device path), type and id, the library settings
+ * ProductDefinitions copies from the product definition, and the medium changer options (MC_DEF_*,
+ * "SUPPORTED" when the product has them).
  */
 public class fb extends FieldRecord
 {

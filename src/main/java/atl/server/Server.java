@@ -196,8 +196,9 @@ public class Server implements cf, BundleNames, ServerMessageKeys, EventKeys, Co
 		 */
 		try {
 			Database perms = new Database();
-			// "LIVE" selects zc.getLiveUserRepository and zc.getLiveEventRepository; any other mode uses zc.getUserRepository and zc.getEventRepository. getDatabase and
-			// getEventStore use the same pairing, so all three must change together.
+			// "LIVE" selects zc.getLiveUserRepository and zc.getLiveEventRepository; any other mode
+			// uses zc.getUserRepository and zc.getEventRepository. getDatabase and getEventStore use
+			// the same pairing, so all three must change together.
 			if (zc.getRunMode().equals("LIVE")) {
 				perms.open(zc.getLiveUserRepository());
 			} else {

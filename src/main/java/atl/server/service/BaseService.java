@@ -13,10 +13,10 @@ import atl.util.zc;
 import java.io.DataOutputStream;
 
 /**
- * Base of the services a RequestMonitor creates by name (atl.server.service.<name>), one per
- * connection: init sets it up, processRequest takes each request and hands it to the service's handler handleRequest, sendReply sends
- * a reply on the client's connection, logUserOperation records an audit event and destroy releases the service when
- * the connection ends.
+ * Base of the services a RequestMonitor creates by name (atl.server.service.<name>), one per connection: init
+ * sets it up, processRequest takes each request and hands it to the service's handler handleRequest,
+ * sendReply sends a reply on the client's connection, logUserOperation records an audit event and destroy
+ * releases the service when the connection ends.
  */
 public abstract class BaseService {
 

@@ -11,8 +11,9 @@ import java.util.Observable;
 import java.util.Vector;
 
 /**
- * Data the monitors (DataObserver) observe. getInstance keeps one instance per key: zc.getObservableLibraryKey() library, zc.getObservableContactKey() contact,
- * zc.getObservableEventKey() event.
+ * Data the monitors (DataObserver) observe. getInstance keeps one instance per key:
+ * zc.getObservableLibraryKey() library, zc.getObservableContactKey() contact, zc.getObservableEventKey()
+ * event.
  */
 public abstract class GenericData extends Observable {
 
