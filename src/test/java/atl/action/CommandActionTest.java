@@ -15,7 +15,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: an action with a command title runs the stored user command with its %ARGs filled. */
+/** An action with a command title runs the stored user command with its %ARGs filled. */
 class CommandActionTest {
 
     static final String BUNDLE = "atl.resources.action.ActionMessageBundle";

@@ -20,7 +20,7 @@ import jakarta.mail.internet.MimeMessage;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 
-/** Job 11: an availability action with e-mail enabled mails the library's contact. */
+/** An availability action with e-mail enabled mails the library's contact. */
 class EmailActionTest {
 
     static final String BUNDLE = "atl.resources.action.ActionMessageBundle";

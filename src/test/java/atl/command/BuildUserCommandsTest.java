@@ -14,7 +14,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: Server.buildUserCommands stores the description files and reports the bad ones. */
+/** Server.buildUserCommands stores the description files and reports the bad ones. */
 class BuildUserCommandsTest {
 
     static {

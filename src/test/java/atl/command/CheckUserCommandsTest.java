@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: CheckUserCommands reports each faulty description file. */
+/** CheckUserCommands reports each faulty description file. */
 class CheckUserCommandsTest {
 
     static final String BUNDLE = "atl.resources.command.CommandMessageBundle";

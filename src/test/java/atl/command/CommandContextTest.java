@@ -10,7 +10,7 @@ import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: CommandContext fills the %ARGs of a command line. */
+/** CommandContext fills the %ARGs of a command line. */
 class CommandContextTest {
 
     @Test

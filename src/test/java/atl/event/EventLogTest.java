@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6, event log: EventManager -> EventQueue -> EventProcessor -> repository and monitors. */
+/** Event log: EventManager -> EventQueue -> EventProcessor -> repository and monitors. */
 class EventLogTest {
 
     static Event stored(String title) throws Exception {

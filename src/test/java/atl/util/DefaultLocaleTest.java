@@ -11,7 +11,7 @@ import atl.resources.server.ServerMessageBundle;
 import atl.resources.velmelio.VelmelioMessageBundle;
 import atl.resources.velmelio.VelmelioMessageBundle_ja_JP;
 
-/** Job 17: m.applyDefaultLocale() at server start switches the lookups to ja_JP. */
+/** m.applyDefaultLocale() at server start switches the lookups to ja_JP. */
 class DefaultLocaleTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15 in SIM run mode (the harness default), on a writable copy of the simulated library: the
+ * Library monitoring in SIM run mode (the harness default), on a writable copy of the simulated library: the
  * changer stops answering and answers again, then a log counter passes its threshold; then a drive's
  * counter passes its threshold and its sense changes. The actions send e-mail; the library has no
  * contact, so each action leaves a follow-up event (type 4).

@@ -19,7 +19,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13 in SIM run mode (the harness default): a changer path that does not exist is simulated. */
+/** Library probe in SIM run mode (the harness default): a changer path that does not exist is simulated. */
 class LibraryProbeTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14 in LIVE run mode, duplicates refused. */
+/** Library create, update and delete in LIVE run mode, duplicates refused. */
 class LibraryServiceTest {
 
     static {
