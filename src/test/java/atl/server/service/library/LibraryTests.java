@@ -16,7 +16,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 import java.util.function.Predicate;
 
-/** Shared by the library job tests: client, simulated library copies, requests, event counts. */
+/** Shared by the library tests: client, simulated library copies, requests, event counts. */
 final class LibraryTests {
 
     static final String SERVICE = "library.LibraryService";
